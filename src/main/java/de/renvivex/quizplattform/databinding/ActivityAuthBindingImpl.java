@@ -1,0 +1,85 @@
+package de.renvivex.quizplattform.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import de.renvivex.quizplattform.R;
+
+/**
+ * No variables in this layout: executeBindings only clears the dirty flag and onFieldChange never
+ * reports a change.
+ */
+@SuppressWarnings("unchecked")
+public class ActivityAuthBindingImpl extends ActivityAuthBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // Slot 0 is the root (authFragmentContainer); slots 1 and 2 are the views with ids. That
+        // gives three slots, the count passed to mapBindings.
+        sViewsWithIds.put(R.id.contentContainer, 1);
+        sViewsWithIds.put(R.id.actionBar, 2);
+    }
+
+    /**
+     * All bits set initially, so a rebind is pending before invalidateAll runs.
+     */
+    private long mDirtyFlags = -1L;
+
+    public ActivityAuthBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private ActivityAuthBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (de.renvivex.quizplattform.ui.views.CustomToolbar) bindings[2]
+            , (android.widget.FrameLayout) bindings[0]
+            , (android.widget.FrameLayout) bindings[1]
+            );
+        // Clears the mapping tag on the root before setRootTag stores this binding there.
+        this.authFragmentContainer.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // 0x1 is the only flag used here.
+                mDirtyFlags = 0x1l;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package de.renvivex.quizplattform.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import de.renvivex.quizplattform.presenter.DebugCacheFilePresenter;
+
+/**
+ * Abstract binding for the cache-files layout. The subclass implements setPresenter and stores
+ * mPresenter; getPresenter only reads it back.
+ */
+public abstract class FragmentCacheFilesBinding extends ViewDataBinding {
+  public final Button buttonCacheFiesDelete;
+
+  protected DebugCacheFilePresenter mPresenter;
+
+  public FragmentCacheFilesBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button buttonCacheFiesDelete) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.buttonCacheFiesDelete = buttonCacheFiesDelete;
+  }
+
+  public abstract void setPresenter(DebugCacheFilePresenter Presenter);
+
+  public DebugCacheFilePresenter getPresenter() {
+    return mPresenter;
+  }
+
+  public static FragmentCacheFilesBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Loads DataBindingUtil; no binding component is passed on
+    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    // Delegates with a null binding component, so the default binding adapters are used.
+    return inflate(inflater, parent, attachToParent, null);
+  }
+
+  @Deprecated
+  public static FragmentCacheFilesBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent, Object bindingComponent) {
+    // Every inflate and bind overload in this class uses this same layout id. Keep them equal so
+    // each one returns a binding for the same layout.
+    return (FragmentCacheFilesBinding)ViewDataBinding.inflateInternal(inflater, 2131427391, parent, attachToParent, bindingComponent);
+  }
+
+  public static FragmentCacheFilesBinding inflate(LayoutInflater inflater) {
+    // Loads DataBindingUtil; no binding component is passed on
+    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    // Inflates with no parent and without attaching.
+    return inflate(inflater, null);
+  }
+
+  @Deprecated
+  public static FragmentCacheFilesBinding inflate(LayoutInflater inflater,
+      Object bindingComponent) {
+    return (FragmentCacheFilesBinding)ViewDataBinding.inflateInternal(inflater, 2131427391, null, false, bindingComponent);
+  }
+
+  public static FragmentCacheFilesBinding bind(View view) {
+    // Loads DataBindingUtil; no binding component is passed on
+    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    // Binds an existing view with a null binding component.
+    return bind(view, null);
+  }
+
+  @Deprecated
+  public static FragmentCacheFilesBinding bind(View view,
+      Object bindingComponent) {
+    return (FragmentCacheFilesBinding)ViewDataBinding.bind(bindingComponent, view, 2131427391);
+  }
+}

@@ -1,0 +1,76 @@
+package de.renvivex.quizplattform.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import de.renvivex.quizplattform.presenter.DeleteAccountPresenter;
+
+/**
+ * Abstract binding for the delete-account layout. The subclass implements setPresenter and stores
+ * mPresenter; getPresenter only reads it back.
+ */
+public abstract class FragmentDeleteAccountBinding extends ViewDataBinding {
+  public final ProgressBar progressBar;
+
+  protected DeleteAccountPresenter mPresenter;
+
+  public FragmentDeleteAccountBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ProgressBar progressBar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.progressBar = progressBar;
+  }
+
+  public abstract void setPresenter(DeleteAccountPresenter Presenter);
+
+  public DeleteAccountPresenter getPresenter() {
+    return mPresenter;
+  }
+
+  public static FragmentDeleteAccountBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Loads DataBindingUtil; no binding component is passed on
+    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    // Delegates with a null binding component, so the default binding adapters are used.
+    return inflate(inflater, parent, attachToParent, null);
+  }
+
+  @Deprecated
+  public static FragmentDeleteAccountBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent, Object bindingComponent) {
+    // Every inflate and bind overload in this class uses this same layout id. Keep them equal so
+    // each one returns a binding for the same layout.
+    return (FragmentDeleteAccountBinding)ViewDataBinding.inflateInternal(inflater, 2131427392, parent, attachToParent, bindingComponent);
+  }
+
+  public static FragmentDeleteAccountBinding inflate(LayoutInflater inflater) {
+    // Loads DataBindingUtil; no binding component is passed on
+    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    // Inflates with no parent and without attaching.
+    return inflate(inflater, null);
+  }
+
+  @Deprecated
+  public static FragmentDeleteAccountBinding inflate(LayoutInflater inflater,
+      Object bindingComponent) {
+    return (FragmentDeleteAccountBinding)ViewDataBinding.inflateInternal(inflater, 2131427392, null, false, bindingComponent);
+  }
+
+  public static FragmentDeleteAccountBinding bind(View view) {
+    // Loads DataBindingUtil; no binding component is passed on
+    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    // Binds an existing view with a null binding component.
+    return bind(view, null);
+  }
+
+  @Deprecated
+  public static FragmentDeleteAccountBinding bind(View view,
+      Object bindingComponent) {
+    return (FragmentDeleteAccountBinding)ViewDataBinding.bind(bindingComponent, view, 2131427392);
+  }
+}

@@ -1,0 +1,79 @@
+package de.renvivex.quizplattform.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import de.renvivex.quizplattform.presenter.FriendListPresenter;
+import de.renvivex.webcontainer.views.MultiTouchDisabledWebView;
+
+/**
+ * Abstract binding for the friend-list layout. It exposes the web view and the splash view; the
+ * model is stored only to be read back.
+ */
+public abstract class FragmentFriendListBinding extends ViewDataBinding {
+  public final View splashImage;
+
+  public final MultiTouchDisabledWebView webView;
+
+  protected FriendListPresenter mModel;
+
+  public FragmentFriendListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View splashImage, MultiTouchDisabledWebView webView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.splashImage = splashImage;
+    this.webView = webView;
+  }
+
+  public abstract void setModel(FriendListPresenter Model);
+
+  public FriendListPresenter getModel() {
+    return mModel;
+  }
+
+  public static FragmentFriendListBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Loads DataBindingUtil; no binding component is passed on
+    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    // Delegates with a null binding component, so the default binding adapters are used.
+    return inflate(inflater, parent, attachToParent, null);
+  }
+
+  @Deprecated
+  public static FragmentFriendListBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent, Object bindingComponent) {
+    // Every inflate and bind overload in this class uses this same layout id. Keep them equal so
+    // each one returns a binding for the same layout.
+    return (FragmentFriendListBinding)ViewDataBinding.inflateInternal(inflater, 2131427393, parent, attachToParent, bindingComponent);
+  }
+
+  public static FragmentFriendListBinding inflate(LayoutInflater inflater) {
+    // Loads DataBindingUtil; no binding component is passed on
+    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    // Inflates with no parent and without attaching.
+    return inflate(inflater, null);
+  }
+
+  @Deprecated
+  public static FragmentFriendListBinding inflate(LayoutInflater inflater,
+      Object bindingComponent) {
+    return (FragmentFriendListBinding)ViewDataBinding.inflateInternal(inflater, 2131427393, null, false, bindingComponent);
+  }
+
+  public static FragmentFriendListBinding bind(View view) {
+    // Loads DataBindingUtil; no binding component is passed on
+    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    // Binds an existing view with a null binding component.
+    return bind(view, null);
+  }
+
+  @Deprecated
+  public static FragmentFriendListBinding bind(View view,
+      Object bindingComponent) {
+    return (FragmentFriendListBinding)ViewDataBinding.bind(bindingComponent, view, 2131427393);
+  }
+}

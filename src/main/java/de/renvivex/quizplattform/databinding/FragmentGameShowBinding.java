@@ -1,0 +1,80 @@
+package de.renvivex.quizplattform.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import de.renvivex.quizplattform.presenter.GameShowPresenter;
+
+/**
+ * Abstract binding for the game-show layout. It exposes the container and the splash image; the
+ * subclass implements setModel and stores mModel.
+ */
+public abstract class FragmentGameShowBinding extends ViewDataBinding {
+  public final FrameLayout container;
+
+  public final ImageView splashImage;
+
+  protected GameShowPresenter mModel;
+
+  public FragmentGameShowBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout container, ImageView splashImage) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.container = container;
+    this.splashImage = splashImage;
+  }
+
+  public abstract void setModel(GameShowPresenter Model);
+
+  public GameShowPresenter getModel() {
+    return mModel;
+  }
+
+  public static FragmentGameShowBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Loads DataBindingUtil; no binding component is passed on
+    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    // Delegates with a null binding component, so the default binding adapters are used.
+    return inflate(inflater, parent, attachToParent, null);
+  }
+
+  @Deprecated
+  public static FragmentGameShowBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent, Object bindingComponent) {
+    // Every inflate and bind overload in this class uses this same layout id. Keep them equal so
+    // each one returns a binding for the same layout.
+    return (FragmentGameShowBinding)ViewDataBinding.inflateInternal(inflater, 2131427394, parent, attachToParent, bindingComponent);
+  }
+
+  public static FragmentGameShowBinding inflate(LayoutInflater inflater) {
+    // Loads DataBindingUtil; no binding component is passed on
+    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    // Inflates with no parent and without attaching.
+    return inflate(inflater, null);
+  }
+
+  @Deprecated
+  public static FragmentGameShowBinding inflate(LayoutInflater inflater,
+      Object bindingComponent) {
+    return (FragmentGameShowBinding)ViewDataBinding.inflateInternal(inflater, 2131427394, null, false, bindingComponent);
+  }
+
+  public static FragmentGameShowBinding bind(View view) {
+    // Loads DataBindingUtil; no binding component is passed on
+    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    // Binds an existing view with a null binding component.
+    return bind(view, null);
+  }
+
+  @Deprecated
+  public static FragmentGameShowBinding bind(View view,
+      Object bindingComponent) {
+    return (FragmentGameShowBinding)ViewDataBinding.bind(bindingComponent, view, 2131427394);
+  }
+}

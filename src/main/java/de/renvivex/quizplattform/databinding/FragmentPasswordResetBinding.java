@@ -1,0 +1,81 @@
+package de.renvivex.quizplattform.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.h_2;
+
+import de.renvivex.quizplattform.presenter.PasswordResetPresenter;
+
+/**
+ * Base for the password-reset layout binding. Its views are fixed at construction and the
+ * presenter arrives through setPresenter.
+ */
+public abstract class FragmentPasswordResetBinding extends ViewDataBinding {
+
+    public final android.widget.EditText input;
+    public final ProgressBar progressBar;
+
+    protected PasswordResetPresenter mPresenter;
+
+
+    public static FragmentPasswordResetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        // ensures the binding utility class is initialized
+        DataBinderMapperImpl mapper = h_2.a;
+        return inflate(inflater, root, attachToRoot, null);
+    }
+
+    @Deprecated
+    public static FragmentPasswordResetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        // Every overload uses this one layout id, and bind checks against the same id, so they
+        // must change together.
+        return ViewDataBinding.inflateInternal(inflater, 2131427398, root, attachToRoot, component);
+    }
+    public static FragmentPasswordResetBinding inflate(LayoutInflater inflater) {
+        // ensures the binding utility class is initialized
+        DataBinderMapperImpl mapper = h_2.a;
+        return inflate(inflater, null);
+    }
+
+    @Deprecated
+    public static FragmentPasswordResetBinding inflate(LayoutInflater inflater, Object component) {
+        // With no parent the view is never attached, whatever attachToRoot would have been.
+        return ViewDataBinding.inflateInternal(inflater, 2131427398, null, false, component);
+    }
+    public static FragmentPasswordResetBinding bind(View view) {
+        // ensures the binding utility class is initialized
+        DataBinderMapperImpl mapper = h_2.a;
+        return bind(view, null);
+    }
+
+    @Deprecated
+    public static FragmentPasswordResetBinding bind(View view, Object component) {
+        return (FragmentPasswordResetBinding)bind(component, view, 2131427398);
+    }
+
+
+    /**
+     * _localFieldCount is the number of observable slots the subclass registers through
+     * updateRegistration; slot numbers must stay below it.
+     */
+    public FragmentPasswordResetBinding(Object _bindingComponent, View _root, int _localFieldCount
+                                , android.widget.EditText input
+                                , ProgressBar progressBar
+                                ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.input = input;
+        this.progressBar = progressBar;
+    }
+    public abstract void setPresenter(PasswordResetPresenter Presenter);
+    /**
+     * Null until setPresenter has run.
+     */
+    public PasswordResetPresenter getPresenter() {
+        return mPresenter;
+    }
+
+}

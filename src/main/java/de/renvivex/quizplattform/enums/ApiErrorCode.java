@@ -1,0 +1,62 @@
+package de.renvivex.quizplattform.enums;
+
+import android.content.Context;
+
+import de.renvivex.quizplattform.R;
+
+import serialization.ApiErrorName;
+
+public enum ApiErrorCode {
+
+    Unknown,
+    GeneralError,
+    Offline,
+    @ApiErrorName("UserDoesNotExist") UserDoesNotExist,
+    @ApiErrorName("IncorrectPassword") IncorrectPassword,
+    @ApiErrorName("InvalidCredentials") InvalidCredentials,
+    @ApiErrorName("UserIsAlreadyConnectedToAms") UserIsAlreadyConnectedToAms,
+    @ApiErrorName("UserIsDeleted") UserIsDeleted,
+    @ApiErrorName("UserIsNotConnectedToAms") UserIsNotConnectedToAms,
+    @ApiErrorName("UsernameAlreadyExists") UsernameAlreadyExists,
+    @ApiErrorName("EmailAlreadyExists") EmailAlreadyExists,
+    @ApiErrorName("EmailIsOnCooldown") EmailIsOnCooldown,
+    @ApiErrorName("ValidationFailed") ValidationFailed;
+
+    /**
+     * Returns a user-facing message. ValidationFailed and UserIsNotConnectedToAms return their
+     * name as literal text, not a string resource.
+     */
+    public final String errorText(Context context) {
+        switch (this) {
+            case ValidationFailed:
+                return "ValidationFailed";
+            case UserDoesNotExist:
+                return context.getString(R.string.login_failed_invalid_credentials);
+            // IncorrectPassword and InvalidCredentials share one message.
+            case IncorrectPassword:
+            case InvalidCredentials:
+                return context.getString(R.string.login_failed_invalid_password);
+            case UserIsAlreadyConnectedToAms:
+                return context.getString(2131689511);
+            case UserIsDeleted:
+                return context.getString(2131689512);
+            case UserIsNotConnectedToAms:
+                return "UserIsNotConnectedToAms";
+            case UsernameAlreadyExists:
+                return context.getString(2131689513);
+            case EmailAlreadyExists:
+                return context.getString(R.string.register_error_email_in_use);
+            case EmailIsOnCooldown:
+                return context.getString(R.string.register_error_email_used_by_you);
+            case Offline:
+                return context.getString(R.string.no_internet_error_message);
+            case GeneralError:
+                return context.getString(R.string.login_failed_unknown_error);
+            // Unknown, and any value not matched above, falls back to a fixed English text.
+            case Unknown:
+            default:
+                return "unknown error";
+
+        }
+    }
+}

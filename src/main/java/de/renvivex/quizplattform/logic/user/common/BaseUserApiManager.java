@@ -1,0 +1,74 @@
+package de.renvivex.quizplattform.logic.user.common;
+
+import android.content.Context;
+
+import androidx.activity.t_2;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import de.renvivex.logging.ExceptionLogger;
+import de.renvivex.quizplattform.enums.ApiErrorCode;
+import de.renvivex.quizplattform.logic.ConnectivityStatusProvider;
+import de.renvivex.quizplattform.logic.user.common.models.ErrorResponseModel;
+import de.renvivex.quizplattform.logic.user.common.models.UserApiResult;
+
+import app.webcontainer.NetworkType;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+import y3.y_2;
+
+/**
+ * Shared base for the user API managers: it runs a Call and turns every outcome into a
+ * UserApiResult.
+ */
+public class BaseUserApiManager {
+    private final Context context;
+    private final Gson gson;
+
+    public BaseUserApiManager(Context context, Gson gson) {
+        t_2.i(context, "context");
+        t_2.i(gson, "gson");
+        this.context = context;
+        this.gson = gson;
+    }
+
+    /**
+     * Runs the call synchronously on the calling thread, so it must not be used on the Android
+     * main thread. A 2xx status gives Success with the body, which may be null. Any other status
+     * is read as an ErrorResponseModel.
+     */
+    public final <T> UserApiResult<T> callAndReturn(Call<T> call) {
+        t_2.i(call, "call");
+        try {
+            Response<T> response = call.execute();
+            if (response.raw().isSuccessful()) {
+                return new UserApiResult.Success<>(response.body());
+            }
+            Gson gson = this.gson;
+            ResponseBody responseBody = response.errorBody();
+            Object read = gson.fromJson(responseBody.charStream(), TypeToken.get(ErrorResponseModel.class));
+            ErrorResponseModel errorResponseModel = (ErrorResponseModel) y_2.A(ErrorResponseModel.class).cast(read);
+            // An empty error body parses to null, which falls back to GeneralError.
+            if (errorResponseModel == null) {
+                errorResponseModel = new ErrorResponseModel(ApiErrorCode.GeneralError);
+            }
+            return UserApiResult.Error.box_impl(UserApiResult.Error.constructor_impl(errorResponseModel));
+        } catch (Exception e) {
+            ExceptionLogger.log(e);
+            return UserApiResult.Error.box_impl(UserApiResult.Error.constructor_impl(new ErrorResponseModel(ConnectivityStatusProvider.getCurrentNetworkType(this.context) == NetworkType.TYPE_OFFLINE ? ApiErrorCode.Offline : ApiErrorCode.GeneralError)));
+        }
+    }
+
+    public final Context getContext() {
+        return this.context;
+    }
+
+    public final Gson getGson() {
+        return this.gson;
+    }
+}

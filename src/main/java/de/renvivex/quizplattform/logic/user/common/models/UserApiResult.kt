@@ -1,0 +1,13 @@
+package de.renvivex.quizplattform.logic.user.common.models
+
+/**
+ * Result of a user API call: either the received data or an [ErrorResponseModel].
+ */
+sealed interface UserApiResult<out T> {
+    data class Success<out T>(val data: T) : UserApiResult<T>
+    /**
+     * Error carries no data, so via Nothing it fits any UserApiResult<T>.
+     */
+    @JvmInline
+    value class Error(val reason: ErrorResponseModel) : UserApiResult<Nothing>
+}

@@ -1,0 +1,299 @@
+package de.renvivex.quizplattform.presenter;
+
+import android.content.Context;
+
+import androidx.activity.t_2;
+
+import de.renvivex.mvplib.presenter.MVPPresenter;
+
+import errors.NoBranchMatchedException;
+
+/**
+ * Holds the screen mode and the email to show, and forwards both button clicks to Actions without
+ * changing any state itself.
+ */
+public final class AMSInfoPresenter extends MVPPresenter {
+    private final Mode mode;
+    private final String email;
+    private final Actions actions;
+
+    public AMSInfoPresenter(Mode mode, String email, Actions actions) {
+        t_2.i(mode, "mode");
+        t_2.i(email, "email");
+        t_2.i(actions, "actions");
+        this.mode = mode;
+        this.email = email;
+        this.actions = actions;
+    }
+
+    public final Mode getMode() {
+        return mode;
+    }
+
+    public final String getEmail() {
+        return email;
+    }
+
+    public final void onCancelClick() {
+        actions.cancelInfo();
+    }
+
+    /**
+     * Continue hands over to the AMS login through Actions; the presenter does no navigation of
+     * its own.
+     */
+    public final void onContinueClick() {
+        actions.showAMSLogin();
+    }
+
+    /**
+     * Describes how the screen differs per mode. DefaultImpls only knows SignIn and SignUp, so any
+     * other Mode that delegates to it throws NoBranchMatchedException.
+     */
+    public interface Mode {
+        /**
+         * The visibility values are Android view visibilities: 0 is View.VISIBLE and 8 is
+         * View.GONE.
+         */
+        int getLogoVisibility();
+
+        int getHeaderVisibility();
+
+        int getEmailVisibility();
+
+        String infoText(Context context);
+
+        String leftButtonText(Context context);
+
+        String rightButtonText(Context context);
+
+        /**
+         * Singleton mode: the private constructor leaves INSTANCE as the only object created here.
+         */
+        final class SignIn implements Mode {
+            public static final Mode.SignIn INSTANCE = new Mode.SignIn();
+            @Override
+            public boolean equals(Object other) {
+                // Equality is by type only, so every SignIn equals INSTANCE.
+                return !(other instanceof SignIn) ? false : true;
+            }
+
+            @Override
+            public int hashCode() {
+                // A constant hash keeps hashCode consistent with the type-only equals.
+                return 325746645;
+            }
+
+            @Override
+            public String toString() {
+                return "SignIn";
+            }
+
+            private SignIn() {
+            }
+
+            @Override
+            public int getEmailVisibility() {
+                return Mode.DefaultImpls.getEmailVisibility(this);
+            }
+
+            @Override
+            public int getHeaderVisibility() {
+                return Mode.DefaultImpls.getHeaderVisibility(this);
+            }
+
+            @Override
+            public int getLogoVisibility() {
+                return Mode.DefaultImpls.getLogoVisibility(this);
+            }
+
+            @Override
+            public String infoText(Context ctx) {
+                return Mode.DefaultImpls.infoText(this, ctx);
+            }
+
+            @Override
+            public String leftButtonText(Context ctx) {
+                return Mode.DefaultImpls.leftButtonText(this, ctx);
+            }
+
+            @Override
+            public String rightButtonText(Context ctx) {
+                return Mode.DefaultImpls.rightButtonText(this, ctx);
+            }
+        }
+
+        /**
+         * Singleton counterpart of SignIn, with the opposite visibilities and its own strings.
+         */
+        final class SignUp implements Mode {
+            public static final Mode.SignUp INSTANCE = new Mode.SignUp();
+
+            @Override
+            public boolean equals(Object other) {
+                return !(other instanceof SignUp) ? false : true;
+            }
+
+            @Override
+            public int hashCode() {
+                return 325747019;
+            }
+
+            @Override
+            public String toString() {
+                return "SignUp";
+            }
+
+            private SignUp() {
+            }
+
+            @Override
+            public int getEmailVisibility() {
+                return Mode.DefaultImpls.getEmailVisibility(this);
+            }
+
+            @Override
+            public int getHeaderVisibility() {
+                return Mode.DefaultImpls.getHeaderVisibility(this);
+            }
+
+            @Override
+            public int getLogoVisibility() {
+                return Mode.DefaultImpls.getLogoVisibility(this);
+            }
+
+            @Override
+            public String infoText(Context ctx) {
+                return Mode.DefaultImpls.infoText(this, ctx);
+            }
+
+            @Override
+            public String leftButtonText(Context ctx) {
+                return Mode.DefaultImpls.leftButtonText(this, ctx);
+            }
+
+            @Override
+            public String rightButtonText(Context ctx) {
+                return Mode.DefaultImpls.rightButtonText(this, ctx);
+            }
+        }
+
+        /**
+         * Shared per-mode values. Each method checks SignIn first, then SignUp, and throws
+         * NoBranchMatchedException when neither check matches.
+         */
+        final class DefaultImpls {
+            public static int getLogoVisibility(Mode mode) {
+                Object visibility;
+                // The logo is shown (0) for SignIn and gone (8) for SignUp.
+                if (t_2.a(mode, SignIn.INSTANCE)) {
+                    visibility = Integer.valueOf(0);
+                } else {
+                    if (!t_2.a(mode, SignUp.INSTANCE)) {
+                        throw new NoBranchMatchedException();
+                    }
+
+                    visibility = Integer.valueOf(8);
+                }
+
+                return ((Number)visibility).intValue();
+            }
+
+            public static int getHeaderVisibility(Mode mode) {
+                Object visibility;
+                // The header is the inverse of the logo: gone for SignIn and shown for SignUp.
+                if (t_2.a(mode, SignIn.INSTANCE)) {
+                    visibility = Integer.valueOf(8);
+                } else {
+                    if (!t_2.a(mode, SignUp.INSTANCE)) {
+                        throw new NoBranchMatchedException();
+                    }
+
+                    visibility = Integer.valueOf(0);
+                }
+
+                return ((Number)visibility).intValue();
+            }
+
+            public static int getEmailVisibility(Mode mode) {
+                Object visibility;
+                // The email follows the logo, so the email passed to the presenter is displayed
+                // only in SignIn.
+                if (t_2.a(mode, SignIn.INSTANCE)) {
+                    visibility = Integer.valueOf(0);
+                } else {
+                    if (!t_2.a(mode, SignUp.INSTANCE)) {
+                        throw new NoBranchMatchedException();
+                    }
+
+                    visibility = Integer.valueOf(8);
+                }
+
+                return ((Number)visibility).intValue();
+            }
+
+            /**
+             * Each mode loads its own string resource, and the text is returned as loaded.
+             */
+            public static String infoText(Mode mode, Context ctx) {
+                t_2.i(ctx, "context");
+                String text;
+                if (t_2.a(mode, SignIn.INSTANCE)) {
+                    text = ctx.getString(2131689538);
+                    t_2.h(text, "getString(...)");
+                } else {
+                    if (!t_2.a(mode, SignUp.INSTANCE)) {
+                        throw new NoBranchMatchedException();
+                    }
+
+                    text = ctx.getString(2131689542);
+                    t_2.h(text, "getString(...)");
+                }
+
+                return text;
+            }
+
+            public static String leftButtonText(Mode mode, Context ctx) {
+                t_2.i(ctx, "context");
+                String text;
+                if (t_2.a(mode, SignIn.INSTANCE)) {
+                    text = ctx.getString(2131689536);
+                    t_2.h(text, "getString(...)");
+                } else {
+                    if (!t_2.a(mode, SignUp.INSTANCE)) {
+                        throw new NoBranchMatchedException();
+                    }
+
+                    text = ctx.getString(2131689539);
+                    t_2.h(text, "getString(...)");
+                }
+
+                return text;
+            }
+
+            public static String rightButtonText(Mode mode, Context ctx) {
+                t_2.i(ctx, "context");
+                String text;
+                if (t_2.a(mode, SignIn.INSTANCE)) {
+                    text = ctx.getString(2131689537);
+                    t_2.h(text, "getString(...)");
+                } else {
+                    if (!t_2.a(mode, SignUp.INSTANCE)) {
+                        throw new NoBranchMatchedException();
+                    }
+
+                    text = ctx.getString(2131689540);
+                    t_2.h(text, "getString(...)");
+                }
+
+                return text;
+            }
+        }
+    }
+
+    public interface Actions {
+        void showAMSLogin();
+
+        void cancelInfo();
+    }
+}

@@ -1,0 +1,195 @@
+package de.renvivex.quizplattform.presenter;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.databinding.k_2;
+import androidx.databinding.l_2;
+
+import de.renvivex.mvplib.presenter.MVPPresenter;
+import de.renvivex.quizplattform.R;
+import de.renvivex.quizplattform.app.QuizplattformApplication;
+import de.renvivex.quizplattform.enums.GuestAccountConversionState;
+import de.renvivex.quizplattform.logic.user.common.models.ErrorResponseModel;
+import de.renvivex.quizplattform.logic.user.common.models.UserApiResult;
+import de.renvivex.quizplattform.storage.GuestUserPreferences;
+import de.renvivex.quizplattform.storage.ProfilePreferences;
+
+import h.b0.d.g_2;
+import h.b0.d.i_2;
+import h.g0.c_2;
+
+import java.util.Map;
+
+/**
+ * Turns the current guest account into a regular account. onStart marks the conversion STARTED,
+ * and a successful request marks it DONE.
+ */
+public final class AccountConversionPresenter extends MVPPresenter {
+
+    public static final Companion Companion = new Companion(null);
+    private static final int CONVERT_ACCOUNT_LOADER_ID = 101;
+
+    private final AccountConversionPresenterEvents events;
+
+    private boolean privacyPolicyAccepted;
+
+    private final k_2 privacyPolicyNotAcceptedDialogVisible;
+
+    private final l_2<String> usernameError;
+    private final l_2<String> emailError;
+    private final l_2<String> passwordError;
+
+    private final k_2 loadingDialogVisible;
+
+    public AccountConversionPresenter(AccountConversionPresenterEvents events) {
+        super();
+        i_2.f(events, "events");
+        this.events = events;
+        privacyPolicyNotAcceptedDialogVisible = new k_2();
+        usernameError = new l_2<>();
+        emailError = new l_2<>();
+        passwordError = new l_2<>();
+        loadingDialogVisible = new k_2();
+    }
+
+    /**
+     * Guest data is cleared before the new username and email are stored. The conversion state is
+     * set to DONE before the view is notified, so the state is already final when
+     * onAccountConversionDone runs.
+     */
+    private final void handleConvertSuccess(String username, String email) {
+        QuizplattformApplication application = QuizplattformApplication.getApplication(getContext());
+        ProfilePreferences profilePreferences = application.getProfilePreferences();
+
+        // delete guest account data
+        GuestUserPreferences guestUserPreferences = application.getGuestUserPreferences();
+        guestUserPreferences.setLoggedInAsGuest(false);
+        guestUserPreferences.setStoredGuestUserData(null);
+
+        // update account data (username, email)
+        profilePreferences.userName().set(username);
+        profilePreferences.email().set(email);
+
+        application.getUserApiFacade().getAuthManager().setGuestConversionState(GuestAccountConversionState.DONE);
+
+        events.onAccountConversionDone();
+    }
+
+    /**
+     * Each error entry goes to at most one field. The checks run in order Username, Email,
+     * Password, and the first match wins. A key that matches none of them shows its message as a
+     * toast. A null error map leaves every field unchanged.
+     */
+    private final void handleConvertError(ErrorResponseModel errorModel) {
+        Map<String, String> errors = errorModel.getErrors();
+        if (errors != null) {
+            for (Map.Entry<String, String> entry : errors.entrySet()) {
+                String key = entry.getKey();
+                String value = entry.getValue();
+
+                i_2.e(key, "key");
+                if (c_2.f(key, "Username", false, 2, null)) {
+                    getUsernameError().set(value);
+                } else if (c_2.f(key, "Email", false, 2, null)) {
+                    getEmailError().set(value);
+                } else if (c_2.f(key, "Password", false, 2, null)) {
+                    getPasswordError().set(value);
+                } else {
+                    Toast.makeText(getContext(), value, Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+    }
+
+    public final l_2<String> getEmailError() {
+        return emailError;
+    }
+
+    public final l_2<String> getPasswordError() {
+        return passwordError;
+    }
+
+    public final k_2 getPrivacyPolicyNotAcceptedDialogVisible() {
+        return privacyPolicyNotAcceptedDialogVisible;
+    }
+
+    public final l_2<String> getUsernameError() {
+        return usernameError;
+    }
+
+    /**
+     * Without an accepted privacy policy only the dialog is shown and no request is made.
+     */
+    public final void onConvertClick(String username, String password, String email) {
+        i_2.f(username, "username");
+        i_2.f(password, "password");
+        i_2.f(email, "email");
+        AccountConversionPresenter presenter = this;
+        if (!privacyPolicyAccepted) {
+            privacyPolicyNotAcceptedDialogVisible.set(true);
+        } else {
+            // Old field errors are cleared first so they do not stay next to the new result. This
+            // also happens when the context is null and the method returns early.
+            usernameError.set(null);
+            emailError.set(null);
+            passwordError.set(null);
+            Context context = getContext();
+            if (context == null) {
+                return;
+            }
+            QuizplattformApplication application = QuizplattformApplication.getApplication(context);
+
+            // The token is read here on the calling thread and captured by the background task.
+            String userToken = (String) application.getProfilePreferences().userToken().get();
+
+            loadingDialogVisible.set(true);
+            // The loading dialog is hidden on an error response and on an exception. On success it
+            // is left to handleConvertSuccess and the view.
+            doInBackground(CONVERT_ACCOUNT_LOADER_ID, () -> {
+                return application.getUserApiFacade().getAuthManager().convertFromGuest(userToken, username, password, email);
+            }).addOnSuccess((result) -> {
+                ErrorResponseModel responseModel = result.getErrorModel();
+                if (responseModel != null) {
+                    presenter.loadingDialogVisible.set(false);
+                    presenter.handleConvertError(responseModel);
+                } else {
+                    presenter.handleConvertSuccess(username, email);
+                }
+            }).addOnError((e) -> {
+                presenter.loadingDialogVisible.set(false);
+                Toast.makeText(context, context.getString(R.string.auth_guest_signup_failed), Toast.LENGTH_SHORT).show();
+            }).execute();
+        }
+    }
+
+    public final void onPrivacyCheckedChanged(boolean isChecked) {
+        privacyPolicyAccepted = isChecked;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        QuizplattformApplication.getApplication(getContext()).getUserApiFacade().getAuthManager().setGuestConversionState(GuestAccountConversionState.STARTED);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(g_2 g2) {
+            this();
+        }
+    }
+
+    /**
+     * View interface.
+     */
+    public interface AccountConversionPresenterEvents {
+        /**
+         * Method should be invoked when all necessary operations to convert guest
+         * to common user were successfully done.
+         */
+        void onAccountConversionDone();
+    }
+}

@@ -1,0 +1,28 @@
+package de.renvivex.quizplattform.presenter;
+
+import de.renvivex.quizplattform.GameShowRepositoryClient;
+import functions.ValueConsumer;
+
+public final class DispatchingConsumer implements ValueConsumer {
+    public final int kind;
+
+    public DispatchingConsumer(int kind) {
+        this.kind = kind;
+    }
+
+    // The kind passed at construction selects the action for each value.
+    @Override
+    public final void accept(Object value) {
+        switch (this.kind) {
+            case 0:
+                ((Throwable) value).printStackTrace();
+                return;
+            case 1:
+                OverviewPresenter.onPollRequestCompleted((Boolean) value);
+                return;
+            default:
+                OverviewPresenter.onConnectionErrorHandled((GameShowRepositoryClient.Error) value);
+                return;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package de.renvivex.quizplattform.presenter.models;
+
+import F2.a_2;
+
+import android.content.Context;
+
+import androidx.activity.t_2;
+
+import de.renvivex.quizplattform.ui.views.vo.BindValueList;
+
+import e3.i_2;
+
+import java.util.List;
+
+public final class ProfilePreferencesAgeValue extends BindValueList<String, String> {
+    /**
+     * Raw and display values are matched by position, so both lists must keep the same length of
+     * 11 and the same order. Entry 0, "-", is the fallback.
+     */
+    private final List<String> rawValues = i_2.y(new String[]{"-", "00", "20", "30", "40", "50", "60", "70", "80", "90", "100"});
+
+    private final List<String> displayValues;
+
+    public ProfilePreferencesAgeValue(final Context context) {
+        t_2.i(context, "context");
+        displayValues = i_2.y(new String[]{
+            context.getString(2131689669),
+            context.getString(2131689670),
+            context.getString(2131689660),
+                context.getString(2131689661),
+                context.getString(2131689662),
+                context.getString(2131689663),
+                context.getString(2131689664),
+                context.getString(2131689665),
+                context.getString(2131689666),
+                context.getString(2131689667),
+                context.getString(2131689668)
+        });
+        setRawToDisplayTransformer(new a_2(this, 0));
+        setDisplayToRawTransformer(new a_2(this, 1));
+    }
+
+    private static final String rawToDisplay(ProfilePreferencesAgeValue this$0, String value) {
+        t_2.i(value, "value");
+        final int valueIndex = this$0.rawValues.indexOf(value);
+        // An unknown raw value such as "25" maps to the first display string instead of throwing.
+        if (valueIndex == -1)
+            return this$0.displayValues.get(0);
+        else
+            return this$0.displayValues.get(valueIndex);
+    }
+
+    private static final String displayToRaw(ProfilePreferencesAgeValue this$0, String value) {
+        t_2.i(value, "value");
+        final int valueIndex = this$0.displayValues.indexOf(value);
+        // An unknown display string maps back to "-", so every input yields a raw value.
+        if (valueIndex == -1)
+            return this$0.rawValues.get(0);
+        else
+            return this$0.rawValues.get(valueIndex);
+    }
+
+    public static String toRawValue(ProfilePreferencesAgeValue instance, String s) {
+        return displayToRaw(instance, s);
+    }
+
+    public static String toDisplayValue(ProfilePreferencesAgeValue instance, String s) {
+        return rawToDisplay(instance, s);
+    }
+
+    @Override
+    public String[] getDisplayValues() {
+        // toArray builds a new array on each call, so callers cannot change the list through it.
+        return displayValues.toArray(new String[0]);
+    }
+}

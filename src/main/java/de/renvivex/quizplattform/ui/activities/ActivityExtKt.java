@@ -1,0 +1,54 @@
+package de.renvivex.quizplattform.ui.activities;
+
+import android.os.Build;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import de.renvivex.quizplattform.ui.views.CustomToolbar;
+
+import graphics.InsetValues;
+
+import viewsupport.ViewInsetsSupport;
+import viewsupport.ViewSupport;
+import viewsupport.WindowInsetsWrapper;
+
+public final class ActivityExtKt {
+
+    /**
+     * Uses the toolbar as the action bar with its own title and logo hidden. The root view's
+     * padding is kept clear of the system bars and the keyboard.
+     */
+    public static void initializeCustomActionBar(final AppCompatActivity activity, final CustomToolbar customToolbar, final View rootView) {
+        activity.setSupportActionBar(customToolbar);
+        customToolbar.hideTitleAndLogo(true);
+        final ActionBar actionBar = activity.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.n(true);
+        }
+        // From API 30 the insets are applied to rootView by hand; older versions use the window's
+        // soft input mode instead.
+        if (Build.VERSION.SDK_INT >= 30) {
+            androidx.work.impl.utils.c_2.k(activity.getWindow());
+            final View decorView = activity.getWindow().getDecorView();
+            int i = ViewSupport.OVER_SCROLL_ALWAYS;
+            ViewInsetsSupport.setOnApplyWindowInsetsListener(decorView,
+                    (view, insets) -> applyWindowInsets(rootView, view, insets));
+        } else {
+            activity.getWindow().setSoftInputMode(16);
+        }
+    }
+
+    private static WindowInsetsWrapper applyWindowInsets(final View rootView, final View inputView, WindowInsetsWrapper insets) {
+        // The bottom padding follows the keyboard while it is shown, otherwise the navigation bar
+        int imeHeight = insets.impl.getInsets(8).bottom;
+        int systemBarHeight = insets.impl.getInsets(2).bottom;
+        // The keyboard wins over the navigation bar rather than adding to it. For example,
+        // keyboard 800 px and bar 48 px gives 800; with the keyboard hidden it gives 48.
+        int bottomPadding = imeHeight > 0 ? imeHeight : systemBarHeight;
+        InsetValues systemBarsInsets = insets.impl.getInsets(135);
+        rootView.setPadding(systemBarsInsets.left, systemBarsInsets.top, systemBarsInsets.right, bottomPadding);
+        return insets;
+    }
+}

@@ -1,0 +1,90 @@
+package de.renvivex.quizplattform.ui.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import de.renvivex.mvplib.view.MVPFragment;
+import de.renvivex.quizplattform.databinding.FragmentAmsSignUpBinding;
+import de.renvivex.quizplattform.presenter.AMSSignUpPresenter;
+import de.renvivex.quizplattform.ui.activities.PrivacyActivity;
+import de.renvivex.quizplattform.ui.activities.TermsActivity;
+
+public final class AMSSignUpFragment extends MVPFragment<AMSSignUpPresenter> implements AMSSignUpPresenter.Actions {
+    private final String amsIdToken;
+    private FragmentAmsSignUpBinding binding;
+    private final AMSSignUpPresenter.Mode mode;
+
+    @Override
+    public AMSSignUpPresenter createPresenter() {
+        return new AMSSignUpPresenter(this.amsIdToken, this.mode, this);
+    }
+
+    public AMSSignUpFragment(String amsIdToken, AMSSignUpPresenter.Mode mode) {
+        super();
+        this.amsIdToken = amsIdToken;
+        this.mode = mode;
+    }
+
+    /**
+     * Static entry point for the error dialog's button; it only dismisses the dialog.
+     */
+    public static void dismissErrorDialog(DialogInterface dialog, int which) {
+        onDismissClicked(dialog, which);
+    }
+
+    private static final void onDismissClicked(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    @Override
+    public void finishProcess() {
+        Activity activity = this.getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FragmentAmsSignUpBinding binding = FragmentAmsSignUpBinding.inflate(inflater, container, false);
+        this.binding = binding;
+        binding.setPresenter(this.mPresenter);
+        // Without a LinkMovementMethod, link spans in the privacy text would not react to taps.
+        this.binding.privacyCheckBoxText.setMovementMethod(LinkMovementMethod.getInstance());
+        return this.binding.getRoot();
+    }
+
+    @Override
+    public void showError(String errorText) {
+        A0.g_2 builder = new A0.g_2(this.requireContext(), 3);
+        builder.c(2131689615);
+        ((androidx.appcompat.app.h_2) builder.d).f = errorText;
+        builder.b(2131689617, new DialogDispatchClickListener(4));
+        builder.d();
+    }
+
+    @Override
+    public void showPrivacyPolicy() {
+        Context activity = this.getActivity();
+        if (activity != null) {
+            activity.startActivity(PrivacyActivity.createLaunchIntent(this.getContext()));
+        }
+
+    }
+
+    @Override
+    public void showTerms() {
+        Context activity = this.getActivity();
+        if (activity != null) {
+            activity.startActivity(TermsActivity.createLaunchIntent(this.getContext()));
+        }
+
+    }
+}

@@ -1,0 +1,35 @@
+package de.renvivex.quizplattform.ui.utils;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import callback.ClickHandler;
+
+/**
+ * Clickable span whose click is forwarded to the given handler and whose text and underline are
+ * drawn in one fixed color.
+ */
+public final class ColoredUnderlineSpan extends ClickableSpan {
+    private final int underlineColor;
+    private final ClickHandler onClickHandler;
+
+    public ColoredUnderlineSpan(int underlineColor, ClickHandler onClickHandler) {
+        super();
+        this.underlineColor = underlineColor;
+        this.onClickHandler = onClickHandler;
+    }
+
+    @Override
+    public void onClick(View widget) {
+        onClickHandler.invoke();
+    }
+
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        // The base call turns the underline on. The color set after it overrides the link color,
+        // so this order must stay.
+        super.updateDrawState(ds);
+        ds.setColor(underlineColor);
+    }
+}

@@ -1,0 +1,8 @@
+package trace;
+
+/**
+ * Maps a stack trace to a new array; implementations choose which frames remain.
+ */
+public interface StackTraceFilter {
+    StackTraceElement[] filter(StackTraceElement[] stackTrace);
+}
