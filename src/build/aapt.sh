@@ -62,6 +62,8 @@ for aar in "${aars[@]}"; do
       [ -f "$jar" ] && unzip -qo "$jar" -d "$classes" -x 'META-INF/MANIFEST.MF' 2>/dev/null
     done
   fi
+  # the old support library is there for Glide 3's classes only; its resources clash with AndroidX
+  case "$aar" in */com/android/support/*|*/android/arch/*) continue ;; esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
     res_dirs+=("$dir/res")

@@ -1,8 +1,8 @@
 package app.webcontainer;
 
 /**
- * Single-method receiver that takes any value; used by sendBackButtonPress.
+ * Single-method receiver of a value; used by sendBackButtonPress.
  */
-public interface ValueReceiver {
-    void onReceiveValue(Object newValue);
+public interface ValueReceiver<T> {
+    void onReceiveValue(T newValue);
 }

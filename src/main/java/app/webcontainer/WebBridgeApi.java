@@ -114,7 +114,7 @@ public interface WebBridgeApi {
     /**
      * The result comes back through receiver rather than as a return value.
      */
-    void sendBackButtonPress(ValueReceiver receiver);
+    void sendBackButtonPress(ValueReceiver<Boolean> receiver);
 
     void sendBundlesUpdateError();
 

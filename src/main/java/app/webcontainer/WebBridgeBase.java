@@ -7,8 +7,6 @@ import android.webkit.ValueCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import actions.BridgeTask;
-
 import de.renvivex.logging.ExceptionLogger;
 
 import java.util.ArrayList;
@@ -23,7 +21,7 @@ import org.json.JSONObject;
  * function name, and host actions stay abstract for subclasses.
  */
 public abstract class WebBridgeBase implements WebBridgeApi {
-    public final com.google.gson.l_2 gson = new com.google.gson.l_2(); // use GSON library to work with json
+    public final com.google.gson.Gson gson = new com.google.gson.Gson(); // use GSON library to work with json
 
     /** For executing runnables in the main thread */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -37,7 +35,7 @@ public abstract class WebBridgeBase implements WebBridgeApi {
     public abstract void askForAudioRecordPermission();
 
     @Override
-    public abstract void callJavascript(String func, Object[] args, ValueCallback callback);
+    public abstract void callJavascript(String func, Object[] args, ValueCallback<String> callback);
 
     @Override
     public abstract void canOpenApp(String packageName);
@@ -227,7 +225,7 @@ public abstract class WebBridgeBase implements WebBridgeApi {
     public abstract void resume();
 
     @Override
-    public abstract void sendBackButtonPress(ValueReceiver receiver);
+    public abstract void sendBackButtonPress(ValueReceiver<Boolean> receiver);
 
     @Override
     public void sendBundlesUpdateError() {

@@ -1,15 +1,11 @@
 package app.webcontainer;
 
-import actions.ActionTask;
-
 import android.annotation.SuppressLint;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-
-import com.google.firebase.crashlytics.internal.common.s_2;
 
 import de.renvivex.webcontainer.controller.models.MenuEntryModel;
 
@@ -85,7 +81,7 @@ public class WebContainerBridge extends WebBridgeBase {
 
     @Override
     public void checkIfFunctionIsAvailable(String functionName, ValueCallback<String> valueCallback) {
-        String exp = s_2.j("( function() { return !!window.connector.", functionName, "; } )()");
+        String exp = "( function() { return !!window.connector." + functionName + "; } )()";
         doOnUiThread(new MultiActionTask(1, this, exp, valueCallback));
     }
 
@@ -195,7 +191,7 @@ public class WebContainerBridge extends WebBridgeBase {
     @JavascriptInterface
     public void populateMenuItems(String jsonMenuEntries) {
         final List<MenuEntryModel> menuEntries = MenuEntryModel.fromJson(gson, jsonMenuEntries);
-        doOnUiThread(new ActionTask(4, this, menuEntries));
+        doOnUiThread(new MenuEntriesTask(this, menuEntries));
     }
 
     @Override
@@ -237,7 +233,7 @@ public class WebContainerBridge extends WebBridgeBase {
     }
 
     @Override
-    public void sendBackButtonPress(ValueReceiver callback) {
+    public void sendBackButtonPress(ValueReceiver<Boolean> callback) {
         boolean canGoBack = webView.canGoBack();
 
         de.renvivex.logging.ExceptionLogger.log("Can go back: %b", canGoBack);

@@ -1,15 +1,6 @@
 package de.renvivex.quizplattform;
 
-import J0.t_2;
-
-import U2.T_2;
-import U2.i_2;
-import U2.l_2;
-
-import b3.b_2;
-
-import com.google.firebase.messaging.o_2;
-import com.google.firebase.messaging.x_2;
+import com.google.gson.Gson;
 
 import de.renvivex.logging.ExceptionLogger;
 import de.renvivex.quizplattform.managers.ContentDownloadManager;
@@ -34,9 +25,25 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.u;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
-import retrofit2.E_2;
+import okhttp3.OkHttpClient;
+
+import org.reactivestreams.Publisher;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Polls the quizplattform info API and keeps the locally installed game shows in sync with it.
@@ -57,10 +64,10 @@ public class GameShowRepositoryClient
 	private final QuizplattformStorage mQuizplattformStorage;
 
 	private final GameShowAssetsUpdater mGameShowAssetsUpdater;
-	private final b3.c_2 mRemovedGameShowIds = new b_2();
-	private final b3.c_2 mReadyEvents = new b_2();
-	private final b3.c_2 mErrorEvents = new b_2();
-	private final b3.c_2 mRefreshSubject = new b_2();    // used for triggering a refresh
+	private final Subject<String> mRemovedGameShowIds = PublishSubject.create();
+	private final Subject<Boolean> mReadyEvents = PublishSubject.create();
+	private final Subject<Error> mErrorEvents = PublishSubject.create();
+	private final Subject<Boolean> mRefreshSubject = PublishSubject.create();    // used for triggering a refresh
 
 	/**
 	 * Written by the poll pipeline on mScheduler and read by hasCachedData from callers' threads,
@@ -70,18 +77,18 @@ public class GameShowRepositoryClient
 	private final List<QuizplattformInfoInterceptor> mQuizplattformInfoInterceptors = Collections.synchronizedList(new ArrayList<>());
 	private final List<ShowFormatInterceptor> mShowFormatInterceptors = Collections.synchronizedList(new ArrayList<>());
 
-	private final io.reactivex.g_2 mScheduler;
+	private final Scheduler mScheduler;
 	private final ConfigProvider mConfigProvider;
 	private final ShowClusterApi mShowClusterApi;
 	private final ContentDownloadManager mContentDownloadManager;
 
-	public GameShowRepositoryClient(u client, String baseUrl, QuizplattformStorage quizplattformStorage, GameShowAssetsUpdater gameShowAssetsUpdater, ConfigProvider configProvider, ContentDownloadManager contentDownloadManager)
+	public GameShowRepositoryClient(OkHttpClient client, String baseUrl, QuizplattformStorage quizplattformStorage, GameShowAssetsUpdater gameShowAssetsUpdater, ConfigProvider configProvider, ContentDownloadManager contentDownloadManager)
 	{
 		this(createQuizplattformApi(client, baseUrl),
-			new HttpShowClusterApi(client), quizplattformStorage, gameShowAssetsUpdater, a3.e.b, configProvider, contentDownloadManager);
+			new HttpShowClusterApi(client), quizplattformStorage, gameShowAssetsUpdater, Schedulers.io(), configProvider, contentDownloadManager);
 	}
 
-	public GameShowRepositoryClient(QuizplattformApi quizplattformApi, ShowClusterApi showClusterApi, QuizplattformStorage quizplattformStorage, GameShowAssetsUpdater gameShowAssetsUpdater, io.reactivex.g_2 scheduler, ConfigProvider configProvider, ContentDownloadManager contentDownloadManager)
+	public GameShowRepositoryClient(QuizplattformApi quizplattformApi, ShowClusterApi showClusterApi, QuizplattformStorage quizplattformStorage, GameShowAssetsUpdater gameShowAssetsUpdater, Scheduler scheduler, ConfigProvider configProvider, ContentDownloadManager contentDownloadManager)
 	{
 		mQuizplattformApi = quizplattformApi;
 		mShowClusterApi = showClusterApi;
@@ -97,15 +104,14 @@ public class GameShowRepositoryClient
 		fillCache();
 	}
 
-	private static QuizplattformApi createQuizplattformApi(u client, String baseUrl)
+	private static QuizplattformApi createQuizplattformApi(OkHttpClient client, String baseUrl)
 	{
-		t_2 retrofitBuilder = new t_2(8);
-		E_2.b(client, "client == null");
-		retrofitBuilder.e = client;
-		((ArrayList) retrofitBuilder.h).add(new R3.g_2());
-		((ArrayList) retrofitBuilder.g).add(new S3.a_2(new com.google.gson.l_2()));
-		retrofitBuilder.a(baseUrl);
-		return (QuizplattformApi) retrofitBuilder.b().i(QuizplattformApi.class);
+		Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+		retrofitBuilder.client(client);
+		retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+		retrofitBuilder.addConverterFactory(GsonConverterFactory.create(new Gson()));
+		retrofitBuilder.baseUrl(baseUrl);
+		return retrofitBuilder.build().create(QuizplattformApi.class);
 	}
 
 	public void addEventsObserver(GameShowAssetsUpdater.EventsObserver eventsObserver)
@@ -163,17 +169,17 @@ public class GameShowRepositoryClient
 	 * changes in the available ids, which were available previously but now would not be available
 	 * any more.
 	 */
-	public io.reactivex.c_2 getRemovedGameShowIds()
+	public Observable<String> getRemovedGameShowIds()
 	{
 		return mRemovedGameShowIds;
 	}
 
-	public io.reactivex.c_2 getReadyEvents()
+	public Observable<Boolean> getReadyEvents()
 	{
 		return mReadyEvents;
 	}
 
-	public io.reactivex.c_2 getErrorEvents()
+	public Observable<Error> getErrorEvents()
 	{
 		return mErrorEvents;
 	}
@@ -182,14 +188,14 @@ public class GameShowRepositoryClient
 	 * Get the publisher (aka 'observable') which will notify observers (aka 'subscribers') about
 	 * changes in the available game shows.
 	 */
-	public io.reactivex.a_2 getGameShows()
+	public Flowable<GameShowMetadata> getGameShows()
 	{
 		return getGameShows(null, true);
 	}
 
 	public void forcePollRequest()
 	{
-		((b_2) mRefreshSubject).e(Boolean.TRUE);
+		mRefreshSubject.onNext(Boolean.TRUE);
 	}
 
 	public void forceGameShowReinstall(String showId)
@@ -202,55 +208,53 @@ public class GameShowRepositoryClient
 	/**
 	 * Returns gameshow list publisher. A given game show id is passed along with the info request.
 	 */
-	public io.reactivex.a_2 getGameShows(String gameShowIdWhileIdle, boolean removeOutdatedShows)
+	public Flowable<GameShowMetadata> getGameShows(String gameShowIdWhileIdle, boolean removeOutdatedShows)
 	{
 		// Mutable poll intervals shared by the lambdas of one pipeline: index 0 is the regular
 		// interval (60 s) and index 1 is the live interval (10 s). Every info response resets both
 		// in resetPollIntervals. Each call to getGameShows gets its own array.
 		int[] intervalState = {REGULAR_POLL_INTERVAL_SECONDS, LIVE_POLL_INTERVAL_SECONDS}; // 0 index holds regular, 1 index holds live
 
-		V2.d_2 infoRequest;
+		Single<QuizplattformInfoResponseModel> infoRequest;
 		// Without an id the plain info request is used. With one, the id is passed along to
 		// getInfo through queryQuizplattformInfo.
 		if(gameShowIdWhileIdle == null)
 		{
-			V2.a_2 clientInfoSource = new V2.a_2(0, new ClientInfoSupplier(this, 0));
-			infoRequest = new V2.d_2(clientInfoSource, new CapturedValueLambda(1, mQuizplattformApi), 0);
+			Single<ClientInfo> clientInfoSource = Single.defer(() -> queryClientInfoFor(this));
+			infoRequest = clientInfoSource.flatMap(clientInfo -> mQuizplattformApi.getInfo(clientInfo));
 		}
 		else
 		{
-			V2.a_2 clientInfoSource = new V2.a_2(0, new ClientInfoSupplier(this, 1));
-			infoRequest = new V2.d_2(clientInfoSource, new UrlBoundLambda(this, gameShowIdWhileIdle, 0), 0);
+			Single<ClientInfo> clientInfoSource = Single.defer(() -> queryFor(this));
+			infoRequest = clientInfoSource.flatMap(clientInfo -> queryQuizplattformInfoFor(this, gameShowIdWhileIdle, clientInfo));
 		}
 
-		V2.b_2 resetIntervals = new V2.b_2(infoRequest, new PollIntervalLambda(this, intervalState, 2));
-		V2.d_2 intercepted = new V2.d_2(resetIntervals, new RepositoryLambda(this, 2), 0);
-		V2.d_2 contentChecked = new V2.d_2(intercepted, new RepositoryLambda(this, 3), 0);
-		PollIntervalLambda repeatHandler = new PollIntervalLambda(this, intervalState, 3);
-		U2.c_2 infoFlowable = new U2.c_2(5, contentChecked);
-		l_2 repeated = new l_2(infoFlowable, repeatHandler, 2);
-		U2.h_2 outdatedRemoved = new U2.h_2(repeated, new x_2(this, removeOutdatedShows));
-		io.reactivex.a_2 gameShows = new U2.h_2(outdatedRemoved, new RepositoryLambda(this, 4)).m(new PollIntervalLambda(this, intervalState, 1));
-		l_2 withErrorHandling = new l_2(gameShows, new RepositoryLambda(this, 1), 3);
-		R2.b_2.a(mScheduler, "scheduler is null");
-		l_2 offWorkerThread = new l_2(withErrorHandling, mScheduler, 4);
-		R2.b_2.a(mTempShowsCache, "source is null");
+		Single<QuizplattformInfoResponseModel> resetIntervals = infoRequest.doOnSuccess(model -> resetPollIntervalsFor(this, model, intervalState));
+		Single<QuizplattformInfoResponseModel> intercepted = resetIntervals.flatMap(model -> interceptInfoFor(this, model));
+		Single<QuizplattformInfoResponseModel> contentChecked = intercepted.flatMap(model -> checkForContentUpdatesFor(this, model));
+		Function<Flowable<Object>, Publisher<?>> repeatHandler = completions -> scheduleNextPollFor(this, intervalState, completions);
+		Flowable<QuizplattformInfoResponseModel> infoFlowable = contentChecked.toFlowable();
+		Flowable<QuizplattformInfoResponseModel> repeated = infoFlowable.repeatWhen(repeatHandler);
+		Flowable<QuizplattformInfoResponseModel> outdatedRemoved = repeated.doOnNext(model -> cleanOutdatedGameShowsFor(this, removeOutdatedShows, model));
+		Flowable<GameShowMetadata> gameShows = outdatedRemoved.doOnNext(model -> notifyReadyIfEmptyFor(this, model)).switchMap(model -> mapShowFormatsFor(this, model, intervalState));
+		Flowable<GameShowMetadata> withErrorHandling = gameShows.retryWhen(attempts -> retryAfterDelayFor(this, attempts));
+		Flowable<GameShowMetadata> offWorkerThread = withErrorHandling.subscribeOn(mScheduler);
 		// The cache snapshot from storage or the previous response is the first source, followed
 		// by the polling pipeline.
-		return io.reactivex.a_2.b(new U2.c_2(2, mTempShowsCache), offWorkerThread);
+		return Flowable.concat(Flowable.fromIterable(mTempShowsCache), offWorkerThread);
 	}
 
 	//extracted lambdas
 
 	private ContentUpdate newContentUpdate(String baseUrl, ShowFormatResponseModel it) {
-		return new ContentUpdateTask(this, it, baseUrl);
+		return () -> saveTileImageFor(this, it, baseUrl);
 	}
 
-	private static io.reactivex.d_2 qContentUpdate(ContentUpdate contentUpdate) throws IOException {
+	private static ObservableSource<Boolean> qContentUpdate(ContentUpdate contentUpdate) throws IOException {
 		contentUpdate.run();
 		// Runs the update synchronously. TRUE is emitted only if run() returned without an
 		// IOException.
-		return new io.reactivex.internal.operators.observable.k_2(Boolean.TRUE);
+		return Observable.just(Boolean.TRUE);
 	}
 
 	private static ShowClusterApi.ShowLiveStatus apply(Throwable error) {
@@ -268,7 +272,7 @@ public class GameShowRepositoryClient
 		// cache.
 		if (mTempShowsCache.size() == infoModel.getShowFormats().size())
 		{
-			((b_2) mReadyEvents).e(Boolean.TRUE);
+			mReadyEvents.onNext(Boolean.TRUE);
 		}
 	}
 
@@ -276,34 +280,32 @@ public class GameShowRepositoryClient
 		return mInfoResponse;
 	}
 
-	private Q3.a_2 tApply(int[] intervals, Object ticks) throws Exception {
-		io.reactivex.a_2 refreshes = mRefreshSubject.c(mScheduler).h(4);
+	private Publisher<?> tApply(int[] intervals, Object ticks) throws Exception {
+		Flowable<Boolean> refreshes = mRefreshSubject.observeOn(mScheduler).toFlowable(BackpressureStrategy.DROP);
 		// The regular wait comes from index 0 (60 s unless changed). Values on mRefreshSubject,
 		// emitted by forcePollRequest, are the other source here.
 		long delaySeconds = intervals[0];
 		TimeUnit unit = TimeUnit.SECONDS;
-		R2.b_2.a(unit, "unit is null");
-		R2.b_2.a(mScheduler, "scheduler is null");
 		// Math.max clamps a negative interval to zero.
-		return io.reactivex.a_2.h(refreshes, new T_2(Math.max(0L, delaySeconds), mScheduler));
+		return Flowable.merge(refreshes, Flowable.timer(Math.max(0L, delaySeconds), unit, mScheduler));
 	}
 
-	private Q3.a_2 countdownLookup(ShowClusterApi.ShowLiveStatus[] shows, GameShowMetadata mGameShowMetadata, int newInterval, io.reactivex.a_2 pollTaps) throws Exception {
-		return new l_2(pollTaps, new LiveStatusLambda(shows), 0)
-			.c(new com.google.android.datatransport.runtime.scheduling.jobscheduling.h_2(newInterval, this, mGameShowMetadata));
+	private Publisher<Long> countdownLookup(ShowClusterApi.ShowLiveStatus[] shows, GameShowMetadata mGameShowMetadata, int newInterval, Flowable<Object> pollTaps) throws Exception {
+		return pollTaps.takeWhile(tick -> isPollingActive(shows, tick))
+			.flatMap(tick -> nextLivePollFor(this, mGameShowMetadata, newInterval, tick));
 	}
 
-	private io.reactivex.j query()
+	private SingleSource<ClientInfo> query()
 	{
-		return io.reactivex.h_2.a(mConfigProvider.getClientInfo());
+		return Single.just(mConfigProvider.getClientInfo());
 	}
 
-	private io.reactivex.j queryClientInfo()
+	private SingleSource<ClientInfo> queryClientInfo()
 	{
-		return io.reactivex.h_2.a(mConfigProvider.getClientInfo());
+		return Single.just(mConfigProvider.getClientInfo());
 	}
 
-	private io.reactivex.j queryQuizplattformInfo(final String gameShowIdWhileIdle, final ClientInfo clientInfo)
+	private SingleSource<QuizplattformInfoResponseModel> queryQuizplattformInfo(final String gameShowIdWhileIdle, final ClientInfo clientInfo)
 	{
 		return mQuizplattformApi.getInfo(clientInfo, gameShowIdWhileIdle);
 	}
@@ -319,7 +321,7 @@ public class GameShowRepositoryClient
 		ExceptionLogger.logInfo(model.toString());
 	}
 
-	private io.reactivex.j interceptInfo(QuizplattformInfoResponseModel model)
+	private SingleSource<QuizplattformInfoResponseModel> interceptInfo(QuizplattformInfoResponseModel model)
 	{
 		// Iterating a copy keeps add/remove calls from other threads from breaking the loop.
 		// Iterating a synchronizedList directly would need manual locking. Interceptors run in
@@ -328,13 +330,13 @@ public class GameShowRepositoryClient
 		{
 			model = interceptor.intercept(model);
 		}
-		return io.reactivex.h_2.a(model);
+		return Single.just(model);
 	}
 
 	// waits for the next poll, either after the regular interval or on a forced refresh
-	private Q3.a_2 scheduleNextPoll(int[] intervalState, io.reactivex.a_2 completions)
+	private Publisher<?> scheduleNextPoll(int[] intervalState, Flowable<Object> completions)
 	{
-		return completions.m(new PollIntervalLambda(this, intervalState, 0));
+		return completions.switchMap(ticks -> delayNextPollFor(this, intervalState, ticks));
 	}
 
 	private void notifyReadyIfEmpty(QuizplattformInfoResponseModel model)
@@ -343,7 +345,7 @@ public class GameShowRepositoryClient
 		// event. This is the only place ready is signalled for an empty list.
 		if(model.getShowFormats().isEmpty())
 		{
-			((b_2) mReadyEvents).e(Boolean.TRUE);
+			mReadyEvents.onNext(Boolean.TRUE);
 		}
 	}
 
@@ -352,7 +354,7 @@ public class GameShowRepositoryClient
 		checkGameShowForUpdates(model.getBaseUrl(), showFormat);
 	}
 
-	private Q3.a_2 interceptShowFormat(ShowFormatResponseModel showFormat)
+	private Publisher<ShowFormatResponseModel> interceptShowFormat(ShowFormatResponseModel showFormat)
 	{
 		// Iterates a copy for the same reason as interceptInfo. The result of the last interceptor
 		// is the one emitted.
@@ -360,27 +362,23 @@ public class GameShowRepositoryClient
 		{
 			showFormat = interceptor.intercept(showFormat);
 		}
-		int bufferSize = io.reactivex.a_2.c;
-		R2.b_2.a(showFormat, "item is null");
-		return new U2.x_2(showFormat);
+		return Flowable.just(showFormat);
 	}
 
-	private Q3.a_2 mapShowFormat(QuizplattformInfoResponseModel model, int[] intervalState, ShowFormatResponseModel showFormat)
+	private Publisher<GameShowMetadata> mapShowFormat(QuizplattformInfoResponseModel model, int[] intervalState, ShowFormatResponseModel showFormat)
 	{
 		return mapShowFormatResponse(model.getBaseUrl(), showFormat, intervalState[1]);
 	}
 
-	private Q3.a_2 mapShowFormats(int[] intervalState, QuizplattformInfoResponseModel model) throws Exception
+	private Publisher<GameShowMetadata> mapShowFormats(int[] intervalState, QuizplattformInfoResponseModel model) throws Exception
 	{
 		List<ShowFormatResponseModel> showFormats = model.getShowFormats();
-		int bufferSize = io.reactivex.a_2.c;
-		R2.b_2.a(showFormats, "source is null");
-		U2.c_2 showFormatSource = new U2.c_2(2, showFormats);
-		io.reactivex.a_2 metadata = new U2.h_2(showFormatSource, new InfoModelLambda(this, model, 1))
-			.c(new RepositoryLambda(this, 6))
-			.c(showFormat -> mapShowFormatFor(this, model, intervalState, (ShowFormatResponseModel) showFormat));
-		U2.h_2 cached = new U2.h_2(metadata, new CapturedValueLambda(0, mTempShowsCache));
-		return new U2.h_2(cached, new InfoModelLambda(this, model, 0));
+		Flowable<ShowFormatResponseModel> showFormatSource = Flowable.fromIterable(showFormats);
+		Flowable<GameShowMetadata> metadata = showFormatSource.doOnNext(showFormat -> checkShowFormatForUpdatesFor(this, model, showFormat))
+			.flatMap(showFormat -> interceptShowFormatFor(this, showFormat))
+			.flatMap(showFormat -> mapShowFormatFor(this, model, intervalState, showFormat));
+		Flowable<GameShowMetadata> cached = metadata.doOnNext(mTempShowsCache::add);
+		return cached.doOnNext(gameShow -> logGameShowFor(this, model, gameShow));
 	}
 
 	private void publishError(Throwable throwable)
@@ -388,18 +386,16 @@ public class GameShowRepositoryClient
 		// Errors are logged and then published wrapped in Error. No exception is thrown to the
 		// caller.
 		ExceptionLogger.logException(throwable);
-		((b_2) mErrorEvents).e(new Error(throwable));
+		mErrorEvents.onNext(new Error(throwable));
 	}
 
-	private Q3.a_2 retryAfterDelay(io.reactivex.a_2 attempts)
+	private Publisher<Throwable> retryAfterDelay(Flowable<Throwable> attempts)
 	{
 		TimeUnit unit = TimeUnit.SECONDS;
-		io.reactivex.g_2 delayScheduler = a3.e.a;
-		R2.b_2.a(unit, "unit is null");
-		R2.b_2.a(delayScheduler, "scheduler is null");
+		Scheduler delayScheduler = Schedulers.computation();
 		// Failed polls are retried after a fixed 5 seconds.
-		U2.e delayed = new U2.e(attempts, Math.max(0L, 5L), delayScheduler);
-		return new U2.h_2(delayed, new RepositoryLambda(this, 5));
+		Flowable<Throwable> delayed = attempts.delay(Math.max(0L, 5L), unit, delayScheduler);
+		return delayed.doOnNext(throwable -> publishErrorFor(this, throwable));
 	}
 
 	private void downloadFaq(String baseUrl, QuizplattformInfoResponseModel model) throws IOException
@@ -426,11 +422,10 @@ public class GameShowRepositoryClient
 			ContentUrlBuilder.buildDocumentUrl(baseUrl, model.getGlobalDocuments().getTerms()));
 	}
 
-	private io.reactivex.d_2 runContentUpdateAsync(ContentUpdate contentUpdate)
+	private ObservableSource<Boolean> runContentUpdateAsync(ContentUpdate contentUpdate)
 	{
-		R3.d_2 deferredUpdate = new R3.d_2(1, new ContentUpdateCallable(contentUpdate));
-		R2.b_2.a(mScheduler, "scheduler is null");
-		return new io.reactivex.internal.operators.observable.c_2(deferredUpdate, mScheduler, 2);
+		Observable<Boolean> deferredUpdate = Observable.defer(() -> runContentUpdate(contentUpdate));
+		return deferredUpdate.subscribeOn(mScheduler);
 	}
 
 	private static GameShowMetadata applyLiveStatus(GameShowMetadata metadata, ShowClusterApi.ShowLiveStatus status)
@@ -447,30 +442,26 @@ public class GameShowRepositoryClient
 		return !shows[0].shouldStopPoll();
 	}
 
-	private Q3.a_2 nextLivePoll(GameShowMetadata metadata, int interval, Object tick)
+	private Publisher<Long> nextLivePoll(GameShowMetadata metadata, int interval, Object tick)
 	{
 		// Only a positive countdown schedules another live check after `interval` seconds, e.g. 10
 		// with the default live interval.
 		if(metadata.getCountdownSeconds() > 0L)
 		{
 			TimeUnit unit = TimeUnit.SECONDS;
-			int bufferSize = io.reactivex.a_2.c;
-			R2.b_2.a(unit, "unit is null");
-			R2.b_2.a(mScheduler, "scheduler is null");
 			// Clamped so a negative interval becomes an immediate delay.
 			long delaySeconds = Math.max(0L, interval);
-			return new T_2(delaySeconds, mScheduler);
+			return Flowable.timer(delaySeconds, unit, mScheduler);
 		}
-		int bufferSize = io.reactivex.a_2.c;
-		return i_2.d;
+		return Flowable.empty();
 	}
 
-	public static io.reactivex.j queryClientInfoFor(GameShowRepositoryClient client)
+	public static SingleSource<ClientInfo> queryClientInfoFor(GameShowRepositoryClient client)
 	{
 		return client.queryClientInfo();
 	}
 
-	public static Q3.a_2 mapShowFormatsFor(GameShowRepositoryClient client, QuizplattformInfoResponseModel model, int[] intervalState) throws Exception
+	public static Publisher<GameShowMetadata> mapShowFormatsFor(GameShowRepositoryClient client, QuizplattformInfoResponseModel model, int[] intervalState) throws Exception
 	{
 		return client.mapShowFormats(intervalState, model);
 	}
@@ -480,12 +471,12 @@ public class GameShowRepositoryClient
 		client.publishError(throwable);
 	}
 
-	public static io.reactivex.d_2 runContentUpdate(ContentUpdate contentUpdate) throws IOException
+	public static ObservableSource<Boolean> runContentUpdate(ContentUpdate contentUpdate) throws IOException
 	{
 		return qContentUpdate(contentUpdate);
 	}
 
-	public static io.reactivex.j queryFor(GameShowRepositoryClient client)
+	public static SingleSource<ClientInfo> queryFor(GameShowRepositoryClient client)
 	{
 		return client.query();
 	}
@@ -500,12 +491,12 @@ public class GameShowRepositoryClient
 		client.downloadPrivacyPolicy(baseUrl, model);
 	}
 
-	public static io.reactivex.d_2 runContentUpdateAsyncFor(GameShowRepositoryClient client, ContentUpdate contentUpdate)
+	public static ObservableSource<Boolean> runContentUpdateAsyncFor(GameShowRepositoryClient client, ContentUpdate contentUpdate)
 	{
 		return client.runContentUpdateAsync(contentUpdate);
 	}
 
-	public static io.reactivex.j interceptInfoFor(GameShowRepositoryClient client, QuizplattformInfoResponseModel model)
+	public static SingleSource<QuizplattformInfoResponseModel> interceptInfoFor(GameShowRepositoryClient client, QuizplattformInfoResponseModel model)
 	{
 		return client.interceptInfo(model);
 	}
@@ -525,7 +516,7 @@ public class GameShowRepositoryClient
 		client.notifyReadyIfEmpty(model);
 	}
 
-	public static Q3.a_2 delayNextPollFor(GameShowRepositoryClient client, int[] intervalState, Object ticks) throws Exception
+	public static Publisher<?> delayNextPollFor(GameShowRepositoryClient client, int[] intervalState, Object ticks) throws Exception
 	{
 		return client.tApply(intervalState, ticks);
 	}
@@ -535,12 +526,12 @@ public class GameShowRepositoryClient
 		return client.newContentUpdate(baseUrl, showFormat);
 	}
 
-	public static Q3.a_2 retryAfterDelayFor(GameShowRepositoryClient client, io.reactivex.a_2 attempts)
+	public static Publisher<Throwable> retryAfterDelayFor(GameShowRepositoryClient client, Flowable<Throwable> attempts)
 	{
 		return client.retryAfterDelay(attempts);
 	}
 
-	public static Q3.a_2 scheduleNextPollFor(GameShowRepositoryClient client, int[] intervalState, io.reactivex.a_2 completions)
+	public static Publisher<?> scheduleNextPollFor(GameShowRepositoryClient client, int[] intervalState, Flowable<Object> completions)
 	{
 		return client.scheduleNextPoll(intervalState, completions);
 	}
@@ -575,7 +566,7 @@ public class GameShowRepositoryClient
 		client.downloadImprint(baseUrl, model);
 	}
 
-	public static Q3.a_2 mapShowFormatFor(GameShowRepositoryClient client, QuizplattformInfoResponseModel model, int[] intervalState, ShowFormatResponseModel showFormat)
+	public static Publisher<GameShowMetadata> mapShowFormatFor(GameShowRepositoryClient client, QuizplattformInfoResponseModel model, int[] intervalState, ShowFormatResponseModel showFormat)
 	{
 		return client.mapShowFormat(model, intervalState, showFormat);
 	}
@@ -590,7 +581,7 @@ public class GameShowRepositoryClient
 		accept1(shows, showLiveStatus);
 	}
 
-	public static io.reactivex.j queryQuizplattformInfoFor(GameShowRepositoryClient client, String gameShowIdWhileIdle, ClientInfo clientInfo)
+	public static SingleSource<QuizplattformInfoResponseModel> queryQuizplattformInfoFor(GameShowRepositoryClient client, String gameShowIdWhileIdle, ClientInfo clientInfo)
 	{
 		return client.queryQuizplattformInfo(gameShowIdWhileIdle, clientInfo);
 	}
@@ -605,43 +596,41 @@ public class GameShowRepositoryClient
 		return shouldKeepPolling(shows, tick);
 	}
 
-	public static Q3.a_2 nextLivePollFor(GameShowRepositoryClient client, GameShowMetadata metadata, int interval, Object tick)
+	public static Publisher<Long> nextLivePollFor(GameShowRepositoryClient client, GameShowMetadata metadata, int interval, Object tick)
 	{
 		return client.nextLivePoll(metadata, interval, tick);
 	}
 
-	public static Q3.a_2 interceptShowFormatFor(GameShowRepositoryClient client, ShowFormatResponseModel showFormat)
+	public static Publisher<ShowFormatResponseModel> interceptShowFormatFor(GameShowRepositoryClient client, ShowFormatResponseModel showFormat)
 	{
 		return client.interceptShowFormat(showFormat);
 	}
 
-	public static Q3.a_2 countdownLookupFor(GameShowRepositoryClient client, ShowClusterApi.ShowLiveStatus[] shows, GameShowMetadata metadata, int interval, io.reactivex.a_2 pollTaps) throws Exception
+	public static Publisher<Long> countdownLookupFor(GameShowRepositoryClient client, ShowClusterApi.ShowLiveStatus[] shows, GameShowMetadata metadata, int interval, Flowable<Object> pollTaps) throws Exception
 	{
 		return client.countdownLookup(shows, metadata, interval, pollTaps);
 	}
 
-	public static io.reactivex.h_2 checkForContentUpdatesFor(GameShowRepositoryClient client, QuizplattformInfoResponseModel model) throws Exception
+	public static Single<QuizplattformInfoResponseModel> checkForContentUpdatesFor(GameShowRepositoryClient client, QuizplattformInfoResponseModel model) throws Exception
 	{
 		return client.checkForContentUpdates(model);
 	}
 
-	private io.reactivex.h_2<QuizplattformInfoResponseModel> checkForContentUpdates(QuizplattformInfoResponseModel model) throws Exception
+	private Single<QuizplattformInfoResponseModel> checkForContentUpdates(QuizplattformInfoResponseModel model) throws Exception
 	{
 		String baseUrl = model.getBaseUrl();
 		// Four document tasks (indexes 0 to 3) plus one tile update per show format, all started
 		// from the same baseUrl.
-		ContentUpdate[] contentUpdates = {new ContentUpdateTask(this, baseUrl, model, 0), new ContentUpdateTask(this, baseUrl, model, 1),
-			new ContentUpdateTask(this, baseUrl, model, 2), new ContentUpdateTask(this, baseUrl, model, 3)};
-		R3.d_2 documentUpdates = new R3.d_2(2, contentUpdates);
+		ContentUpdate[] contentUpdates = {() -> downloadFaqFor(this, baseUrl, model), () -> downloadImprintFor(this, baseUrl, model),
+			() -> downloadPrivacyPolicyFor(this, baseUrl, model), () -> downloadTermsFor(this, baseUrl, model)};
+		Observable<ContentUpdate> documentUpdates = Observable.fromArray(contentUpdates);
 		List<ShowFormatResponseModel> showFormats = model.getShowFormats();
-		R2.b_2.a(showFormats, "source is null");
-		R3.d_2 showFormatSource = new R3.d_2(3, showFormats);
-		UrlBoundLambda toTileUpdate = new UrlBoundLambda(this, baseUrl, 1);
-		io.reactivex.d_2[] updateSources = {documentUpdates, new io.reactivex.internal.operators.observable.c_2(showFormatSource, toTileUpdate, 1)};
-		io.reactivex.c_2 results = new R3.d_2(2, updateSources).b(R2.b_2.a, 2).b(new RepositoryLambda(this, 0), Integer.MAX_VALUE);
-		R2.b_2.b(16, "capacityHint");
-		V2.b_2 collectedResults = new V2.b_2(results);
-		return new V2.d_2(collectedResults, new CapturedValueLambda(3, model), 1);
+		Observable<ShowFormatResponseModel> showFormatSource = Observable.fromIterable(showFormats);
+		Function<ShowFormatResponseModel, ContentUpdate> toTileUpdate = showFormat -> newContentUpdateFor(this, showFormat, baseUrl);
+		Observable<ContentUpdate> tileUpdates = showFormatSource.map(toTileUpdate);
+		Observable<Boolean> results = Observable.mergeArray(documentUpdates, tileUpdates).flatMap(update -> runContentUpdateAsyncFor(this, update));
+		Single<List<Boolean>> collectedResults = results.toList();
+		return collectedResults.map(updateResults -> keepInfo(model, updateResults));
 	}
 
 	private void saveTileImage(ShowFormatResponseModel showFormatResponseModel, String baseUrl) throws IOException
@@ -697,7 +686,7 @@ public class GameShowRepositoryClient
 		}
 		else
 		{
-			tileImageUrl = G2.c_2.m(baseUrl, imageSuffix);
+			tileImageUrl = baseUrl + imageSuffix;
 		}
 
 		return tileImageUrl;
@@ -705,16 +694,16 @@ public class GameShowRepositoryClient
 
 	private String buildAppBundleUrl(String baseUrl, ShowFormatResponseModel showFormat)
 	{
-		return G2.c_2.m(baseUrl, showFormat.getWebPackage().getPath());
+		return baseUrl + showFormat.getWebPackage().getPath();
 	}
 
 	private String buildAssetsBundleUrl(String baseUrl, ShowFormatResponseModel showFormat)
 	{
 		if(mConfigProvider.isHighResolution())
 		{
-			return G2.c_2.m(baseUrl, showFormat.getHiresAssetPackage().getPath());
+			return baseUrl + showFormat.getHiresAssetPackage().getPath();
 		}
-		return G2.c_2.m(baseUrl, showFormat.getLoresAssetPackage().getPath());
+		return baseUrl + showFormat.getLoresAssetPackage().getPath();
 	}
 
 	private int getShowColor(ShowFormatResponseModel showFormat)
@@ -733,7 +722,7 @@ public class GameShowRepositoryClient
 		}
 	}
 
-	private io.reactivex.a_2 mapShowFormatResponse(String cdnUrl, ShowFormatResponseModel showFormat, int liveInterval)
+	private Flowable<GameShowMetadata> mapShowFormatResponse(String cdnUrl, ShowFormatResponseModel showFormat, int liveInterval)
 	{
 		GameShowMetadata storedMetadata = mQuizplattformStorage.findGameShowById(showFormat.getId());
 		// Building from stored metadata keeps any fields not overwritten below.
@@ -758,20 +747,17 @@ public class GameShowRepositoryClient
 			// A one-element array lets the live status be written by one step and read by
 			// shouldKeepPolling in another. It holds null until the first status arrives.
 			ShowClusterApi.ShowLiveStatus[] liveStatus = {null};
-			io.reactivex.h_2<ShowClusterApi.ShowLiveStatus> live = mShowClusterApi.isLive(showFormat.getBaseUrl());
-			o_2 offlineFallback = new o_2(3);
-			V2.a_2 liveOrOffline = new V2.a_2(live, offlineFallback);
-			V2.b_2 storedStatus = new V2.b_2(liveOrOffline, new LiveStatusLambda(liveStatus));
-			V2.d_2 updatedMetadata = new V2.d_2(storedStatus, new CapturedValueLambda(2, metadata), 1);
-			P2.b_2 repeatHandler = pollTaps -> countdownLookupFor(this, liveStatus, metadata, liveInterval, (io.reactivex.a_2) pollTaps);
-			U2.c_2 metadataFlowable = new U2.c_2(5, updatedMetadata);
-			l_2 livePolls = new l_2(metadataFlowable, repeatHandler, 2);
-			R2.b_2.a(metadata, "item is null");
-			return io.reactivex.a_2.b(new U2.x_2(metadata), livePolls);
+			Single<ShowClusterApi.ShowLiveStatus> live = mShowClusterApi.isLive(showFormat.getBaseUrl());
+			Function<Throwable, ShowClusterApi.ShowLiveStatus> offlineFallback = GameShowRepositoryClient::createOfflineLiveStatus;
+			Single<ShowClusterApi.ShowLiveStatus> liveOrOffline = live.onErrorReturn(offlineFallback);
+			Single<ShowClusterApi.ShowLiveStatus> storedStatus = liveOrOffline.doOnSuccess(status -> storeLiveStatus(liveStatus, status));
+			Single<GameShowMetadata> updatedMetadata = storedStatus.map(status -> applyLiveStatusTo(metadata, status));
+			Function<Flowable<Object>, Publisher<?>> repeatHandler = pollTaps -> countdownLookupFor(this, liveStatus, metadata, liveInterval, pollTaps);
+			Flowable<GameShowMetadata> metadataFlowable = updatedMetadata.toFlowable();
+			Flowable<GameShowMetadata> livePolls = metadataFlowable.repeatWhen(repeatHandler);
+			return Flowable.concat(Flowable.just(metadata), livePolls);
 		}
-		int bufferSize = io.reactivex.a_2.c;
-		R2.b_2.a(metadata, "item is null");
-		return new U2.x_2(metadata);
+		return Flowable.just(metadata);
 	}
 
 	private void fillCache()
@@ -805,7 +791,7 @@ public class GameShowRepositoryClient
 
 		for(String obsoleteId : obsoleteShowsIds)          // the remainder are obsolete, so we can remove them
 		{
-			((b_2) mRemovedGameShowIds).e(obsoleteId);
+			mRemovedGameShowIds.onNext(obsoleteId);
 
 			mQuizplattformStorage.deleteGameShow(obsoleteId); // remove all data from storage
 		}

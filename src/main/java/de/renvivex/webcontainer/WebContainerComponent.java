@@ -1,9 +1,9 @@
 package de.renvivex.webcontainer;
 
-import webcontent.WebContentView;
-
 import app.webcontainer.WebBridgeApi;
 import app.webcontainer.WebContainerBridge;
+
+import de.renvivex.webcontainer.views.MultiTouchDisabledWebView;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 /**
- * FrameLayout that holds one WebContentView filling it. Both constructors build the same child,
+ * FrameLayout that holds one MultiTouchDisabledWebView filling it. Both constructors build the same child,
  * and controller wraps that view.
  */
 public class WebContainerComponent extends FrameLayout {
@@ -21,7 +21,7 @@ public class WebContainerComponent extends FrameLayout {
 
     public WebContainerComponent(Context context) {
         super(context);
-        WebContentView webview = new WebContentView(getContext());
+        MultiTouchDisabledWebView webview = new MultiTouchDisabledWebView(getContext());
         webview.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         addView(webview);
         controller = new WebContainerBridge(webview);
@@ -29,7 +29,7 @@ public class WebContainerComponent extends FrameLayout {
 
     public WebContainerComponent(Context context, AttributeSet attrs) {
         super(context, attrs);
-        WebContentView webview = new WebContentView(getContext());
+        MultiTouchDisabledWebView webview = new MultiTouchDisabledWebView(getContext());
         webview.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         addView(webview);
         controller = new WebContainerBridge(webview);

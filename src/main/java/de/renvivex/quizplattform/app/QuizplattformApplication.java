@@ -9,6 +9,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.gson.Gson;
 
+import de.renvivex.logging.Logger;
 import de.renvivex.quizplattform.GameShowRepositoryClient;
 import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.logic.ApplicationRunStateProvider;
@@ -99,6 +100,7 @@ public class QuizplattformApplication extends Application {
                 new ApplicationObserver(mUserApiFacade.getOnlineStateManager()));
 
         mDebugTree = new DebugTree();
+        Logger.plant(mDebugTree);
 
         if (mAppPreferences.trackingEnabled().get()) {
             TrackingHelper.INSTANCE.enable(this);

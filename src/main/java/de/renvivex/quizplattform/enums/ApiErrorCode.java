@@ -4,23 +4,23 @@ import android.content.Context;
 
 import de.renvivex.quizplattform.R;
 
-import serialization.ApiErrorName;
+import com.google.gson.annotations.SerializedName;
 
 public enum ApiErrorCode {
 
     Unknown,
     GeneralError,
     Offline,
-    @ApiErrorName("UserDoesNotExist") UserDoesNotExist,
-    @ApiErrorName("IncorrectPassword") IncorrectPassword,
-    @ApiErrorName("InvalidCredentials") InvalidCredentials,
-    @ApiErrorName("UserIsAlreadyConnectedToAms") UserIsAlreadyConnectedToAms,
-    @ApiErrorName("UserIsDeleted") UserIsDeleted,
-    @ApiErrorName("UserIsNotConnectedToAms") UserIsNotConnectedToAms,
-    @ApiErrorName("UsernameAlreadyExists") UsernameAlreadyExists,
-    @ApiErrorName("EmailAlreadyExists") EmailAlreadyExists,
-    @ApiErrorName("EmailIsOnCooldown") EmailIsOnCooldown,
-    @ApiErrorName("ValidationFailed") ValidationFailed;
+    @SerializedName("UserDoesNotExist") UserDoesNotExist,
+    @SerializedName("IncorrectPassword") IncorrectPassword,
+    @SerializedName("InvalidCredentials") InvalidCredentials,
+    @SerializedName("UserIsAlreadyConnectedToAms") UserIsAlreadyConnectedToAms,
+    @SerializedName("UserIsDeleted") UserIsDeleted,
+    @SerializedName("UserIsNotConnectedToAms") UserIsNotConnectedToAms,
+    @SerializedName("UsernameAlreadyExists") UsernameAlreadyExists,
+    @SerializedName("EmailAlreadyExists") EmailAlreadyExists,
+    @SerializedName("EmailIsOnCooldown") EmailIsOnCooldown,
+    @SerializedName("ValidationFailed") ValidationFailed;
 
     /**
      * Returns a user-facing message. ValidationFailed and UserIsNotConnectedToAms return their

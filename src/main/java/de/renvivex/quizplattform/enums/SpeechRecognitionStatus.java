@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 
 import de.renvivex.quizplattform.storage.AppPreferences;
 
-import permissions.PermissionCheck;
+import androidx.core.content.ContextCompat;
 
 public enum SpeechRecognitionStatus {
     ENABLED("enabled"),
@@ -27,7 +27,7 @@ public enum SpeechRecognitionStatus {
         if (!appPreferences.wasSpeechRecognitionRequestedByJS().get()) {
             return NOT_REQUESTED.statusName;
         } else {
-            boolean isGranted = (PermissionCheck.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED);
+            boolean isGranted = (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED);
 
             return (isGranted && appPreferences.speechRecognitionEnabled().get()) ? ENABLED.statusName : DISABLED.statusName;
         }

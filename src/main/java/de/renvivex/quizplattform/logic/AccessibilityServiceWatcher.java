@@ -18,17 +18,12 @@ import java.util.concurrent.CopyOnWriteArraySet;
  */
 public class AccessibilityServiceWatcher {
 
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    final Handler mHandler = new Handler(Looper.getMainLooper());
     /**
      * With a null handler, onChange can arrive off the main thread. Each change posts its own
      * updateState to the main thread 1000 ms later.
      */
-    private final ContentObserver mContentObserver = new ContentObserver(null) {
-        @Override
-        public void onChange(boolean selfChange) {
-            mHandler.postDelayed(AccessibilityServiceWatcher.this::updateState, 1000);
-        }
-    };
+    private final ContentObserver mContentObserver = new AccessibilityServiceWatcher$1(this);
     /**
      * Duplicates are ignored, and listeners may add or remove themselves during notification.
      */
@@ -48,7 +43,7 @@ public class AccessibilityServiceWatcher {
         updateState();
     }
 
-    private void updateState() {
+    void updateState() {
         boolean enabled = !mAccessibilityManager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_SPOKEN).isEmpty();
         boolean changed = enabled != mEnabled;
 

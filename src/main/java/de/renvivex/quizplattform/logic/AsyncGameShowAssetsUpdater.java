@@ -573,7 +573,7 @@ public class AsyncGameShowAssetsUpdater implements GameShowAssetsUpdater {
         }
 
         @Override
-        public void onNextProgressPercent(final float progress) {
+        public void onProgressChange(final float progress) {
             updateProgress(lastEventProgress, id, event, index, progress);
         }
     }

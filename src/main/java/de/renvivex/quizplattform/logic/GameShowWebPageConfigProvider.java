@@ -4,11 +4,11 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
-import androidx.activity.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.Gson;
 
-import collections.Maps;
+import kotlin.collections.MapsKt;
 
 import de.renvivex.quizplattform.enums.SpeechRecognitionStatus;
 import de.renvivex.quizplattform.logic.models.GameShowWebPageConfiguration;
@@ -26,7 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 /**
  * Builds the configuration handed to the game show web page. Every call reads the current
@@ -47,11 +47,11 @@ public final class GameShowWebPageConfigProvider {
         ProfilePreferences profilePreferences,
         AvatarManager avatarManager) {
 
-        t_2.i(context, "context");
-        t_2.i(appPreferences, "appPreferences");
-        t_2.i(userPreferences, "userPreferences");
-        t_2.i(profilePreferences, "profilePreferences");
-        t_2.i(avatarManager, "avatarManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appPreferences, "appPreferences");
+        Intrinsics.checkNotNullParameter(userPreferences, "userPreferences");
+        Intrinsics.checkNotNullParameter(profilePreferences, "profilePreferences");
+        Intrinsics.checkNotNullParameter(avatarManager, "avatarManager");
         this.context = context;
         this.appPreferences = appPreferences;
         this.userPreferences = userPreferences;
@@ -69,7 +69,7 @@ public final class GameShowWebPageConfigProvider {
         PushMessage pushMessage,
         String initialTarget) {
 
-        t_2.i(accessibilityServiceWatcher, "accessibilityServiceWatcher");
+        Intrinsics.checkNotNullParameter(accessibilityServiceWatcher, "accessibilityServiceWatcher");
         NativeWebViewInfoProvider infoProvider = new NativeWebViewInfoProvider(context);
         SystemInfo systemInfo = new SystemInfo();
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
@@ -132,9 +132,9 @@ public final class GameShowWebPageConfigProvider {
     private String getBuildEnvironment() {
         String variantCode = "prod".toLowerCase(Locale.ROOT);
 
-        if (Strings.equals(variantCode, "uat", true)) {
+        if (StringsKt.equals(variantCode, "uat", true)) {
             return "UAT";
-        } else if (Strings.equals(variantCode, "prod", true)) {
+        } else if (StringsKt.equals(variantCode, "prod", true)) {
             return "PROD";
         } else {
             return "DEV";
@@ -159,7 +159,7 @@ public final class GameShowWebPageConfigProvider {
 
             // LinkedHashMap keeps the stored module order. Example: CDN "X/" and path "a.js" give
             // "X/a.js".
-            Map<String, String> result = new LinkedHashMap<>(Maps.mapCapacity(modulePaths.size()));
+            Map<String, String> result = new LinkedHashMap<>(MapsKt.mapCapacity(modulePaths.size()));
             for (Map.Entry<String, ? extends String> entry : modulePaths.entrySet()) {
                 result.put(entry.getKey(), appPreferences.cdnUrl().get() + entry.getValue());
             }

@@ -2,7 +2,7 @@ package de.renvivex.quizplattform.logic;
 
 import android.content.Context;
 
-import androidx.activity.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import de.renvivex.quizplattform.app.QuizplattformApplication;
 import de.renvivex.quizplattform.logic.user.profile.models.UserDataModel;
@@ -27,16 +27,16 @@ public final class UserDataModelProvider {
    * The context must belong to the QuizplattformApplication whose preferences are read.
    */
   public UserDataModel provideUserDataModel(Context context) {
-    t_2.i(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     ProfilePreferences profilePreferences =
         QuizplattformApplication.getApplication(context).getProfilePreferences();
-    t_2.h(profilePreferences, "getProfilePreferences(...)");
+    Intrinsics.checkNotNullExpressionValue(profilePreferences, "getProfilePreferences(...)");
     AppPreferences appPreferences =
         QuizplattformApplication.getApplication(context).getAppPreferences();
-    t_2.h(appPreferences, "getAppPreferences(...)");
+    Intrinsics.checkNotNullExpressionValue(appPreferences, "getAppPreferences(...)");
     GuestUserPreferences guestUserPreferences =
         QuizplattformApplication.getApplication(context).getGuestUserPreferences();
-    t_2.h(guestUserPreferences, "getGuestUserPreferences(...)");
+    Intrinsics.checkNotNullExpressionValue(guestUserPreferences, "getGuestUserPreferences(...)");
 
     UserDataModel.WithResolutionVideo userDataModel = new UserDataModel().new WithResolutionVideo();
 
@@ -51,10 +51,10 @@ public final class UserDataModelProvider {
         ProfilePreferencesFedStateValue.Companion.migratedToV1(
             profilePreferences.state().get()));
     String direction = profilePreferences.participation().get();
-    t_2.h(direction, "get(...)");
+    Intrinsics.checkNotNullExpressionValue(direction, "get(...)");
     // Locale.ROOT keeps the lower-casing independent of the device language.
     String lowerCase = direction.toLowerCase(Locale.ROOT);
-    t_2.h(lowerCase, "toLowerCase(...)");
+    Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
     userDataModel.setParticipation(lowerCase);
     userDataModel.setResolutionVideoActive(appPreferences.isResolutionVideoActive().get());
     userDataModel.setResolutionVideoSoundActive(
@@ -63,12 +63,12 @@ public final class UserDataModelProvider {
 
     // The test-user flag follows the debug-features preference.
     userDataModel.setTestUser(
-        t_2.a(
+        Intrinsics.areEqual(
             appPreferences.getDebugAppPreferences().areDebugFeaturesEnabled().get(),
             true));
 
     userDataModel.setConnectedToAms(
-        t_2.a(profilePreferences.isConnectedToAms().get(), true));
+        Intrinsics.areEqual(profilePreferences.isConnectedToAms().get(), true));
 
     return userDataModel;
   }

@@ -1,16 +1,12 @@
 package de.renvivex.quizplattform.managers;
 
-import http.Request;
-
-import builders.RequestBuilder;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
 
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.x_2;
 
 /**
  * Downloads tile images and HTML pages needed by game shows.
@@ -57,14 +53,14 @@ public abstract class ContentDownloadManager {
             return;
         }
 
-        RequestBuilder requestBuilder = new RequestBuilder(7);
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
         Request request = requestBuilder.build();
-        Response response = x_2.d(mOkHttpClient, request).a();
-        if (response.d()) {
+        Response response = mOkHttpClient.newCall(request).execute();
+        if (response.isSuccessful()) {
 
             // The body stream is closed after writing, even if writeData throws.
-            try (InputStream inputStream = response.i.k().A()) {
+            try (InputStream inputStream = response.body().byteStream()) {
                 writeData(inputStream, path);
             }
 
@@ -73,7 +69,7 @@ public abstract class ContentDownloadManager {
             deleteContent(path);
             // A failed response throws a RuntimeException, not an IOException, so callers catching
             // only IOException will not see it. The message carries the url and the status code.
-            throw new RuntimeException("Can not download content " + url + " (Code " + response.e + ")");
+            throw new RuntimeException("Can not download content " + url + " (Code " + response.code() + ")");
         }
     }
 

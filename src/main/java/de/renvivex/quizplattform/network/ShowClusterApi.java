@@ -2,13 +2,13 @@ package de.renvivex.quizplattform.network;
 
 import de.renvivex.quizplattform.models.ZipBundle;
 
-import io.reactivex.h_2;
+import io.reactivex.Single;
 
 import java.io.IOException;
 
 public interface ShowClusterApi {
     ZipBundle getBundleZip(String bundleUrl) throws IOException;
-    h_2<ShowLiveStatus> isLive(String cluster);
+    Single<ShowLiveStatus> isLive(String cluster);
 
     /**
      * stopPoll is independent of isLive. A 404 from the HTTP implementation gives not live, yet

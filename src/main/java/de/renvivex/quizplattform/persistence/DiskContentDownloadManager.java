@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URI;
 
-import okhttp3.u;
+import okhttp3.OkHttpClient;
 
 /**
  * This implementation saves all downloaded content to harddisk. It returns only {@code file} URIs.
@@ -21,7 +21,7 @@ public class DiskContentDownloadManager extends ContentDownloadManager {
 
     private final File mCacheDirectory;
 
-    public DiskContentDownloadManager(final u client, final File cacheDirectory) {
+    public DiskContentDownloadManager(final OkHttpClient client, final File cacheDirectory) {
         super(client);
         mCacheDirectory = cacheDirectory;
     }

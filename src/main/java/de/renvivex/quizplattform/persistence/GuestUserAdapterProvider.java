@@ -1,11 +1,11 @@
 package de.renvivex.quizplattform.persistence;
 
-import functions.ClickHandler;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the adapter for PersistentGuestUserPreferences. Every invoke builds a new adapter.
  */
-public final class GuestUserAdapterProvider implements ClickHandler {
+public final class GuestUserAdapterProvider implements Function0 {
     @Override
     public final Object invoke() {
         return PersistentGuestUserPreferences.createAdapter();

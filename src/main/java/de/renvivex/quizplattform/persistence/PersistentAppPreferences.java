@@ -18,7 +18,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Settings stored in the "app_preferences" SharedPreferences file. Debug settings live in a
@@ -99,7 +99,7 @@ public class PersistentAppPreferences implements AppPreferences {
 
         // This check runs on every construction, so a permission revoked since the last start is
         // caught here.
-        final boolean audioPermissionGranted = PermissionCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO)
+        final boolean audioPermissionGranted = ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO)
                 == PackageManager.PERMISSION_GRANTED;
 
         // This step can only turn the setting off, never on. The result is written back, so the

@@ -4,14 +4,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonIOException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 
-import lazy.LazyValue;
-import lazy.LazyValueImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import de.renvivex.quizplattform.storage.GuestUserPreferences;
 import de.renvivex.quizplattform.storage.models.GuestUserData;
+
+import java.io.IOException;
 
 /**
  * Holds the guest login flag and the guest user data in "guest_preferences". The data is stored as
@@ -22,12 +25,12 @@ public final class PersistentGuestUserPreferences implements GuestUserPreference
     /**
      * Source of the Gson adapter for GuestUserData, supplied through GuestUserAdapterProvider.
      */
-    private final LazyValue adapterDelegate;
+    private final Lazy adapterDelegate;
 
     private final SharedPreferences sharedPreferences;
 
     public PersistentGuestUserPreferences(Context context) {
-        adapterDelegate = new LazyValueImpl(new GuestUserAdapterProvider());
+        adapterDelegate = LazyKt.lazy(new GuestUserAdapterProvider());
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 "guest_preferences",
                 Context.MODE_PRIVATE);
@@ -57,7 +60,11 @@ public final class PersistentGuestUserPreferences implements GuestUserPreference
         // null when no data has been stored.
         String userDataString = sharedPreferences.getString("KEY_GUEST_USER_DATA", null);
         if (userDataString != null) {
-            return (GuestUserData) getAdapter().fromJson(userDataString);
+            try {
+                return (GuestUserData) getAdapter().fromJson(userDataString);
+            } catch (IOException e) {
+                throw new JsonIOException(e);
+            }
         }
 
         return null;

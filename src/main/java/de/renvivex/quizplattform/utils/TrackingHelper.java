@@ -1,7 +1,5 @@
 package de.renvivex.quizplattform.utils;
 
-import config.ConfigValues;
-
 import android.content.Context;
 
 import kotlin.Pair;
@@ -10,48 +8,33 @@ import de.renvivex.quizplattform.BuildConfig;
 
 import kotlin.collections.MapsKt;
 
-import io.piano.analytics.B_2;
-import io.piano.analytics.C_2;
-import io.piano.analytics.c_2;
-import io.piano.analytics.h_2;
-import io.piano.analytics.s_2;
+import io.piano.analytics.ConfigurationBuilder;
+import io.piano.analytics.Event;
+import io.piano.analytics.PianoAnalytics;
 
-import model.ProcessingModel;
-
-import tasks.ProcessingTask;
-
-import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
 public final class TrackingHelper {
     public static final TrackingHelper INSTANCE = new TrackingHelper();
-    private static s_2 tracker = null;
+    private static PianoAnalytics tracker = null;
 
     private TrackingHelper() {
 
     }
 
     /**
-     * The s_2 instance is created in s_2.c on the first call only, and later calls reuse it.
+     * PianoAnalytics.getInstance creates the instance on the first call only, and later calls
+     * reuse it.
      */
     public final void enable(Context context) {
-        if (s_2.c == null) {
-            s_2.c = new s_2(context);
-        }
-        tracker = s_2.c;
-        s_2 tracker = TrackingHelper.tracker;
+        tracker = PianoAnalytics.getInstance(context);
+        PianoAnalytics tracker = TrackingHelper.tracker;
         if (tracker != null) {
-            Map sites = new HashMap();
-            sites.put(com.google.firebase.crashlytics.internal.common.s_2.g(1), ConfigValues.of("logs1413.xiti.com"));
-            sites.put(com.google.firebase.crashlytics.internal.common.s_2.g(2), ConfigValues.of(BuildConfig.TRACKING_SITE_ID));
-            c_2 siteConfig = new c_2(sites);
-
-            // hand a copy of the configuration to the tracker's executor
-            ProcessingModel model = new ProcessingModel(6);
-            model.configuration = new c_2(siteConfig);
-            C_2 handler = tracker.a;
-            handler.a_3.execute(new ProcessingTask(4, handler, B_2.SET_CONFIG, model));
+            tracker.setConfiguration(new ConfigurationBuilder()
+                    .withCollectDomain("logs1413.xiti.com")
+                    .withSite(Integer.parseInt(BuildConfig.TRACKING_SITE_ID))
+                    .build());
         }
     }
 
@@ -120,7 +103,7 @@ public final class TrackingHelper {
     public final void trackHomeScreen(boolean appStart) {
         // Read into a local so that the null check and the send use the same reference, even if
         // disable runs in between.
-        s_2 tracker = TrackingHelper.tracker;
+        PianoAnalytics tracker = TrackingHelper.tracker;
         if (tracker == null) {
             return;
         }
@@ -135,12 +118,12 @@ public final class TrackingHelper {
                 new Pair<>("page_app_source_category", appStart ? "Appstart" : "Quiz-Modul"),
                 new Pair<>("content_id", "app-qrnquiz-start")));
 
-        h_2 event = new h_2(trackerProperties);
-        tracker.a(event);
+        Event event = new Event("page.display", trackerProperties);
+        tracker.sendEvent(event);
     }
 
     public final void trackGameShow(String gameShowId) {
-        s_2 tracker = TrackingHelper.tracker;
+        PianoAnalytics tracker = TrackingHelper.tracker;
         if (tracker == null) {
             return;
         }
@@ -157,7 +140,7 @@ public final class TrackingHelper {
         // Show-specific entries are added last, so they win over any shared keys.
         trackerProperties = MapsKt.plus(trackerProperties, gameShowProperties);
 
-        h_2 event = new h_2(trackerProperties);
-        tracker.a(event);
+        Event event = new Event("page.display", trackerProperties);
+        tracker.sendEvent(event);
     }
 }

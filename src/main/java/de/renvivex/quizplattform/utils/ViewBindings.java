@@ -1,8 +1,5 @@
 package de.renvivex.quizplattform.utils;
 
-import animation.ResourceAnimationFactory;
-import animation.ViewAnimationFactory;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -15,17 +12,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.core.view.inputmethod.d_2;
 import androidx.databinding.BindingAdapter;
 import androidx.databinding.InverseBindingAdapter;
 import androidx.databinding.InverseBindingListener;
-import androidx.databinding.t_2;
+import androidx.databinding.ObservableList;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cache.CachedFileDecoder;
-
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.material.textfield.TextInputLayout;
 
 import de.renvivex.mvplib.util.IRecyclerViewItemClickListener;
@@ -36,27 +37,6 @@ import de.renvivex.mvplib.view.MVPRecyclerAdapter;
 import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.ui.views.ProfilePreferenceEditText;
 import de.renvivex.quizplattform.ui.views.ProfilePreferenceSpinner;
-
-import decode.BitmapSampler;
-import decode.BitmapTransformation;
-import decode.CombinedBitmapDecoder;
-import decode.FrameBitmapReader;
-import decode.StreamBitmapDecoder;
-
-import descriptor.DescriptorBitmapDecoder;
-
-import imageloader.BitmapLoadRequest;
-import imageloader.ImageLoadRequest;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
-
-import pool.BitmapPool;
-
-import provider.DecoderProvider;
-
-import request.RequestListener;
-
-import target.ImageTarget;
 
 /**
  * Static data binding adapters referenced from layout XML; each method runs whenever its bound
@@ -82,7 +62,7 @@ public class ViewBindings {
      * adapter.
      */
     @BindingAdapter({"items", "itemsClass"})
-    public static <T> void setItemsWithClass(final RecyclerView recyclerView, final t_2 items, String typeClass) {
+    public static <T> void setItemsWithClass(final RecyclerView recyclerView, final ObservableList items, String typeClass) {
         try {
             MVPRecyclerAdapter<T> adapter = (MVPRecyclerAdapter<T>) recyclerView.getAdapter();
             if (adapter == null) {
@@ -262,55 +242,25 @@ public class ViewBindings {
         Activity activity = getActivity(view.getContext());
         // Nothing is loaded when no Activity is found or it is already destroyed.
         if (activity != null && !activity.isDestroyed()) {
-            ImageLoadRequest request = g_2.e.a(activity).k(url);
-            d_2 options = request.options;
-            // Load as bitmap; the decoders and the request share decode format 2.
-            BitmapLoadRequest bitmapRequest = new BitmapLoadRequest(request, request.primaryLoader, request.secondaryLoader);
-            Object unusedOption = options.d;
-            // The Object overloads cast the model to the url String and the resource to Bitmap,
-            // then delegate to the typed overloads. Both typed overloads return false.
-            bitmapRequest.listener = new RequestListener() {
-                @Override
-                public boolean onException(Exception e, Object model, ImageTarget target, boolean isFirstResource) {
-                    return onException(e, (String) model, target, isFirstResource);
-                }
+            Glide.with(activity).load(url).asBitmap()
+                    // Both callbacks return false, so Glide goes on with its own handling.
+                    .listener(new RequestListener<String, Bitmap>() {
+                        @Override
+                        public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
+                            return false;
+                        }
 
-                @Override
-                public boolean onResourceReady(Object resource, Object model, ImageTarget target, boolean isFromMemoryCache, boolean isFirstResource) {
-                    return onResourceReady((Bitmap) resource, (String) model, target, isFromMemoryCache, isFirstResource);
-                }
-
-                public boolean onException(Exception e, String model, ImageTarget target, boolean isFirstResource) {
-                    return false;
-                }
-
-                public boolean onResourceReady(Bitmap resource, String model, ImageTarget target, boolean isFromMemoryCache, boolean isFirstResource) {
-                    return false;
-                }
-            };
-            bitmapRequest.format = 2;
-            BitmapSampler sampler = bitmapRequest.sampler;
-            BitmapPool bitmapPool = bitmapRequest.bitmapPool;
-            StreamBitmapDecoder streamDecoder = new StreamBitmapDecoder(sampler, bitmapPool, 2);
-            DescriptorBitmapDecoder descriptorDecoder = new DescriptorBitmapDecoder(new FrameBitmapReader(), bitmapPool, 2);
-            // The cache decoder wraps its own StreamBitmapDecoder instead of sharing
-            // streamDecoder.
-            CachedFileDecoder cacheDecoder = new CachedFileDecoder(new StreamBitmapDecoder(sampler, bitmapPool, 2));
-            DecoderProvider provider = bitmapRequest.decoderProvider;
-            // Without a provider, the decoders are built but never installed.
-            if (provider != null) {
-                provider.cacheDecoder = cacheDecoder;
-            }
-            // Source data is decoded through both the stream decoder and the descriptor decoder.
-            CombinedBitmapDecoder sourceDecoder = new CombinedBitmapDecoder(streamDecoder, descriptorDecoder);
-            if (provider != null) {
-                provider.sourceDecoder = sourceDecoder;
-            }
-            bitmapRequest.diskCacheMode = 2;
-            bitmapRequest.animationFactory = new ViewAnimationFactory(new ResourceAnimationFactory(bitmapRequest.context, 0));
-            // The transformation hands back the decoded bitmap unchanged.
-            bitmapRequest.transform(new NoResizeTransform(activity));
-            bitmapRequest.into(view);
+                        @Override
+                        public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                            return false;
+                        }
+                    })
+                    .format(DecodeFormat.PREFER_ARGB_8888)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .animate(android.R.anim.fade_in)
+                    // The transformation hands back the decoded bitmap unchanged.
+                    .transform(new NoResizeTransform(activity))
+                    .into(view);
         }
     }
 
@@ -321,9 +271,9 @@ public class ViewBindings {
     @BindingAdapter(value = {"imageUrl", "placeholder"}, requireAll = true)
     public static void setImageWithUrlString(ImageView view, String url, Integer placeholder) {
         Context context = view.getContext();
-        ImageRequest request = g_2.e.b(context).k(url);
+        DrawableTypeRequest<String> request = Glide.with(context).load(url);
         if (placeholder != null) {
-            request.placeholderId = placeholder;
+            request.placeholder(placeholder);
             request.into(view);
         } else {
             request.into(view);
@@ -367,7 +317,7 @@ public class ViewBindings {
     public static class NoResizeTransform extends BitmapTransformation {
 
         public NoResizeTransform(Context context) {
-            super(ImageLoader.get(context).bitmapPool);
+            super(context);
         }
 
         public NoResizeTransform(BitmapPool pool) {

@@ -152,7 +152,12 @@ public class InstanceStateBundler {
     }
 
     private static Class<?> getFieldGenericType(final Field field) {
-        final Type genericType = field.getGenericType();
+        Type genericType = field.getGenericType();
+        if (!(genericType instanceof ParameterizedType)) {
+            // A field of a non-generic subclass, such as ObservableString, takes the type
+            // argument of its superclass.
+            genericType = field.getType().getGenericSuperclass();
+        }
         if (genericType instanceof ParameterizedType) {
             final ParameterizedType pt = (ParameterizedType) genericType;
             // Only the first type argument counts: a Map<String, Integer> field resolves under

@@ -1,7 +1,5 @@
 package de.renvivex.mvplib.util.bundler;
 
-import strings.StringKeys;
-
 import android.annotation.TargetApi;
 import android.os.Binder;
 import android.os.Build;
@@ -802,7 +800,7 @@ class TypeAwareBundlersCollection {
     // this derived key. The key passed to put and get must therefore match exactly for the two
     // entries to pair up.
     private static String getTypeKey(String key) {
-        return StringKeys.join(key, "#Type");
+        return key + "#Type";
     }
 
 }

@@ -1,30 +1,19 @@
 package de.renvivex.quizplattform.logic.logger;
 
-import streams.StreamUtils;
-
 import de.renvivex.logging.ExceptionLogger;
-
-import headers.HeadersBuilder;
-
-import http.HttpRequest;
-
-import requests.RequestBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.Charset;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
-import okhttp3.RealCall;
+import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-
-import okio.BufferedSource;
 
 public class LogsUploader {
 
@@ -32,7 +21,7 @@ public class LogsUploader {
 
     public LogsUploader() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        mClient = new OkHttpClient(builder);
+        mClient = builder.build();
     }
 
     private byte[] generateLogZip(String logs) {
@@ -43,7 +32,7 @@ public class LogsUploader {
         try {
             process = Runtime.getRuntime().exec(logcatCommand.split(" "));
         } catch (IOException e) {
-            ExceptionLogger.log(e);
+            ExceptionLogger.logException(e);
             return null;
         }
 
@@ -70,7 +59,7 @@ public class LogsUploader {
                 archive = os.toByteArray();
             }
         } catch (IOException e) {
-            ExceptionLogger.log(e);
+            ExceptionLogger.logException(e);
             return null;
         }
         return archive;
@@ -82,42 +71,21 @@ public class LogsUploader {
             return null;
         }
 
-        RequestBuilder requestBuilder = new RequestBuilder(7);
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url("https://quiz-backend.example/api/logs/upload");
-        HeadersBuilder headers = (HeadersBuilder) requestBuilder.headers;
-        HeadersBuilder.validate("X-Client", "android");
-        headers.add("X-Client", "android");
-        HeadersBuilder.validate("X-Logtype", "zip");
-        headers.add("X-Logtype", "zip");
-        requestBuilder.method("POST", RequestBody.create(MediaType.a("application/octet-stream"), zipLogs));
+        requestBuilder.addHeader("X-Client", "android");
+        requestBuilder.addHeader("X-Logtype", "zip");
+        requestBuilder.method("POST", RequestBody.create(MediaType.get("application/octet-stream"), zipLogs));
 
-        HttpRequest request = requestBuilder.build();
+        Request request = requestBuilder.build();
 
         try {
-            Response response = RealCall.d(this.mClient, request).execute();
+            Response response = this.mClient.newCall(request).execute();
 
             if (response.isSuccessful()) {
-                final ResponseBody body = response.body;
+                final ResponseBody body = response.body();
                 if (body != null) {
-                    @SuppressWarnings("resource")
-                    BufferedSource source = body.source();
-                    try {
-                        MediaType contentType = body.contentType();
-                        Charset charset = StreamUtils.DEFAULT_CHARSET;
-                        if (contentType != null) {
-                            try {
-                                String charsetName = contentType.charset;
-                                if (charsetName != null) {
-                                    charset = Charset.forName(charsetName);
-                                }
-                            } catch (IllegalArgumentException e) {
-                                // Unsupported charset: keep the default one.
-                            }
-                        }
-                        return source.readString(StreamUtils.detectCharset(source, charset));
-                    } finally {
-                        StreamUtils.closeQuietly(source);
-                    }
+                    return body.string();
                 }
             }
         } catch (IOException e) {

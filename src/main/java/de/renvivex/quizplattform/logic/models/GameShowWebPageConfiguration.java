@@ -7,18 +7,15 @@ import android.util.Base64;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.TypeAdapter;
-import com.google.gson.reflect.TypeToken;
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import de.renvivex.quizplattform.logic.user.profile.models.UserDataModel;
 
-import java.lang.reflect.Type;
+import java.io.IOException;
 import java.util.Map;
-
-import annotations.SerializedName;
-
-import adapters.SingleTypeAdapterFactory;
 
 public class GameShowWebPageConfiguration {
 
@@ -151,18 +148,18 @@ public class GameShowWebPageConfiguration {
         mTrackingEnabled = Builder.getTrackingEnabled(builder);
 
         final GsonBuilder lGsonBuilder = new GsonBuilder();
-        lGsonBuilder.j = false;
+        lGsonBuilder.disableHtmlEscaping();
         final TypeAdapter<NetworkType> lAdapter = new TypeAdapter<NetworkType>() {
 
             public void write(JsonWriter pJsonWriter,
-                              NetworkType pNetworkType) {
+                              NetworkType pNetworkType) throws IOException {
                 pJsonWriter.value(pNetworkType.getValue());
             }
 
-            public NetworkType read(JsonReader pJsonReader) {
+            public NetworkType read(JsonReader pJsonReader) throws IOException {
 
-                // Token code 9 is a null value: consume it and map it to null.
-                if (pJsonReader.peek() == 9) {
+                // A null value is consumed and mapped to null.
+                if (pJsonReader.peek() == JsonToken.NULL) {
                     pJsonReader.nextNull();
                     return null;
                 }
@@ -177,7 +174,7 @@ public class GameShowWebPageConfiguration {
             }
         };
 
-        lGsonBuilder.e.add(new SingleTypeAdapterFactory(TypeToken.get((Type) NetworkType.class), lAdapter, 2));
+        lGsonBuilder.registerTypeAdapter(NetworkType.class, lAdapter);
         mGson = lGsonBuilder.create();
     }
 

@@ -1,7 +1,5 @@
 package de.renvivex.quizplattform.logic.user;
 
-import converter.JsonConverterFactory;
-
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -19,6 +17,7 @@ import de.renvivex.quizplattform.logic.user.profile.ProfileManager;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * This helper class initializes all user management related APIs and returns a
@@ -34,7 +33,7 @@ public class UserApiFacade {
         // A single Gson instance is shared by the converter and all managers so they serialize
         // alike; HTML escaping is off so characters like < and = are sent literally.
         final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-        final JsonConverterFactory converterFactory = new JsonConverterFactory(gson);
+        final GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
 
         // Each API gets its own Retrofit instance, but all share one OkHttpClient and therefore
         // its connection pool and interceptors.

@@ -1,20 +1,20 @@
 package de.renvivex.quizplattform.network.models
 
-import q2.b_2
+import com.google.gson.annotations.SerializedName
 import java.util.regex.Pattern
 
 data class QuizplattformInfoResponseModel(
-  @b_2("cdnBaseUrl")
+  @SerializedName("cdnBaseUrl")
   val baseUrl: String,
-  @b_2("forceUpdate")
+  @SerializedName("forceUpdate")
   val isForceUpdate: Boolean = false,
-  @b_2("supportModules")
+  @SerializedName("supportModules")
   val supportModules: SupportModules,
-  @b_2("globalDocuments")
+  @SerializedName("globalDocuments")
   val globalDocuments: GlobalDocuments,
-  @b_2("moduleDocuments")
+  @SerializedName("moduleDocuments")
   val moduleDocuments: Map<String, Map<String, String>>? = null,
-  @b_2("tiles")
+  @SerializedName("tiles")
   val showFormats: List<ShowFormatResponseModel>? = null,
 ) {
   /**
@@ -40,18 +40,18 @@ data class QuizplattformInfoResponseModel(
   }
 
   data class SupportModules(
-    @b_2("FL")
+    @SerializedName("FL")
     val friendList: String,
   )
 
   data class GlobalDocuments(
-    @b_2("FAQ")
+    @SerializedName("FAQ")
     val faq: String,
-    @b_2("LegalNotice")
+    @SerializedName("LegalNotice")
     val imprint: String,
-    @b_2("PrivacyPolicy")
+    @SerializedName("PrivacyPolicy")
     val privacyPolicy: String,
-    @b_2("TermsOfUse")
+    @SerializedName("TermsOfUse")
     val terms: String,
   )
 }

@@ -1,44 +1,44 @@
 package de.renvivex.quizplattform.network.models
 
 import kotlin.math.roundToInt
-import q2.b_2
+import com.google.gson.annotations.SerializedName
 
 class ShowFormatResponseModel(
-    @b_2("moduleId") val id: String,
-    @b_2("moduleName") val name: String,
-    @b_2("message") val message: String? = null,
-    @b_2("countdownSecondsLeft") private val _countdownSeconds: Double = 0.0,
-    @b_2("countownEnabled") val isCountdownVisible: Boolean = false,
-    @b_2("showEndpointUrl") val baseUrl: String,
-    @b_2("order") val index: Int = 0,
-    @b_2("tileSizeRatio") val expandedRatio: Float = 0f,
-    @b_2("sideMenuColor") val color: String,
-    @b_2("splashScreenVersion") val sSV: String? = null,
-    @b_2("hasSweepstake") val hasSweepstake: Boolean = true,
-    @b_2("androidWp") val webPackage: Package,
-    @b_2("hiAp") val hiresAssetPackage: Package,
-    @b_2("loAp") val loresAssetPackage: Package,
-    @b_2("tileImages") val tileImages: TileImages
+    @SerializedName("moduleId") val id: String,
+    @SerializedName("moduleName") val name: String,
+    @SerializedName("message") val message: String? = null,
+    @SerializedName("countdownSecondsLeft") private val _countdownSeconds: Double = 0.0,
+    @SerializedName("countownEnabled") val isCountdownVisible: Boolean = false,
+    @SerializedName("showEndpointUrl") val baseUrl: String,
+    @SerializedName("order") val index: Int = 0,
+    @SerializedName("tileSizeRatio") val expandedRatio: Float = 0f,
+    @SerializedName("sideMenuColor") val color: String,
+    @SerializedName("splashScreenVersion") val sSV: String? = null,
+    @SerializedName("hasSweepstake") val hasSweepstake: Boolean = true,
+    @SerializedName("androidWp") val webPackage: Package,
+    @SerializedName("hiAp") val hiresAssetPackage: Package,
+    @SerializedName("loAp") val loresAssetPackage: Package,
+    @SerializedName("tileImages") val tileImages: TileImages
 ) {
 
     data class Package(
-        @b_2("cdnPath") val path: String,
-        @b_2("id") val id: Int,
-        @b_2("version") val version: String
+        @SerializedName("cdnPath") val path: String,
+        @SerializedName("id") val id: Int,
+        @SerializedName("version") val version: String
     )
 
     data class TileImages(
-        @b_2("TileAspect0_9To1") val aspect09to1: ImageSet,
-        @b_2("TileAspect1_1To1") val aspect11to1: ImageSet,
-        @b_2("TileAspect2To1") val aspect2to1: ImageSet,
-        @b_2("TileAspect3To1") val aspect3to1: ImageSet,
-        @b_2("TileAspect4To1") val aspect4to1: ImageSet
+        @SerializedName("TileAspect0_9To1") val aspect09to1: ImageSet,
+        @SerializedName("TileAspect1_1To1") val aspect11to1: ImageSet,
+        @SerializedName("TileAspect2To1") val aspect2to1: ImageSet,
+        @SerializedName("TileAspect3To1") val aspect3to1: ImageSet,
+        @SerializedName("TileAspect4To1") val aspect4to1: ImageSet
     )
 
     data class ImageSet(
-        @b_2("High") val high: String,
-        @b_2("Low") val low: String,
-        @b_2("Medium") val medium: String
+        @SerializedName("High") val high: String,
+        @SerializedName("Low") val low: String,
+        @SerializedName("Medium") val medium: String
     )
 
     // The build number is the last dot-separated part of the version, 0 if it is not a number.

@@ -1,9 +1,5 @@
 package de.renvivex.quizplattform.services.fcm;
 
-import parser.ConnectionStringParser;
-
-import util.StringUtils;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -11,23 +7,16 @@ import android.preference.PreferenceManager;
 
 import androidx.core.app.JobIntentService;
 
-import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.microsoft.windowsazure.messaging.NotificationHub;
-import com.microsoft.windowsazure.messaging.n_2;
-import com.microsoft.windowsazure.messaging.s_2;
 
 import de.renvivex.logging.ExceptionLogger;
 import de.renvivex.quizplattform.app.QuizplattformApplication;
 import de.renvivex.quizplattform.storage.AppPreferences;
 import de.renvivex.quizplattform.storage.ProfilePreferences;
 
-import provider.ContextProvider;
-
-import java.io.IOException;
-import java.security.InvalidKeyException;
-import java.util.AbstractMap;
 import java.util.List;
-import java.util.Set;
 
 /*
  * The RegistrationIntentService class extends JobIntentService. It implements an onHandleWork method used
@@ -67,53 +56,11 @@ public class RegistrationIntentService extends JobIntentService {
 	}
 
 	/**
-	 * Builds the hub by hand from fixed settings. Each value is checked before it is assigned, and
-	 * an empty or unparsable value throws IllegalArgumentException.
+	 * Builds the hub from the fixed hub name and connection string.
 	 */
 	private static NotificationHub getNotificationHub(Context context) {
 		//initialize azure notification hub
-		SharedPreferences settingsSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
-		NotificationHub notificationHub = new NotificationHub();
-		notificationHub.d = false;
-		if (StringUtils.isEmpty("Endpoint = sb://namespace.example/;SharedAccessKeyName=DefaultListenSharedAccessSignature;SharedAccessKey=<SHARED_ACCESS_KEY>")) {
-			throw new IllegalArgumentException("connectionString");
-		}
-
-		try {
-			ConnectionStringParser.parse("Endpoint = sb://namespace.example/;SharedAccessKeyName=DefaultListenSharedAccessSignature;SharedAccessKey=<SHARED_ACCESS_KEY>");
-		} catch (Exception e) {
-			throw new IllegalArgumentException("connectionString", e);
-		}
-
-		notificationHub.b = "Endpoint = sb://namespace.example/;SharedAccessKeyName=DefaultListenSharedAccessSignature;SharedAccessKey=<SHARED_ACCESS_KEY>";
-
-		if (StringUtils.isEmpty("<NOTIFICATION_HUB_NAME>")) {
-			throw new IllegalArgumentException("notificationHubPath");
-		}
-		notificationHub.a = "<NOTIFICATION_HUB_NAME>";
-
-		if (settingsSharedPreferences == null) {
-			throw new IllegalArgumentException("sharedPreferences cannot be null");
-		}
-		notificationHub.c = settingsSharedPreferences;
-
-		// Any stored "__NH_" entries are wiped unless the storage version is "1.0.0". commit runs
-		// synchronously even when nothing was removed.
-		String version = settingsSharedPreferences.getString("__NH_STORAGE_VERSION", "");
-		SharedPreferences.Editor edit = settingsSharedPreferences.edit();
-		if (!version.equals("1.0.0")) {
-			// Remove any older values from the preference
-			Set<String> sharedPreferencesKeys = settingsSharedPreferences.getAll().keySet();
-			for (String key : sharedPreferencesKeys) {
-				if (key.startsWith("__NH_")) {
-					edit.remove(key);
-				}
-			}
-		}
-		edit.commit();
-
-		notificationHub.d = true;
-		return notificationHub;
+		return new NotificationHub("<NOTIFICATION_HUB_NAME>", "Endpoint = sb://namespace.example/;SharedAccessKeyName=DefaultListenSharedAccessSignature;SharedAccessKey=<SHARED_ACCESS_KEY>", context);
 	}
 
 	private static SharedPreferences getSharedPreferences(Context context) {
@@ -136,33 +83,13 @@ public class RegistrationIntentService extends JobIntentService {
 	}
 
 	/**
-	 * The local registration entry is removed only after the DELETE call returns without throwing,
-	 * so a failed call keeps the entry for a later attempt. The hash is reset even when no
-	 * registration was stored.
+	 * The hash is reset only after the hub's unregister returns without throwing, so a failed call
+	 * leaves everything as it was for a later attempt.
 	 */
-	public static void unregister(Context context) throws n_2, s_2, IOException, InvalidKeyException {
+	public static void unregister(Context context) throws Exception {
 		NotificationHub notificationHub = getNotificationHub(context);
 		// first unregister from notification hub
-		String registrationId = notificationHub.c.getString("__NH_REG_NAME_$Default", null);
-		if (!StringUtils.isEmpty(registrationId)) {
-			com.microsoft.windowsazure.messaging.e httpRequest = new com.microsoft.windowsazure.messaging.e(notificationHub.b);
-
-			// "If-Match: *" lets the DELETE match whatever version of the registration currently
-			// exists.
-			httpRequest
-					.a(
-							notificationHub.a + "/Registrations/" + registrationId,
-							null,
-							"DELETE",
-							null,
-							new AbstractMap.SimpleEntry<>("If-Match", "*"));
-
-			//after successfully removing it from azure we can remove it from local storage
-			SharedPreferences sharedPreferences = notificationHub.c;
-			SharedPreferences.Editor editor = sharedPreferences.edit();
-			editor.remove("__NH_REG_NAME_$Default");
-			editor.commit();
-		}
+		notificationHub.unregister();
 		// then reset last push config hash
 		setLastConfigHash(getSharedPreferences(context), 0);
 	}
@@ -176,7 +103,7 @@ public class RegistrationIntentService extends JobIntentService {
 		AppPreferences appPreferences = application.getAppPreferences();
 
 		try {
-			String FCM_token = FirebaseInstanceId.getInstance(ContextProvider.get()).getToken();
+			String FCM_token = Tasks.await(FirebaseMessaging.getInstance().getToken());
 
 			ExceptionLogger.log("FCM Registration Token: " + FCM_token);
 			// Skip the registration when token and push configuration are unchanged
@@ -196,7 +123,7 @@ public class RegistrationIntentService extends JobIntentService {
 				NotificationHub hub = getNotificationHub(this);
 				List<String> tags = PushServiceHelper.getPushTags(appPreferences, profilePreferences);
 				ExceptionLogger.log("Attempting a new registration with NH using FCM token : " + FCM_token + " and tags: " + tags);
-				String regID = hub.b(tags.toArray(new String[tags.size()]), FCM_token).a;
+				String regID = hub.register(FCM_token, tags.toArray(new String[tags.size()])).getRegistrationId();
 
 				ExceptionLogger.log("New NH Registration Successfully - RegId : " + regID);
 

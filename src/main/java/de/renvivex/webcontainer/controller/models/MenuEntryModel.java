@@ -1,14 +1,13 @@
 package de.renvivex.webcontainer.controller.models;
 
 import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import serialization.SerializedName;
 
 public class MenuEntryModel {
     @SerializedName("callback")

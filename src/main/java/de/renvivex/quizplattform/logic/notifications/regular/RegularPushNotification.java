@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.app.QuizplattformApplication;
@@ -22,8 +23,6 @@ import de.renvivex.quizplattform.ui.activities.WebViewActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import compat.ColorCompat;
 
 /**
  * Class responsible for building and displaying push notifications which should be handled in a regular way
@@ -42,7 +41,7 @@ public class RegularPushNotification {
         // Priority only takes effect below Android 8, where it mirrors the channel's high
         // importance.
         builder.setPriority(NotificationCompat.PRIORITY_MAX);
-        builder.setColor(ColorCompat.getColor(context, R.color.colorPrimary));
+        builder.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
         // The title is optional; without one only the message text is shown.
         if (requestMessage.getTitle() != null) {
             builder.setContentTitle(requestMessage.getTitle());

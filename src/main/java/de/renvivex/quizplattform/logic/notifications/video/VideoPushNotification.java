@@ -25,30 +25,30 @@ public class VideoPushNotification {
 		notificationLayout.setImageViewBitmap(R.id.image, bitmap);
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NotificationUtils.NotificationChannelInfo.APPLICATION.getId());
-		builder.s(R.drawable.ic_push_white);
-		builder.m(bitmap);
-		builder.h(message);
-		builder.e(true);
+		builder.setSmallIcon(R.drawable.ic_push_white);
+		builder.setLargeIcon(bitmap);
+		builder.setContentText(message);
+		builder.setAutoCancel(true);
 
 		NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
-		style.i(bitmap);
-		style.h(bitmap);
-		style.j(message);
-		builder.u(style);
+		style.bigPicture(bitmap);
+		style.bigLargeIcon(bitmap);
+		style.setSummaryText(message);
+		builder.setStyle(style);
 
 		// DEFAULT_ALL turns on the default sound, vibration and lights. On Android 8 and later the
 		// channel settings decide these instead.
-		builder.j(Notification.DEFAULT_ALL);
-		builder.q(Notification.PRIORITY_HIGH);
-		builder.k(createDeleteIntent(context, videoUrl));
-		builder.g(createContentIntent(context, videoUrl, surveyId, deepLink));
+		builder.setDefaults(Notification.DEFAULT_ALL);
+		builder.setPriority(Notification.PRIORITY_HIGH);
+		builder.setDeleteIntent(createDeleteIntent(context, videoUrl));
+		builder.setContentIntent(createContentIntent(context, videoUrl, surveyId, deepLink));
 
 		// The title is optional; without one, only the message text is shown.
 		if (title != null) {
-			builder.i(title);
+			builder.setContentTitle(title);
 		}
 
-		return builder.a();
+		return builder.build();
 	}
 
 	private static PendingIntent createContentIntent(Context context, String videoUrl, String surveyId, String deepLink) {

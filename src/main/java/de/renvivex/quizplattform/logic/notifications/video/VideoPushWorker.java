@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 
 import de.renvivex.quizplattform.app.QuizplattformApplication;
 import de.renvivex.quizplattform.logic.ConnectivityStatusProvider;
-import de.renvivex.webcontainer.a.NetworkType;
+import app.webcontainer.NetworkType;
 
 import kotlin.Pair;
 
@@ -53,10 +53,10 @@ final public class VideoPushWorker extends Worker {
 	private @NonNull Bitmap loadImage(@NonNull String videoId) throws InterruptedException, ExecutionException {
 		String imgUrl = BASE_URL + videoId + ".jpg";
 		Timber.d("Loading video thumbnail: %s", imgUrl);
-		return Glide.v(getApplicationContext())
-				.t(imgUrl)
-				.O()
-				.o(600, 400)
+		return Glide.with(getApplicationContext())
+				.load(imgUrl)
+				.asBitmap()
+				.into(600, 400)
 				.get();
 	}
 
@@ -75,17 +75,17 @@ final public class VideoPushWorker extends Worker {
 			OkHttpClient okHttpClient = QuizplattformApplication.getApplication(getApplicationContext())
 					.getOkHttpClient();
 			Request request = new Request.Builder()
-					.h(url)
-					.b();
-			final Response response = okHttpClient.b(request).a();
+					.url(url)
+					.build();
+			final Response response = okHttpClient.newCall(request).execute();
 
-			if (!response.W()) {
-				throw new IOException("Can not download video: " + url + ", response code: " + response.m());
+			if (!response.isSuccessful()) {
+				throw new IOException("Can not download video: " + url + ", response code: " + response.code());
 			}
 
-			ResponseBody body = response.a();
+			ResponseBody body = response.body();
 			if (body == null) {
-				throw new IOException("Can not download video: " + url + ", body is empty, response code: " + response.m());
+				throw new IOException("Can not download video: " + url + ", body is empty, response code: " + response.code());
 			}
 
 			File cachedVideoFile = VideoPushFileUtils.getCachedVideoFile(getApplicationContext(), url);
@@ -97,7 +97,7 @@ final public class VideoPushWorker extends Worker {
 			byte[] buffer = new byte[4096];
 			int read;
 			try (FileOutputStream fos = new FileOutputStream(cachedVideoFile);
-				 InputStream is = body.a()) {
+				 InputStream is = body.byteStream()) {
 				while ((read = is.read(buffer)) != -1) {
 					fos.write(buffer, 0, read);
 				}
@@ -110,26 +110,26 @@ final public class VideoPushWorker extends Worker {
 	@Override
 	public Result doWork() {
 		Data inputData = getInputData();
-		String videoId = inputData.i(EXTRA_VIDEO_ID);
+		String videoId = inputData.getString(EXTRA_VIDEO_ID);
 		// Nothing can be loaded without a video id.
 		if (videoId == null) {
-			return Result.a();
+			return Result.failure();
 		}
 
 		try {
 			Bitmap bitmap = loadImage(videoId);
 			String videoPath = loadVideo(videoId);
-			String message = inputData.i(EXTRA_MESSAGE);
-			String title = inputData.i(EXTRA_TITLE);
-			String surveyId = inputData.i(EXTRA_SURVEY_ID);
-			String deepLink = inputData.i(EXTRA_DEEPLINK);
+			String message = inputData.getString(EXTRA_MESSAGE);
+			String title = inputData.getString(EXTRA_TITLE);
+			String surveyId = inputData.getString(EXTRA_SURVEY_ID);
+			String deepLink = inputData.getString(EXTRA_DEEPLINK);
 			VideoPushNotification.showNotification(getApplicationContext(), bitmap, videoPath, message, title, surveyId, deepLink);
 		} catch (Exception e) {
 			Timber.e(e);
-			return Result.b(); // Retry
+			return Result.retry(); // Retry
 		}
 
-		return Result.c();
+		return Result.success();
 	}
 
 	/**
@@ -151,15 +151,15 @@ final public class VideoPushWorker extends Worker {
 				create(EXTRA_DEEPLINK, deepLink)
 		};
 		for (Pair<String, ?> pair : datas) {
-			dataBuilder.b(pair.c(), pair.d());
+			dataBuilder.put(pair.getFirst(), pair.getSecond());
 		}
 
-		WorkManager workManager = WorkManager.e(context);
-		Data data = dataBuilder.a();
+		WorkManager workManager = WorkManager.getInstance(context);
+		Data data = dataBuilder.build();
 
 		Constraints constraints = new Constraints.Builder()
-				.b(androidx.work.NetworkType.CONNECTED)
-				.a();
+				.setRequiredNetworkType(androidx.work.NetworkType.CONNECTED)
+				.build();
 
 		long initialDelay = 0;
 		// The delay is a whole number of seconds in the range 0 to maxRandomSeconds - 1. For
@@ -168,14 +168,14 @@ final public class VideoPushWorker extends Worker {
 			initialDelay = (long) (Math.random() * (double) maxRandomSeconds);
 		}
 		OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(VideoPushWorker.class)
-				.h(data)
-				.g(initialDelay, TimeUnit.SECONDS)
-				.e(BackoffPolicy.EXPONENTIAL, 30, TimeUnit.SECONDS)
-				.f(constraints)
-				.b();
+				.setInputData(data)
+				.setInitialDelay(initialDelay, TimeUnit.SECONDS)
+				.setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 30, TimeUnit.SECONDS)
+				.setConstraints(constraints)
+				.build();
 		// Work is unique per video id. Scheduling the same id again cancels the pending request
 		// and starts over with the new delay.
-		workManager.c(videoId, ExistingWorkPolicy.REPLACE, workRequest);
+		workManager.enqueueUniqueWork(videoId, ExistingWorkPolicy.REPLACE, workRequest);
 	}
 
 	private static Pair<String, ?> create(@NonNull String key, Object value) {

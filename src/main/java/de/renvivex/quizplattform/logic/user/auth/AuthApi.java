@@ -1,11 +1,11 @@
 package de.renvivex.quizplattform.logic.user.auth;
 
-import T3.a_2;
-import T3.b_2;
-import T3.f_2;
-import T3.i_2;
-import T3.o_2;
-import T3.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import de.renvivex.quizplattform.logic.user.auth.models.AMSConnectRequestModel;
 import de.renvivex.quizplattform.logic.user.auth.models.AMSConvertRequestModel;
@@ -29,41 +29,41 @@ import retrofit2.Call;
  * BaseUserApiManager.callAndReturn.
  */
 public interface AuthApi {
-    @o_2("/api/v2/users/login")
-    Call<LoginResponseModel> login(@a_2 LoginRequestModel loginRequestModel);
+    @POST("/api/v2/users/login")
+    Call<LoginResponseModel> login(@Body LoginRequestModel loginRequestModel);
 
-    @o_2("/api/v2/users/login/withEmail")
-    Call<LoginResponseModel> loginWithEmail(@a_2 LoginWithEmailRequestModel loginWithEmailRequestModel);
+    @POST("/api/v2/users/login/withEmail")
+    Call<LoginResponseModel> loginWithEmail(@Body LoginWithEmailRequestModel loginWithEmailRequestModel);
 
-    @f_2("api/v2/users/probe")
-    Call<ProbeAccountResponseModel> probeAccount(@t_2("email") String email, @t_2("token") String token);
+    @GET("api/v2/users/probe")
+    Call<ProbeAccountResponseModel> probeAccount(@Query("email") String email, @Query("token") String token);
 
-    @o_2("/api/v2/users/aqua/guests")
-    Call<LoginResponseModel> registerAsGuest(@a_2 RegisterAsGuestRequestModel registerAsGuestRequestModel);
+    @POST("/api/v2/users/aqua/guests")
+    Call<LoginResponseModel> registerAsGuest(@Body RegisterAsGuestRequestModel registerAsGuestRequestModel);
 
     /**
      * Unlike ProfileManager, this code adds no "Qp " prefix, so the token string must already be
      * the complete Authorization value.
      */
-    @o_2("api/v2/users/ams/login")
-    Call<LoginResponseModel> amsLogin(@i_2("Authorization") String token, @a_2 TrackingDataRequestModel trackingDaraRequestModel);
+    @POST("api/v2/users/ams/login")
+    Call<LoginResponseModel> amsLogin(@Header("Authorization") String token, @Body TrackingDataRequestModel trackingDaraRequestModel);
 
-    @o_2("api/v2/users/aqua/ams")
-    Call<LoginResponseModel> amsSignUp(@i_2("Authorization") String token, @a_2 AMSSignUpRequestModel amsSignUpRequestModel);
+    @POST("api/v2/users/aqua/ams")
+    Call<LoginResponseModel> amsSignUp(@Header("Authorization") String token, @Body AMSSignUpRequestModel amsSignUpRequestModel);
 
-    @o_2("api/v2/users/me/ams/upgrade")
-    Call<UserDataResponseModel> amsConvert(@i_2("Authorization") String userToken, @a_2 AMSConvertRequestModel amsConvertRequestModel);
+    @POST("api/v2/users/me/ams/upgrade")
+    Call<UserDataResponseModel> amsConvert(@Header("Authorization") String userToken, @Body AMSConvertRequestModel amsConvertRequestModel);
 
     /**
      * This call returns a raw ResponseBody, so success can only be judged from the status and not
      * from a parsed model.
      */
-    @o_2("api/v2/users/me/ams/connect")
-    Call<ResponseBody> amsConnect(@i_2("Authorization") String userToken, @a_2 AMSConnectRequestModel amsConnectRequestModel);
+    @POST("api/v2/users/me/ams/connect")
+    Call<ResponseBody> amsConnect(@Header("Authorization") String userToken, @Body AMSConnectRequestModel amsConnectRequestModel);
 
-    @o_2("/api/v2/users/recoverPassword")
-    Call<ResponseBody> resetPassword(@a_2 ResetPasswordRequestModel resetPasswordRequestModel);
+    @POST("/api/v2/users/recoverPassword")
+    Call<ResponseBody> resetPassword(@Body ResetPasswordRequestModel resetPasswordRequestModel);
 
-    @b_2("/api/v2/users/me")
-    Call<ResponseBody> deleteAccount(@i_2("Authorization") String userToken);
+    @DELETE("/api/v2/users/me")
+    Call<ResponseBody> deleteAccount(@Header("Authorization") String userToken);
 }

@@ -58,11 +58,11 @@ internal class AuthManager(
      */
     private fun trackingData() = SystemInfo().run {
         TrackingDataRequestModel(
-            operatingSystemVersion = osVersion,
-            mobileDeviceModel = deviceName,
-            language = Locale.getDefault().language,
+            osVersion = osVersion,
+            deviceType = deviceName,
+            lang = Locale.getDefault().language,
             appVersion = applicationVersionFull,
-            networkStatus = ConnectivityStatusProvider.getCurrentNetworkType(context).value
+            bandwidth = ConnectivityStatusProvider.getCurrentNetworkType(context).value
         )
     }
 

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Base64;
 
-import androidx.activity.t_2;
-
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -15,15 +13,14 @@ import de.renvivex.quizplattform.storage.AppPreferences;
 import de.renvivex.quizplattform.storage.PreferenceProperty;
 import de.renvivex.quizplattform.storage.ProfilePreferences;
 
-import e3.h_2;
-
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
-import w3.e;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Stateless helpers, shared through INSTANCE, that copy login data into local preferences and read
@@ -36,9 +33,9 @@ public final class AuthUtils {
     }
 
     public final void updateLocalPreferences(LoginResponseModel responseModel, ProfilePreferences profilePreferences, AppPreferences.DebugAppPreferences debugAppPreferences) {
-        t_2.i(responseModel, "responseModel");
-        t_2.i(profilePreferences, "profilePreferences");
-        t_2.i(debugAppPreferences, "debugAppPreferences");
+        Intrinsics.checkNotNullParameter(responseModel, "responseModel");
+        Intrinsics.checkNotNullParameter(profilePreferences, "profilePreferences");
+        Intrinsics.checkNotNullParameter(debugAppPreferences, "debugAppPreferences");
         // The token is written even when userData is null. The profile values then keep whatever
         // an earlier login stored.
         profilePreferences.userToken().set(responseModel.getUserToken());
@@ -46,7 +43,7 @@ public final class AuthUtils {
         UserDataResponseModel userData = responseModel.getUserData();
         // Debug features are switched on only for a test user. A missing userData or a null flag
         // switches them off.
-        preferenceProperty.set(Boolean.valueOf(userData != null ? t_2.a(userData.isTestUser(), Boolean.TRUE) : false));
+        preferenceProperty.set(Boolean.valueOf(userData != null ? Intrinsics.areEqual(userData.isTestUser(), Boolean.TRUE) : false));
         UserDataResponseModel userData2 = responseModel.getUserData();
         if (userData2 != null) {
             INSTANCE.updateUserData(userData2, profilePreferences);
@@ -58,8 +55,8 @@ public final class AuthUtils {
      * flags at the end are written on every call.
      */
     public final void updateUserData(UserDataResponseModel userData, ProfilePreferences profilePreferences) {
-        t_2.i(userData, "userData");
-        t_2.i(profilePreferences, "profilePreferences");
+        Intrinsics.checkNotNullParameter(userData, "userData");
+        Intrinsics.checkNotNullParameter(profilePreferences, "profilePreferences");
         profilePreferences.userId().set(userData.getUserId());
         String username = userData.getUsername();
         if (username != null) {
@@ -88,19 +85,19 @@ public final class AuthUtils {
         if (participations != null) {
             // This uses the same "," as ProfileManager.setData uses on a participation string, so
             // the two must change together.
-            profilePreferences.participation().set(h_2.D(participations, ",", null, null, null, 62));
+            profilePreferences.participation().set(String.join(",", participations));
         }
         if (userData.getImageUrl() != null) {
             profilePreferences.imageUrl().set(userData.getImageUrl());
         }
-        profilePreferences.isConnectedToAms().set(t_2.a(userData.isConnectedToAms(), Boolean.TRUE));
-        profilePreferences.hasCustomProfileImage().set(t_2.a(userData.getHasCustomProfileImage(), Boolean.TRUE));
+        profilePreferences.isConnectedToAms().set(Intrinsics.areEqual(userData.isConnectedToAms(), Boolean.TRUE));
+        profilePreferences.hasCustomProfileImage().set(Intrinsics.areEqual(userData.getHasCustomProfileImage(), Boolean.TRUE));
     }
 
     // Reads the "email" claim from the Base64-encoded payload segment of the token.
     public final String emailFromAMSToken(String token) throws IOException {
-        t_2.i(token, "token");
-        List parts = e.Q(new String[]{"."}, token);
+        Intrinsics.checkNotNullParameter(token, "token");
+        List parts = StringsKt.split(token, new String[]{"."}, false, 0);
         // With fewer than two parts there is no payload, and the method returns null instead of
         // throwing.
         String payload = 1 < parts.size() ? (String) parts.get(1) : null;
@@ -109,14 +106,14 @@ public final class AuthUtils {
         }
         // Malformed Base64 makes Base64.decode throw IllegalArgumentException, and malformed JSON
         // makes the adapter throw. Neither is caught here.
-        byte[] decode = Base64.decode(payload, 0);
-        t_2.h(decode, "decode(...)");
+        byte[] decode = Base64.decode(payload, Base64.URL_SAFE);
+        Intrinsics.checkNotNullExpressionValue(decode, "decode(...)");
         Charset charset = StandardCharsets.UTF_8;
-        t_2.h(charset, "UTF_8");
+        Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
         String json = new String(decode, charset);
         Object fromJson = new Gson().getAdapter(new TypeToken<Map<String, ? extends Object>>() {
         }).fromJson(json);
-        t_2.h(fromJson, "fromJson(...)");
+        Intrinsics.checkNotNullExpressionValue(fromJson, "fromJson(...)");
         Object email = ((Map) fromJson).get("email");
         // A missing claim and a non-string value, such as a number, both give null.
         if (!(email instanceof String)) {

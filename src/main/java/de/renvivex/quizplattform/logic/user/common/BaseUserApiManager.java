@@ -2,8 +2,6 @@ package de.renvivex.quizplattform.logic.user.common;
 
 import android.content.Context;
 
-import androidx.activity.t_2;
-
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -20,7 +18,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import y3.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared base for the user API managers: it runs a Call and turns every outcome into a
@@ -31,8 +29,8 @@ public class BaseUserApiManager {
     private final Gson gson;
 
     public BaseUserApiManager(Context context, Gson gson) {
-        t_2.i(context, "context");
-        t_2.i(gson, "gson");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(gson, "gson");
         this.context = context;
         this.gson = gson;
     }
@@ -43,7 +41,7 @@ public class BaseUserApiManager {
      * is read as an ErrorResponseModel.
      */
     public final <T> UserApiResult<T> callAndReturn(Call<T> call) {
-        t_2.i(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
         try {
             Response<T> response = call.execute();
             if (response.raw().isSuccessful()) {
@@ -52,15 +50,15 @@ public class BaseUserApiManager {
             Gson gson = this.gson;
             ResponseBody responseBody = response.errorBody();
             Object read = gson.fromJson(responseBody.charStream(), TypeToken.get(ErrorResponseModel.class));
-            ErrorResponseModel errorResponseModel = (ErrorResponseModel) y_2.A(ErrorResponseModel.class).cast(read);
+            ErrorResponseModel errorResponseModel = (ErrorResponseModel) read;
             // An empty error body parses to null, which falls back to GeneralError.
             if (errorResponseModel == null) {
                 errorResponseModel = new ErrorResponseModel(ApiErrorCode.GeneralError);
             }
-            return UserApiResult.Error.box_impl(UserApiResult.Error.constructor_impl(errorResponseModel));
+            return new UserApiResult.Error(errorResponseModel);
         } catch (Exception e) {
             ExceptionLogger.log(e);
-            return UserApiResult.Error.box_impl(UserApiResult.Error.constructor_impl(new ErrorResponseModel(ConnectivityStatusProvider.getCurrentNetworkType(this.context) == NetworkType.TYPE_OFFLINE ? ApiErrorCode.Offline : ApiErrorCode.GeneralError)));
+            return new UserApiResult.Error(new ErrorResponseModel(ConnectivityStatusProvider.getCurrentNetworkType(this.context) == NetworkType.TYPE_OFFLINE ? ApiErrorCode.Offline : ApiErrorCode.GeneralError));
         }
     }
 

@@ -1,8 +1,8 @@
 package de.renvivex.quizplattform.logic.user.onlineState;
 
-import T3.i_2;
-import T3.o_2;
-import T3.t_2;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import okhttp3.ResponseBody;
 
@@ -12,9 +12,9 @@ public interface OnlineStateApi {
     /**
      * The online flag is part of the path, so leaving and entering are two separate calls.
      */
-    @o_2("api/v2/users/me/isOnline/false")
-    Call<ResponseBody> leaveApp(@i_2("Authorization") String userToken);
+    @POST("api/v2/users/me/isOnline/false")
+    Call<ResponseBody> leaveApp(@Header("Authorization") String userToken);
 
-    @o_2("api/v2/users/me/isOnline/true")
-    Call<ResponseBody> enterApp(@i_2("Authorization") String userToken, @t_2("source") String source);
+    @POST("api/v2/users/me/isOnline/true")
+    Call<ResponseBody> enterApp(@Header("Authorization") String userToken, @Query("source") String source);
 }

@@ -1,12 +1,12 @@
 package de.renvivex.quizplattform.logic.user.profile;
 
-import T3.a_2;
-import T3.f_2;
-import T3.i_2;
-import T3.k_2;
-import T3.n_2;
-import T3.p_2;
-import T3.x_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.PATCH;
+import retrofit2.http.PUT;
+import retrofit2.http.Url;
 
 import de.renvivex.quizplattform.logic.user.auth.models.UserDataResponseModel;
 import de.renvivex.quizplattform.logic.user.profile.models.AvatarImageRequestBody;
@@ -17,27 +17,27 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 public interface ProfileApi {
-    @f_2("/api/v2/users/me")
-    Call<UserDataResponseModel> getData(@i_2("Authorization") String userToken);
+    @GET("/api/v2/users/me")
+    Call<UserDataResponseModel> getData(@Header("Authorization") String userToken);
 
-    @n_2("/api/v2/users/me")
-    Call<UserDataResponseModel> setData(@i_2("Authorization") String userToken, @a_2 SetUserDataRequestModel setUserDataRequestModel);
+    @PATCH("/api/v2/users/me")
+    Call<UserDataResponseModel> setData(@Header("Authorization") String userToken, @Body SetUserDataRequestModel setUserDataRequestModel);
 
     /**
      * The fixed x-ms-blob-type header is what Azure Blob Storage requires when a whole blob is
      * uploaded.
      */
-    @k_2({"x-ms-blob-type: BlockBlob"})
-    @p_2
-    Call<ResponseBody> uploadAvatar(@x_2 String url, @a_2 AvatarImageRequestBody avatarImageRequestBody);
+    @Headers({"x-ms-blob-type: BlockBlob"})
+    @PUT
+    Call<ResponseBody> uploadAvatar(@Url String url, @Body AvatarImageRequestBody avatarImageRequestBody);
 
     /**
      * Avatar upload and download take a complete URL instead of a path, and carry no Authorization
      * value.
      */
-    @f_2
-    Call<ResponseBody> downloadAvatar(@x_2 String url);
+    @GET
+    Call<ResponseBody> downloadAvatar(@Url String url);
 
-    @f_2("/api/v2/users/me/imageUploadUrl")
-    Call<String> getAvatarUrl(@i_2("Authorization") String userToken);
+    @GET("/api/v2/users/me/imageUploadUrl")
+    Call<String> getAvatarUrl(@Header("Authorization") String userToken);
 }

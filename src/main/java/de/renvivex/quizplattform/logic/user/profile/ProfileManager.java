@@ -2,8 +2,6 @@ package de.renvivex.quizplattform.logic.user.profile;
 
 import android.content.Context;
 
-import androidx.activity.t_2;
-
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -15,13 +13,11 @@ import de.renvivex.quizplattform.logic.user.profile.models.UserDataModel;
 import de.renvivex.quizplattform.presenter.models.ProfilePreferencesFedStateValue;
 import de.renvivex.quizplattform.presenter.models.ProfilePreferencesGenderValue;
 
-import e3.p_2;
-
 import java.io.StringReader;
+import java.util.Collections;
 
-import w3.e;
-
-import y3.y_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Profile reads and writes for the signed-in user. Every call goes through callAndReturn, so
@@ -33,9 +29,9 @@ public final class ProfileManager extends BaseUserApiManager {
 
     public ProfileManager(Context context, ProfileApi profileApi, Gson gson) {
         super(context, gson);
-        t_2.i(context, "context");
-        t_2.i(profileApi, "profileApi");
-        t_2.i(gson, "gson");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(profileApi, "profileApi");
+        Intrinsics.checkNotNullParameter(gson, "gson");
         this.profileApi = profileApi;
         this.avatarManager = new AvatarManager(context, profileApi);
     }
@@ -45,18 +41,18 @@ public final class ProfileManager extends BaseUserApiManager {
     }
 
     public final UserApiResult<UserDataResponseModel> getData(String userToken) {
-        t_2.i(userToken, "userToken");
+        Intrinsics.checkNotNullParameter(userToken, "userToken");
         // The "Qp " prefix is added here, so callers pass the bare token.
         return callAndReturn(this.profileApi.getData("Qp " + userToken));
     }
 
     /**
      * Partial update: each null argument stays unset in the request model. participation is one
-     * ","-separated string, passed through e.Q before setParticipations.
+     * ","-separated string, split at "," before setParticipations.
      */
     public final UserApiResult<UserDataResponseModel> setData(String userToken, String email, String password, String gender, String fedState, String age, String participation) {
-        t_2.i(userToken, "userToken");
-        SetUserDataRequestModel setUserDataRequestModel = new SetUserDataRequestModel(null, null, null, null, null, null, 63, null);
+        Intrinsics.checkNotNullParameter(userToken, "userToken");
+        SetUserDataRequestModel setUserDataRequestModel = new SetUserDataRequestModel();
         if (email != null) {
             setUserDataRequestModel.setEmail(email);
         }
@@ -73,7 +69,7 @@ public final class ProfileManager extends BaseUserApiManager {
             setUserDataRequestModel.setAgeGroupName(age);
         }
         if (participation != null) {
-            setUserDataRequestModel.setParticipations(e.Q(new String[]{","}, participation));
+            setUserDataRequestModel.setParticipations(StringsKt.split(participation, new String[]{","}, false, 0));
         }
         return callAndReturn(this.profileApi.setData("Qp " + userToken, setUserDataRequestModel));
     }
@@ -83,25 +79,25 @@ public final class ProfileManager extends BaseUserApiManager {
      * migratedFromV1, while email and age are copied even when null.
      */
     public final UserApiResult<UserDataResponseModel> setData(String userToken, String jsonData) {
-        t_2.i(userToken, "userToken");
-        t_2.i(jsonData, "jsonData");
+        Intrinsics.checkNotNullParameter(userToken, "userToken");
+        Intrinsics.checkNotNullParameter(jsonData, "jsonData");
         Gson gson = getGson();
         StringReader stringReader = new StringReader(jsonData);
         // Invalid JSON throws here, outside callAndReturn, so it reaches the caller instead of
         // becoming an Error result. Empty input leaves userDataModel null, and the next line then
         // throws.
         Object read = gson.fromJson(stringReader, TypeToken.get(UserDataModel.class));
-        UserDataModel userDataModel = (UserDataModel) y_2.A(UserDataModel.class).cast(read);
-        SetUserDataRequestModel setUserDataRequestModel = new SetUserDataRequestModel(null, null, null, null, null, null, 63, null);
+        UserDataModel userDataModel = (UserDataModel) read;
+        SetUserDataRequestModel setUserDataRequestModel = new SetUserDataRequestModel();
         setUserDataRequestModel.setEmail(userDataModel.getEmail());
         setUserDataRequestModel.setGender(ProfilePreferencesGenderValue.Companion.migratedFromV1(userDataModel.getGender()));
         setUserDataRequestModel.setFedState(ProfilePreferencesFedStateValue.Companion.migratedFromV1(userDataModel.getFedState()));
         setUserDataRequestModel.setAgeGroupName(userDataModel.getAge());
         String participation = userDataModel.getParticipation();
         if (participation != null) {
-            // An empty participation string sets p_2.c instead of going through e.Q. A null one
+            // An empty participation string sets an empty list instead of going through split. A null one
             // leaves participations unset.
-            setUserDataRequestModel.setParticipations(participation.length() == 0 ? p_2.c : e.Q(new String[]{","}, participation));
+            setUserDataRequestModel.setParticipations(participation.length() == 0 ? Collections.emptyList() : StringsKt.split(participation, new String[]{","}, false, 0));
         }
         return callAndReturn(this.profileApi.setData("Qp " + userToken, setUserDataRequestModel));
     }

@@ -1,13 +1,13 @@
 package de.renvivex.quizplattform.logic.user.auth.models
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * amsIdToken is sent under the JSON key "accessToken".
  */
 internal data class AMSConnectRequestModel(
-    @JsonName("accessToken")
+    @SerializedName("accessToken")
     val amsIdToken: String,
-    @JsonName("acceptAmsEmail")
+    @SerializedName("acceptAmsEmail")
     val acceptAmsEmail: Boolean
 )

@@ -1,15 +1,15 @@
 package de.renvivex.quizplattform.logic.user.auth.models
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The AMS token goes out as "amsToken" here, but as "accessToken" on connect.
  */
 internal data class AMSConvertRequestModel(
-    @JsonName("username")
+    @SerializedName("username")
     val username: String,
-    @JsonName("amsToken")
+    @SerializedName("amsToken")
     val amsIdToken: String,
-    @JsonName("trackingData")
+    @SerializedName("trackingData")
     val trackingData: TrackingDataRequestModel
 )

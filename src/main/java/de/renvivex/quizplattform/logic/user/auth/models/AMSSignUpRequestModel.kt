@@ -1,13 +1,13 @@
 package de.renvivex.quizplattform.logic.user.auth.models
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The AMS token is not in this body. amsSignUp passes it separately.
  */
 internal data class AMSSignUpRequestModel(
-    @JsonName("username")
+    @SerializedName("username")
     val username: String,
-    @JsonName("trackingData")
+    @SerializedName("trackingData")
     val trackingData: TrackingDataRequestModel
 )

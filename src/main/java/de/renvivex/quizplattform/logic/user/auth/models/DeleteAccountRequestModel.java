@@ -1,14 +1,14 @@
 package de.renvivex.quizplattform.logic.user.auth.models;
 
-import d.b.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the user token and password sent to delete an account.
  */
 public class DeleteAccountRequestModel {
-    @c_2("userToken")
+    @SerializedName("userToken")
     private String mUserToken;
-    @c_2("password")
+    @SerializedName("password")
     private String mPassword;
 
     public DeleteAccountRequestModel(String userToken, String password) {

@@ -1,15 +1,15 @@
 package de.renvivex.quizplattform.logic.user.auth.models
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Username login. Email login uses LoginWithEmailRequestModel.
  */
 internal data class LoginRequestModel(
-    @JsonName("username")
+    @SerializedName("username")
     val username: String,
-    @JsonName("password")
+    @SerializedName("password")
     val password: String,
-    @JsonName("trackingData")
+    @SerializedName("trackingData")
     val trackingData: TrackingDataRequestModel
 )

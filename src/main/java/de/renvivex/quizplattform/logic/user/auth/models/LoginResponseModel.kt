@@ -1,13 +1,13 @@
 package de.renvivex.quizplattform.logic.user.auth.models
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * userData is nullable, so callers must handle a missing "user".
  */
 internal data class LoginResponseModel(
-    @JsonName("userToken")
+    @SerializedName("userToken")
     val userToken: String,
-    @JsonName("user")
+    @SerializedName("user")
     val userData: UserDataResponseModel?
 )

@@ -1,15 +1,15 @@
 package de.renvivex.quizplattform.logic.user.auth.models
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields as LoginRequestModel, but keyed "email" instead of "username".
  */
 internal data class LoginWithEmailRequestModel(
-    @JsonName("email")
+    @SerializedName("email")
     val email: String,
-    @JsonName("password")
+    @SerializedName("password")
     val password: String,
-    @JsonName("trackingData")
+    @SerializedName("trackingData")
     val trackingData: TrackingDataRequestModel
 )

@@ -1,14 +1,14 @@
 package de.renvivex.quizplattform.logic.user.auth.models
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 internal data class ProbeAccountResponseModel(
-    @JsonName("accountType")
+    @SerializedName("accountType")
     val accountType: AccountType
 ) {
     enum class AccountType {
-        @JsonName("Unknown") Unknown,
-        @JsonName("Ams")     AMS,
-        @JsonName("Aqua")    Aqua
+        @SerializedName("Unknown") Unknown,
+        @SerializedName("Ams")     AMS,
+        @SerializedName("Aqua")    Aqua
     }
 }

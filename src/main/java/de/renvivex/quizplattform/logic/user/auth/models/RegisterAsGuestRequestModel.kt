@@ -1,6 +1,6 @@
 package de.renvivex.quizplattform.logic.user.auth.models
 
-import q2.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Guest registration sends only a password and tracking data; no username or email is sent.

@@ -1,30 +1,30 @@
 package de.renvivex.quizplattform.logic.user.auth.models;
 
-import d.b.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field starts null and is filled only through setters, so any setter not called leaves that
  * field null.
  */
 public class RegisterRequestModel {
-    @c_2("username")
+    @SerializedName("username")
     private String mUsername;
-    @c_2("email")
+    @SerializedName("email")
     private String mEmail;
-    @c_2("password")
+    @SerializedName("password")
     private String mPassword;
-    @c_2("deviceType")
+    @SerializedName("deviceType")
     private String mDeviceType;
-    @c_2("osVersion")
+    @SerializedName("osVersion")
     private String mOsVersion;
-    @c_2("appVersion")
+    @SerializedName("appVersion")
     private String mAppVersion;
-    @c_2("lang")
+    @SerializedName("lang")
     private String mLang;
     /**
      * Bandwidth is kept as a String like the other device fields, not as a number.
      */
-    @c_2("bandwidth")
+    @SerializedName("bandwidth")
     private String mBandwidth;
 
     public String getAppVersion() {

@@ -1,16 +1,16 @@
 package de.renvivex.quizplattform.logic.user.auth.models;
 
-import d.b.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * keygen is an int here, whereas GetDataResponseModel keeps the same key as a String.
  */
 public class RegisterResponseModel {
-    @c_2("userId")
+    @SerializedName("userId")
     private int mUserId;
-    @c_2("userToken")
+    @SerializedName("userToken")
     private String mUserToken;
-    @c_2("keygen")
+    @SerializedName("keygen")
     private int mKeyGeneration;
 
     public int getKeyGeneration() {

@@ -1,12 +1,12 @@
 package de.renvivex.quizplattform.logic.user.auth.models;
 
-import d.b.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries only the current user token, which is sent to renew it.
  */
 public class RenewUserTokenRequestModel {
-    @c_2("userToken")
+    @SerializedName("userToken")
     private String mUserToken;
 
     public RenewUserTokenRequestModel(String userToken) {

@@ -1,6 +1,6 @@
 package de.renvivex.quizplattform.logic.user.auth.models
 
-import q2.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The request body for a password reset holds only the email address.

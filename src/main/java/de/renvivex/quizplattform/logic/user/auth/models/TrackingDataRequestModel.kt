@@ -1,6 +1,6 @@
 package de.renvivex.quizplattform.logic.user.auth.models
 
-import q2.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is sent as a string, including bandwidth, so numeric values must be converted before

@@ -1,6 +1,6 @@
 package de.renvivex.quizplattform.logic.user.auth.models
 
-import q2.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only userId and isGuest are non-nullable; every other field may be null and needs checking.

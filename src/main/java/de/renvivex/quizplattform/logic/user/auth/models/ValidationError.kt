@@ -2,7 +2,7 @@ package de.renvivex.quizplattform.logic.user.auth.models
 
 import android.content.Context
 import de.renvivex.quizplattform.R
-import q2.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields may be absent, so the public getters below replace null with Unknown.

@@ -2,7 +2,7 @@ package de.renvivex.quizplattform.logic.user.common.models
 
 import de.renvivex.quizplattform.enums.ApiErrorCode
 import de.renvivex.quizplattform.logic.user.auth.models.ValidationError
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Object representation of a JSON error response.

@@ -8,6 +8,5 @@ sealed interface UserApiResult<out T> {
     /**
      * Error carries no data, so via Nothing it fits any UserApiResult<T>.
      */
-    @JvmInline
-    value class Error(val reason: ErrorResponseModel) : UserApiResult<Nothing>
+    data class Error(@get:JvmName("getReason") val value: ErrorResponseModel) : UserApiResult<Nothing>
 }

@@ -30,7 +30,7 @@ public class AvatarImageRequestBody extends RequestBody {
 
     @Override
     public MediaType contentType() {
-        return MediaType.a("image/jpeg");
+        return MediaType.get("image/jpeg");
     }
 
     @Override

@@ -1,13 +1,13 @@
 package de.renvivex.quizplattform.logic.user.profile.models;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request model whose only field is serialized under the key userToken.
  */
 public class GetAvatarUrlRequestModel {
 
-    @JsonKey("userToken")
+    @SerializedName("userToken")
     private String mUserToken;
 
     public GetAvatarUrlRequestModel(String userToken) {

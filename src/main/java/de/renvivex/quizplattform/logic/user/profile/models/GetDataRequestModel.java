@@ -1,12 +1,12 @@
 package de.renvivex.quizplattform.logic.user.profile.models;
 
-import d.b.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries only the user token that identifies whose profile to load.
  */
 public class GetDataRequestModel {
-    @c_2("userToken")
+    @SerializedName("userToken")
     private String mUserToken;
 
     public GetDataRequestModel(String userToken) {

@@ -1,32 +1,32 @@
 package de.renvivex.quizplattform.logic.user.profile.models;
 
-import d.b.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field except the deleted flag is a String, including age and keygen. Callers parse them
  * themselves.
  */
 public class GetDataResponseModel {
-    @c_2("name")
+    @SerializedName("name")
     private String mName;
-    @c_2("age")
+    @SerializedName("age")
     private String mAge;
-    @c_2("gender")
+    @SerializedName("gender")
     private String mGender;
-    @c_2("fedState")
+    @SerializedName("fedState")
     private String mFedState;
-    @c_2("participation")
+    @SerializedName("participation")
     private String mParticipation;
-    @c_2("email")
+    @SerializedName("email")
     private String mEmail;
-    @c_2("imageUrl")
+    @SerializedName("imageUrl")
     private String mImageUrl;
-    @c_2("keygen")
+    @SerializedName("keygen")
     private String mKeyGeneration;
     /**
      * A primitive boolean, so it is false until a value is assigned.
      */
-    @c_2("deleted")
+    @SerializedName("deleted")
     private boolean mIsDeleted;
 
     public String getAge() {

@@ -1,14 +1,14 @@
 package de.renvivex.quizplattform.logic.user.profile.models;
 
-import d.b.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * userData is typed as Object, so the caller decides its shape.
  */
 public class SetDataRequestModel {
-    @c_2("userToken")
+    @SerializedName("userToken")
     private String mUserToken;
-    @c_2("userData")
+    @SerializedName("userData")
     private Object mUserData;
 
     public SetDataRequestModel(String userToken, Object userData) {

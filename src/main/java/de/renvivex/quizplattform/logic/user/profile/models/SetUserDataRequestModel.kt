@@ -1,21 +1,21 @@
 package de.renvivex.quizplattform.logic.user.profile.models
 
-import q2.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable and default to null, so any subset can be set.
  */
 data class SetUserDataRequestModel(
-  @b_2("email")
+  @SerializedName("email")
   var email: String? = null,
-  @b_2("password")
+  @SerializedName("password")
   var password: String? = null,
-  @b_2("fedState")
+  @SerializedName("fedState")
   var fedState: String? = null,
-  @b_2("gender")
+  @SerializedName("gender")
   var gender: String? = null,
-  @b_2("ageGroupUniqueName")
+  @SerializedName("ageGroupUniqueName")
   var ageGroupName: String? = null,
-  @b_2("prizeDrawParticipations")
+  @SerializedName("prizeDrawParticipations")
   var participations: List<String>? = null
 )

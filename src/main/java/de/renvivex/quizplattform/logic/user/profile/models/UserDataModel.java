@@ -1,6 +1,6 @@
 package de.renvivex.quizplattform.logic.user.profile.models;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Profile data mapped to and from JSON by the keys on each field. Boxed fields stay null until a
@@ -12,49 +12,49 @@ public class UserDataModel {
      * Key casing is not uniform: userid and usertoken are all lower case while the other keys are
      * camelCase. The keys must match the JSON exactly.
      */
-    @JsonKey("userid")
+    @SerializedName("userid")
     private Integer userId;
 
-    @JsonKey("usertoken")
+    @SerializedName("usertoken")
     private String userToken;
 
-    @JsonKey("name")
+    @SerializedName("name")
     private String userName;
 
-    @JsonKey("email")
+    @SerializedName("email")
     private String email;
 
-    @JsonKey("password")
+    @SerializedName("password")
     private String password;
 
-    @JsonKey("participation")
+    @SerializedName("participation")
     private String participation;
 
-    @JsonKey("imageUrl")
+    @SerializedName("imageUrl")
     private String imageUrl;
 
-    @JsonKey("fedState")
+    @SerializedName("fedState")
     private String fedState;
 
-    @JsonKey("gender")
+    @SerializedName("gender")
     private String gender;
 
     /**
      * Age is held as a string, not a number.
      */
-    @JsonKey("age")
+    @SerializedName("age")
     private String age;
 
     /**
      * These flags are boxed, so null means the flag was never set, which is distinct from false.
      */
-    @JsonKey("isTestUser")
+    @SerializedName("isTestUser")
     private Boolean isTestUser;
 
-    @JsonKey("isGuestAccount")
+    @SerializedName("isGuestAccount")
     private Boolean isGuestAccount;
 
-    @JsonKey("isConnectedToAms")
+    @SerializedName("isConnectedToAms")
     private Boolean isConnectedToAms;
 
     public final String getAge() {
@@ -170,10 +170,10 @@ public class UserDataModel {
         /**
          * Primitive flags read false until they are set, unlike the boxed flags above.
          */
-        @JsonKey("isResolutionVideoActive")
+        @SerializedName("isResolutionVideoActive")
         private boolean isResolutionVideoActive;
 
-        @JsonKey("isResolutionVideoSoundActive")
+        @SerializedName("isResolutionVideoSoundActive")
         private boolean isResolutionVideoSoundActive;
 
         public final boolean isResolutionVideoActive() {

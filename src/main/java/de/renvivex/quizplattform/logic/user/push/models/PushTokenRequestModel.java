@@ -1,16 +1,16 @@
 package de.renvivex.quizplattform.logic.user.push.models;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request model pairing the user token with the push token under the keys userToken and pushToken.
  */
 public class PushTokenRequestModel {
 
-    @JsonKey("userToken")
+    @SerializedName("userToken")
     private String mUserToken;
 
-    @JsonKey("pushToken")
+    @SerializedName("pushToken")
     private String mPushToken;
 
     public PushTokenRequestModel(String userToken, String pushToken) {
