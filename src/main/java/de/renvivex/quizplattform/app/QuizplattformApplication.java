@@ -5,7 +5,9 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.work.Configuration;
 
 import com.google.gson.Gson;
 
@@ -41,7 +43,7 @@ import okhttp3.OkHttpClient;
  * The application: creates and wires the app-wide preferences, API clients, game show repository
  * and web container, and hands them to the screens.
  */
-public class QuizplattformApplication extends Application {
+public class QuizplattformApplication extends Application implements Configuration.Provider {
 
     private AppPreferences mAppPreferences;
     private ProfilePreferences mProfilePreferences;
@@ -141,6 +143,13 @@ public class QuizplattformApplication extends Application {
 
     public DebugTree getDebugTree() {
         return mDebugTree;
+    }
+
+    /** WorkManager starts on demand with this configuration (no library manifest merging here). */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     public void playSplashScreenSound() {

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -34,19 +33,15 @@ public abstract class ActivityAmsBinding extends ViewDataBinding {
 
     public static ActivityAmsBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        // initializes DataBindingUtil
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        // Passing a null binding component routes to the four-argument overload, which does the
+        // Passing the default binding component routes to the four-argument overload, which does the
         // actual inflation.
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityAmsBinding inflate(LayoutInflater inflater) {
-        // initializes DataBindingUtil
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        // No parent and not attached; delegates to the two-argument overload with a null
+        // No parent and not attached; delegates to the two-argument overload with the default
         // component.
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -64,9 +59,7 @@ public abstract class ActivityAmsBinding extends ViewDataBinding {
     }
 
     public static ActivityAmsBinding bind(View view) {
-        // initializes DataBindingUtil
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

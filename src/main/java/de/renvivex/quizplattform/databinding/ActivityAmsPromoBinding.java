@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -73,17 +72,13 @@ public abstract class ActivityAmsPromoBinding extends ViewDataBinding {
 
     public static ActivityAmsPromoBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        // initializes DataBindingUtil
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        // Null binding component; the four-argument overload does the inflation.
-        return inflate(inflater, root, attachToRoot, null);
+        // Default binding component; the four-argument overload does the inflation.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityAmsPromoBinding inflate(LayoutInflater inflater) {
-        // initializes DataBindingUtil
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
         // No parent and not attached; goes through the two-argument overload.
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -100,9 +95,7 @@ public abstract class ActivityAmsPromoBinding extends ViewDataBinding {
     }
 
     public static ActivityAmsPromoBinding bind(View view) {
-        // initializes DataBindingUtil
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

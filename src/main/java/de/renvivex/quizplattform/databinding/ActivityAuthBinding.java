@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -34,18 +33,14 @@ public abstract class ActivityAuthBinding extends ViewDataBinding {
 
     public static ActivityAuthBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        // initializes DataBindingUtil
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        // Null binding component; the four-argument overload does the inflation.
-        return inflate(inflater, root, attachToRoot, null);
+        // Default binding component; the four-argument overload does the inflation.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityAuthBinding inflate(LayoutInflater inflater) {
-        // initializes DataBindingUtil
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        // No parent and not attached; delegates to the two-argument overload with a null
+        // No parent and not attached; delegates to the two-argument overload with the default
         // component.
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -62,9 +57,7 @@ public abstract class ActivityAuthBinding extends ViewDataBinding {
     }
 
     public static ActivityAuthBinding bind(View view) {
-        // initializes DataBindingUtil
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

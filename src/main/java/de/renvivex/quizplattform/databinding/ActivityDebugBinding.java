@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -47,17 +46,13 @@ public abstract class ActivityDebugBinding extends ViewDataBinding {
 
     public static ActivityDebugBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        // initializes DataBindingUtil
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        // Null binding component; the four-argument overload performs the inflation.
-        return inflate(inflater, root, attachToRoot, null);
+        // Default binding component; the four-argument overload performs the inflation.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityDebugBinding inflate(LayoutInflater inflater) {
-        // initializes DataBindingUtil
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
         // No parent and not attached; delegates through the two-argument overload.
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -74,9 +69,7 @@ public abstract class ActivityDebugBinding extends ViewDataBinding {
     }
 
     public static ActivityDebugBinding bind(View view) {
-        // initializes DataBindingUtil
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -1,7 +1,6 @@
 package de.renvivex.quizplattform.databinding;
 
-import textbinding.TextBindingAdapter;
-import textbinding.TextChangedListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.view.View;
 
@@ -9,7 +8,7 @@ import androidx.databinding.InverseBindingListener;
 
 import de.renvivex.quizplattform.utils.ViewBindings;
 
-import buttonbinding.CompoundButtonBindings;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Binding for the debug screen. It copies state from a DebugPresenter into the views and writes
@@ -634,23 +633,23 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding  {
         if ((dirtyFlags & 0x101L) != 0) {
 
             this.clearWebViewCache.setOnClickListener(modelOnClearWebViewCacheClickedAndroidViewViewOnClickListener);
-            TextBindingAdapter.setTextWatcher(this.debugFriendListViewUrl, modelOnDebugFriendListViewUrlChangedAndroidxDatabindingAdaptersTextViewBindingAdapterOnTextChanged, null);
-            TextBindingAdapter.setTextWatcher(this.debugWebViewUrl, modelOnDebugWebViewUrlChangedAndroidxDatabindingAdaptersTextViewBindingAdapterOnTextChanged, null);
+            TextViewBindingAdapter.setTextWatcher(this.debugFriendListViewUrl, null, modelOnDebugFriendListViewUrlChangedAndroidxDatabindingAdaptersTextViewBindingAdapterOnTextChanged, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.debugWebViewUrl, null, modelOnDebugWebViewUrlChangedAndroidxDatabindingAdaptersTextViewBindingAdapterOnTextChanged, null, null);
             this.mboundView10.setValues(modelCountryIsoCodesDisplayValues);
             this.showCache.setOnClickListener(modelOnShowCacheFilesClickedAndroidViewViewOnClickListener);
             this.uploadLogs.setOnClickListener(modelOnUploadLogsClickedAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x105L) != 0) {
 
-            TextBindingAdapter.setText(this.debugFriendListViewUrl, modelDebugFriendListViewUrlGet);
+            TextViewBindingAdapter.setText(this.debugFriendListViewUrl, modelDebugFriendListViewUrlGet);
         }
         if ((dirtyFlags & 0x103L) != 0) {
 
-            TextBindingAdapter.setText(this.debugWebViewUrl, modelDebugWebViewUrlGet);
+            TextViewBindingAdapter.setText(this.debugWebViewUrl, modelDebugWebViewUrlGet);
         }
         if ((dirtyFlags & 0x109L) != 0) {
 
-            TextBindingAdapter.setText(this.mboundView1, modelDebugInfoGet);
+            TextViewBindingAdapter.setText(this.mboundView1, modelDebugInfoGet);
         }
         if ((dirtyFlags & 0x141L) != 0) {
 
@@ -660,23 +659,23 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding  {
         }
         if ((dirtyFlags & 0x111L) != 0) {
 
-            CompoundButtonBindings.setChecked(this.mboundView5, modelStagingEnabledGet);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView5, modelStagingEnabledGet);
         }
         // Bit 8 is set only by invalidateAll, so the three switch listeners are attached on the
         // first pass and on full rebinds only. A model change does not attach them again.
         if ((dirtyFlags & 0x100L) != 0) {
 
-            CompoundButtonBindings.setListeners(this.mboundView5, mboundView5androidCheckedAttrChanged);
-            CompoundButtonBindings.setListeners(this.mboundView6, mboundView6androidCheckedAttrChanged);
-            CompoundButtonBindings.setListeners(this.mboundView8, mboundView8androidCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.mboundView5, null, mboundView5androidCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.mboundView6, null, mboundView6androidCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.mboundView8, null, mboundView8androidCheckedAttrChanged);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            CompoundButtonBindings.setChecked(this.mboundView6, modelDebugWebViewUrlEnabledGet);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView6, modelDebugWebViewUrlEnabledGet);
         }
         if ((dirtyFlags & 0x121L) != 0) {
 
-            CompoundButtonBindings.setChecked(this.mboundView8, modelDebugFriendListViewUrlEnabledGet);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView8, modelDebugFriendListViewUrlEnabledGet);
         }
     }
     // Listener Stub Implementations
@@ -712,7 +711,7 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding  {
      * Forwards the text watcher callback to the presenter with the same arguments, for the
      * debugWebViewUrl field.
      */
-    public static class OnTextChangedImpl implements TextChangedListener{
+    public static class OnTextChangedImpl implements TextViewBindingAdapter.OnTextChanged{
         private de.renvivex.quizplattform.presenter.DebugPresenter value;
         @Override
         public void onTextChanged(java.lang.CharSequence arg0, int arg1, int arg2, int arg3) {
@@ -739,7 +738,7 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding  {
     /**
      * Same as OnTextChangedImpl, but for the debugFriendListViewUrl field.
      */
-    public static class OnTextChangedImpl1 implements TextChangedListener{
+    public static class OnTextChangedImpl1 implements TextViewBindingAdapter.OnTextChanged{
         private de.renvivex.quizplattform.presenter.DebugPresenter value;
         @Override
         public void onTextChanged(java.lang.CharSequence arg0, int arg1, int arg2, int arg3) {

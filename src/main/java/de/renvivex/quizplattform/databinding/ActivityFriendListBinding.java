@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -40,12 +39,11 @@ public abstract class ActivityFriendListBinding extends ViewDataBinding {
     public final android.widget.FrameLayout root;
 
     /**
-     * Uses no binding component. The overloads below all use the same layout id, so a change to it
+     * Uses the default binding component. The overloads below all use the same layout id, so a change to it
      * has to be made in all three places.
      */
     public static ActivityFriendListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ActivityFriendListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
@@ -53,8 +51,7 @@ public abstract class ActivityFriendListBinding extends ViewDataBinding {
         return (ActivityFriendListBinding)ViewDataBinding.inflateInternal(inflater, 2131427360, root, attachToRoot, bindingComponent);
     }
     public static ActivityFriendListBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ActivityFriendListBinding inflate(LayoutInflater inflater, Object bindingComponent) {
@@ -65,8 +62,7 @@ public abstract class ActivityFriendListBinding extends ViewDataBinding {
      * in the overload below fails.
      */
     public static ActivityFriendListBinding bind(View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ActivityFriendListBinding bind(View view, Object bindingComponent) {

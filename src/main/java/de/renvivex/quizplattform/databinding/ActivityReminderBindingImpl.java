@@ -3,7 +3,7 @@ package de.renvivex.quizplattform.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import bindingadapters.CompoundButtonBindings;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Binds a ReminderPresenter to two switches. mboundView1 shows getPushEnabled and sends clicks to
@@ -204,7 +204,7 @@ public class ActivityReminderBindingImpl extends ActivityReminderBinding impleme
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            CompoundButtonBindings.setChecked(this.mboundView1, modelPushEnabledGet1);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView1, modelPushEnabledGet1);
         }
         // Listeners are attached only on a full rebind. They read mModel at click time, so
         // setModel never needs to reattach them.
@@ -215,7 +215,7 @@ public class ActivityReminderBindingImpl extends ActivityReminderBinding impleme
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            CompoundButtonBindings.setChecked(this.mboundView2, modelCalendarEnabledGet1);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView2, modelCalendarEnabledGet1);
         }
     }
     // callback impls

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -34,9 +33,7 @@ public abstract class ActivitySimpleFragmentBinding extends ViewDataBinding {
     }
 
     public static ActivitySimpleFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // makes sure DataBindingUtil and its mapper are initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -47,9 +44,7 @@ public abstract class ActivitySimpleFragmentBinding extends ViewDataBinding {
     }
 
     public static ActivitySimpleFragmentBinding inflate(LayoutInflater inflater) {
-        // makes sure DataBindingUtil and its mapper are initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -59,9 +54,7 @@ public abstract class ActivitySimpleFragmentBinding extends ViewDataBinding {
     }
 
     public static ActivitySimpleFragmentBinding bind(View view) {
-        // makes sure DataBindingUtil and its mapper are initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

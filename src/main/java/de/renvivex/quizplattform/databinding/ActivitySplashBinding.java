@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -42,9 +41,7 @@ public abstract class ActivitySplashBinding extends ViewDataBinding {
     }
 
     public static ActivitySplashBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // makes sure DataBindingUtil and its mapper are initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -54,9 +51,7 @@ public abstract class ActivitySplashBinding extends ViewDataBinding {
     }
 
     public static ActivitySplashBinding inflate(LayoutInflater inflater) {
-        // makes sure DataBindingUtil and its mapper are initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -65,9 +60,7 @@ public abstract class ActivitySplashBinding extends ViewDataBinding {
     }
 
     public static ActivitySplashBinding bind(View view) {
-        // makes sure DataBindingUtil and its mapper are initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -1,6 +1,6 @@
 package de.renvivex.quizplattform.databinding;
 
-import textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.text.SpannableString;
 import android.util.SparseIntArray;
@@ -145,7 +145,7 @@ public class ActivityUpdateInfoBindingImpl extends ActivityUpdateInfoBinding imp
         if ((dirtyFlags & 0x3L) != 0) {
 
             // When no presenter is set, null is passed.
-            TextBindingAdapter.setSpannedText(this.infoText, presenterInfoTextAndroidContentContextContextGetD);
+            TextViewBindingAdapter.setText(this.infoText, presenterInfoTextAndroidContentContextContextGetD);
         }
     }
     // callback impls

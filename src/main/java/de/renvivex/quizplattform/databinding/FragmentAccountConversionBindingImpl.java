@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -27,7 +27,7 @@ import de.renvivex.quizplattform.utils.ViewBindings;
  */
 public class FragmentAccountConversionBindingImpl extends FragmentAccountConversionBinding implements OnCheckedChangeListener.Listener {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -46,10 +46,10 @@ public class FragmentAccountConversionBindingImpl extends FragmentAccountConvers
     // listeners
     private final CompoundButton.OnCheckedChangeListener mCallback11;
 
-    public FragmentAccountConversionBindingImpl(e_2 bindingComponent, View root) {
+    public FragmentAccountConversionBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private FragmentAccountConversionBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentAccountConversionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 observable slots: 0 username error, 1 presenter, 2 email error, 3 password error,
         // matching the cases in onFieldChange.
         super(bindingComponent, root, 4
@@ -131,17 +131,17 @@ public class FragmentAccountConversionBindingImpl extends FragmentAccountConvers
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePresenterUsernameError((androidx.databinding.l_2<String>) object, fieldId);
+                return onChangePresenterUsernameError((androidx.databinding.ObservableField<String>) object, fieldId);
             case 1 :
                 return onChangePresenter((AccountConversionPresenter) object, fieldId);
             case 2 :
-                return onChangePresenterEmailError((androidx.databinding.l_2<String>) object, fieldId);
+                return onChangePresenterEmailError((androidx.databinding.ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangePresenterPasswordError((androidx.databinding.l_2<String>) object, fieldId);
+                return onChangePresenterPasswordError((androidx.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangePresenterUsernameError(androidx.databinding.l_2<String> PresenterUsernameError, int fieldId) {
+    private boolean onChangePresenterUsernameError(androidx.databinding.ObservableField<String> PresenterUsernameError, int fieldId) {
         // Only fieldId 0 marks the error dirty; any other id returns false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -162,7 +162,7 @@ public class FragmentAccountConversionBindingImpl extends FragmentAccountConvers
         }
         return false;
     }
-    private boolean onChangePresenterEmailError(androidx.databinding.l_2<String> PresenterEmailError, int fieldId) {
+    private boolean onChangePresenterEmailError(androidx.databinding.ObservableField<String> PresenterEmailError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -171,7 +171,7 @@ public class FragmentAccountConversionBindingImpl extends FragmentAccountConvers
         }
         return false;
     }
-    private boolean onChangePresenterPasswordError(androidx.databinding.l_2<String> PresenterPasswordError, int fieldId) {
+    private boolean onChangePresenterPasswordError(androidx.databinding.ObservableField<String> PresenterPasswordError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -194,9 +194,9 @@ public class FragmentAccountConversionBindingImpl extends FragmentAccountConvers
         java.lang.String presenterPasswordErrorGet = null;
         java.lang.String presenterUsernameErrorGet = null;
         de.renvivex.quizplattform.presenter.AccountConversionPresenter presenter = mPresenter;
-        androidx.databinding.l_2<java.lang.String> presenterUsernameError = null;
-        androidx.databinding.l_2<java.lang.String> presenterEmailError = null;
-        androidx.databinding.l_2<java.lang.String> presenterPasswordError = null;
+        androidx.databinding.ObservableField<java.lang.String> presenterUsernameError = null;
+        androidx.databinding.ObservableField<java.lang.String> presenterEmailError = null;
+        androidx.databinding.ObservableField<java.lang.String> presenterPasswordError = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -252,7 +252,7 @@ public class FragmentAccountConversionBindingImpl extends FragmentAccountConvers
         // reads mPresenter at event time, so a later presenter still receives the events.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            androidx.databinding.s.a.b(this.privacyCheckBox, mCallback11, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.privacyCheckBox, mCallback11, null);
         }
         if ((dirtyFlags & 0x13L) != 0) {
 

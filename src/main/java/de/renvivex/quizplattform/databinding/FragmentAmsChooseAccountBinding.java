@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -54,9 +53,7 @@ public abstract class FragmentAmsChooseAccountBinding extends ViewDataBinding {
     }
 
     public static FragmentAmsChooseAccountBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // makes sure DataBindingUtil and its mapper are initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -67,9 +64,7 @@ public abstract class FragmentAmsChooseAccountBinding extends ViewDataBinding {
     }
 
     public static FragmentAmsChooseAccountBinding inflate(LayoutInflater inflater) {
-        // makes sure DataBindingUtil and its mapper are initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -78,9 +73,7 @@ public abstract class FragmentAmsChooseAccountBinding extends ViewDataBinding {
     }
 
     public static FragmentAmsChooseAccountBinding bind(View view) {
-        // makes sure DataBindingUtil and its mapper are initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

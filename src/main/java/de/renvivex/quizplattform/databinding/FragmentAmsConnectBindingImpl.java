@@ -1,6 +1,6 @@
 package de.renvivex.quizplattform.databinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.view.View;
 
@@ -48,7 +48,7 @@ public class FragmentAmsConnectBindingImpl extends FragmentAmsConnectBinding imp
     private androidx.databinding.InverseBindingListener emailandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = TextBindingAdapter.getTextString(email);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(email);
             // localize variables for thread safety
             // presenter
             de.renvivex.quizplattform.presenter.AMSConnectPresenter presenter = mPresenter;
@@ -76,7 +76,7 @@ public class FragmentAmsConnectBindingImpl extends FragmentAmsConnectBinding imp
     private androidx.databinding.InverseBindingListener passwordandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = TextBindingAdapter.getTextString(password);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(password);
             // localize variables for thread safety
             // presenter.password
             androidx.databinding.ObservableField<java.lang.String> presenterPassword = null;
@@ -379,14 +379,14 @@ public class FragmentAmsConnectBindingImpl extends FragmentAmsConnectBinding imp
         if ((dirtyFlags & 0x20L) != 0) {
 
             this.cancelBtn.setOnClickListener(mCallback21);
-            TextBindingAdapter.setTextWatcher(this.email, null, emailandroidTextAttrChanged);
-            TextBindingAdapter.setTextWatcher(this.password, null, passwordandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.email, null, null, null, emailandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.password, null, null, null, passwordandroidTextAttrChanged);
             this.passwordReset.setOnClickListener(mCallback19);
             this.signInBtn.setOnClickListener(mCallback20);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            TextBindingAdapter.setText(this.email, presenterEmailGet);
+            TextViewBindingAdapter.setText(this.email, presenterEmailGet);
         }
         if ((dirtyFlags & 0x22L) != 0) {
 
@@ -394,7 +394,7 @@ public class FragmentAmsConnectBindingImpl extends FragmentAmsConnectBinding imp
         }
         if ((dirtyFlags & 0x26L) != 0) {
 
-            TextBindingAdapter.setText(this.password, presenterPasswordGet);
+            TextViewBindingAdapter.setText(this.password, presenterPasswordGet);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
 

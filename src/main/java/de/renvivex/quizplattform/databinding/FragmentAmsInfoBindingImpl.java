@@ -1,6 +1,6 @@
 package de.renvivex.quizplattform.databinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.view.View;
 
@@ -211,10 +211,10 @@ public class FragmentAmsInfoBindingImpl extends FragmentAmsInfoBinding implement
 
             this.continueButton.setLeftText(presenterModeLeftButtonTextPresenterMode140);
             this.continueButton.setRightText(presenterModeRightButtonTextPresenterMode13NullPresenterLeftButtonTextPresenterMode14Null);
-            TextBindingAdapter.setText(this.email, presenterEmail);
+            TextViewBindingAdapter.setText(this.email, presenterEmail);
             this.email.setVisibility(presenterModeEmailVisibilityPresenterMode61);
             this.headerText.setVisibility(presenterModeHeaderVisibilityPresenterMode31);
-            TextBindingAdapter.setText(this.infoText, presenterModeInfoTextPresenterMode10);
+            TextViewBindingAdapter.setText(this.infoText, presenterModeInfoTextPresenterMode10);
             this.logo.setVisibility(presenterModeLogoVisibilityPresenterMode81);
         }
         // Runs last, so the included binding applies the texts and click listener set above in

@@ -8,7 +8,6 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -85,11 +84,9 @@ public abstract class FragmentAmsSignUpBinding extends ViewDataBinding {
     }
 
     public static FragmentAmsSignUpBinding inflate(LayoutInflater inflater) {
-        // touches DataBindingUtil so its mapper is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // With a null root and attachToRoot false, the returned root view has no parent and the
         // caller must add it.
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -99,8 +96,7 @@ public abstract class FragmentAmsSignUpBinding extends ViewDataBinding {
 
     public static FragmentAmsSignUpBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -113,8 +109,7 @@ public abstract class FragmentAmsSignUpBinding extends ViewDataBinding {
      * The view must be the root of an inflated fragment_ams_sign_up layout.
      */
     public static FragmentAmsSignUpBinding bind(View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -1,6 +1,6 @@
 package de.renvivex.quizplattform.databinding;
 
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -17,7 +17,7 @@ import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.presenter.AMSSignUpPresenter;
 import de.renvivex.quizplattform.utils.ViewBindings;
 
-import compoundbinding.CompoundButtonBindings;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Binds AMSSignUpPresenter to the sign-up form. Presenter fields reach the views through dirty
@@ -48,7 +48,7 @@ public class FragmentAmsSignUpBindingImpl extends FragmentAmsSignUpBinding imple
     private InverseBindingListener emailandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = TextBindingAdapter.getTextString(email);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(email);
             // localize variables for thread safety
             // presenter
             AMSSignUpPresenter presenter = mPresenter;
@@ -86,7 +86,7 @@ public class FragmentAmsSignUpBindingImpl extends FragmentAmsSignUpBinding imple
     private InverseBindingListener usernameandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = TextBindingAdapter.getTextString(username);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(username);
             // localize variables for thread safety
             // presenter != null
             boolean presenterJavaLangObjectNull = false;
@@ -524,24 +524,24 @@ public class FragmentAmsSignUpBindingImpl extends FragmentAmsSignUpBinding imple
 
         if ((dirtyFlags & 0x8cL) != 0) {
 
-            TextBindingAdapter.setTextString(this.email, presenterEmailGet);
+            TextViewBindingAdapter.setText(this.email, presenterEmailGet);
         }
         // Listeners are attached only on a full rebind (0x80). setPresenter sets only 0x4 and
         // leaves them in place, since they read mPresenter when they fire.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            TextBindingAdapter.setTextWatcher(this.email, null, emailandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.email, null, null, null, emailandroidTextAttrChanged);
             this.privacyCheckBox.setOnCheckedChangeListener(mCallback26);
             this.signUpBtn.setOnClickListener(mCallback27);
-            TextBindingAdapter.setTextWatcher(this.username, null, usernameandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.username, null, null, null, usernameandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x86L) != 0) {
 
-            CompoundButtonBindings.setChecked(this.privacyCheckBox, presenterPrivacyPolicyAcceptedGet);
+            CompoundButtonBindingAdapter.setChecked(this.privacyCheckBox, presenterPrivacyPolicyAcceptedGet);
         }
         if ((dirtyFlags & 0xa4L) != 0) {
 
-            TextBindingAdapter.setTextString(this.privacyCheckBoxText, presenterPrivacyPolicyTextGet);
+            TextViewBindingAdapter.setText(this.privacyCheckBoxText, presenterPrivacyPolicyTextGet);
         }
         if ((dirtyFlags & 0x97L) != 0) {
 
@@ -558,7 +558,7 @@ public class FragmentAmsSignUpBindingImpl extends FragmentAmsSignUpBinding imple
         }
         if ((dirtyFlags & 0x94L) != 0) {
 
-            TextBindingAdapter.setTextString(this.username, presenterUsernameGet);
+            TextViewBindingAdapter.setText(this.username, presenterUsernameGet);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 

@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -49,10 +48,8 @@ public abstract class FragmentAuthBinding extends ViewDataBinding {
     }
 
     public static FragmentAuthBinding inflate(LayoutInflater inflater) {
-        // touches DataBindingUtil so its mapper is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // With a null root and attachToRoot false, the caller adds the returned root view itself.
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -62,8 +59,7 @@ public abstract class FragmentAuthBinding extends ViewDataBinding {
 
     public static FragmentAuthBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -76,8 +72,7 @@ public abstract class FragmentAuthBinding extends ViewDataBinding {
      * The view must be the root of an inflated fragment_auth layout.
      */
     public static FragmentAuthBinding bind(View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -34,10 +33,8 @@ public abstract class FragmentCacheFilesBinding extends ViewDataBinding {
 
   public static FragmentCacheFilesBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    // Loads DataBindingUtil; no binding component is passed on
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-    // Delegates with a null binding component, so the default binding adapters are used.
-    return inflate(inflater, parent, attachToParent, null);
+    // Delegates with the default binding component, so the default binding adapters are used.
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -49,10 +46,8 @@ public abstract class FragmentCacheFilesBinding extends ViewDataBinding {
   }
 
   public static FragmentCacheFilesBinding inflate(LayoutInflater inflater) {
-    // Loads DataBindingUtil; no binding component is passed on
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
     // Inflates with no parent and without attaching.
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -62,10 +57,8 @@ public abstract class FragmentCacheFilesBinding extends ViewDataBinding {
   }
 
   public static FragmentCacheFilesBinding bind(View view) {
-    // Loads DataBindingUtil; no binding component is passed on
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-    // Binds an existing view with a null binding component.
-    return bind(view, null);
+    // Binds an existing view with the default binding component.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

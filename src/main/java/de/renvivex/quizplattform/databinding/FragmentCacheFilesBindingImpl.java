@@ -1,6 +1,6 @@
 package de.renvivex.quizplattform.databinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -249,7 +249,7 @@ public class FragmentCacheFilesBindingImpl extends FragmentCacheFilesBinding {
         }
         if ((dirtyFlags & 0x13L) != 0) {
 
-            TextBindingAdapter.setText(this.mboundView3, presenterMFileContentGet);
+            TextViewBindingAdapter.setText(this.mboundView3, presenterMFileContentGet);
         }
     }
     public static class OnClickListenerImpl implements android.view.View.OnClickListener{

@@ -1,6 +1,6 @@
 package de.renvivex.quizplattform.databinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -178,7 +178,7 @@ public class FragmentDeleteAccountBindingImpl extends FragmentDeleteAccountBindi
         if ((dirtyFlags & 0xbL) != 0) {
 
             // With no presenter or no error field, null text is passed to the adapter.
-            TextBindingAdapter.setText(this.mboundView1, presenterErrorGet);
+            TextViewBindingAdapter.setText(this.mboundView1, presenterErrorGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

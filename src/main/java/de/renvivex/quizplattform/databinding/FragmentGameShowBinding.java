@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -38,10 +37,8 @@ public abstract class FragmentGameShowBinding extends ViewDataBinding {
 
   public static FragmentGameShowBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    // Loads DataBindingUtil; no binding component is passed on
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-    // Delegates with a null binding component, so the default binding adapters are used.
-    return inflate(inflater, parent, attachToParent, null);
+    // Delegates with the default binding component, so the default binding adapters are used.
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -53,10 +50,8 @@ public abstract class FragmentGameShowBinding extends ViewDataBinding {
   }
 
   public static FragmentGameShowBinding inflate(LayoutInflater inflater) {
-    // Loads DataBindingUtil; no binding component is passed on
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
     // Inflates with no parent and without attaching.
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -66,10 +61,8 @@ public abstract class FragmentGameShowBinding extends ViewDataBinding {
   }
 
   public static FragmentGameShowBinding bind(View view) {
-    // Loads DataBindingUtil; no binding component is passed on
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-    // Binds an existing view with a null binding component.
-    return bind(view, null);
+    // Binds an existing view with the default binding component.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

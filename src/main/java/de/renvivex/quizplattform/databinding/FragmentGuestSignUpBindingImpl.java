@@ -1,13 +1,13 @@
 package de.renvivex.quizplattform.databinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.view.View;
 
 import de.renvivex.quizplattform.BR;
 import de.renvivex.quizplattform.R;
 
-import bindings.CompoundButtonBindings;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 @SuppressWarnings("unchecked")
 public class FragmentGuestSignUpBindingImpl extends FragmentGuestSignUpBinding implements de.renvivex.quizplattform.generated.callback.OnCheckedChangeListener.Listener, de.renvivex.quizplattform.generated.callback.OnClickListener.Listener {
@@ -278,7 +278,7 @@ public class FragmentGuestSignUpBindingImpl extends FragmentGuestSignUpBinding i
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            CompoundButtonBindings.setChecked(this.privacyCheckBox, presenterPrivacyPolicyAccepted);
+            CompoundButtonBindingAdapter.setChecked(this.privacyCheckBox, presenterPrivacyPolicyAccepted);
         }
         // 0x19L is isSending, presenter and constant. The checkbox is disabled while sending.
         if ((dirtyFlags & 0x19L) != 0) {
@@ -287,7 +287,7 @@ public class FragmentGuestSignUpBindingImpl extends FragmentGuestSignUpBinding i
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            TextBindingAdapter.setTextAndMovementMethod(this.privacyCheckBoxText, presenterPrivacyPolicyText);
+            TextViewBindingAdapter.setText(this.privacyCheckBoxText, presenterPrivacyPolicyText);
         }
     }
     // callback impls

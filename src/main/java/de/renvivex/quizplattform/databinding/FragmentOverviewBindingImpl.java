@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.t_2;
+import androidx.databinding.ObservableList;
 
 import de.renvivex.quizplattform.presenter.OverviewPresenter;
 
@@ -98,7 +98,7 @@ public class FragmentOverviewBindingImpl extends FragmentOverviewBinding {
             case 0 :
                 return onChangeModel((de.renvivex.quizplattform.presenter.OverviewPresenter) object, fieldId);
             case 1 :
-                return onChangeModelGameShows((t_2) object, fieldId);
+                return onChangeModelGameShows((ObservableList<de.renvivex.quizplattform.presenter.models.GameShowViewModel>) object, fieldId);
         }
         return false;
     }
@@ -113,7 +113,7 @@ public class FragmentOverviewBindingImpl extends FragmentOverviewBinding {
         }
         return false;
     }
-    private boolean onChangeModelGameShows(t_2 ModelGameShows, int fieldId) {
+    private boolean onChangeModelGameShows(ObservableList<de.renvivex.quizplattform.presenter.models.GameShowViewModel> ModelGameShows, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -135,7 +135,7 @@ public class FragmentOverviewBindingImpl extends FragmentOverviewBinding {
             mDirtyFlags = 0;
         }
         de.renvivex.quizplattform.presenter.OverviewPresenter model = mModel;
-        t_2 modelGameShows = null;
+        ObservableList<de.renvivex.quizplattform.presenter.models.GameShowViewModel> modelGameShows = null;
         de.renvivex.mvplib.util.IRecyclerViewItemClickListener<de.renvivex.quizplattform.presenter.models.GameShowViewModel> modelItemClickListener = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

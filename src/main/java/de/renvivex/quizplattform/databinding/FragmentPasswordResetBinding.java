@@ -5,9 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingUtil;
 
 import de.renvivex.quizplattform.presenter.PasswordResetPresenter;
 
@@ -24,9 +23,7 @@ public abstract class FragmentPasswordResetBinding extends ViewDataBinding {
 
 
     public static FragmentPasswordResetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // ensures the binding utility class is initialized
-        DataBinderMapperImpl mapper = h_2.a;
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -36,9 +33,7 @@ public abstract class FragmentPasswordResetBinding extends ViewDataBinding {
         return ViewDataBinding.inflateInternal(inflater, 2131427398, root, attachToRoot, component);
     }
     public static FragmentPasswordResetBinding inflate(LayoutInflater inflater) {
-        // ensures the binding utility class is initialized
-        DataBinderMapperImpl mapper = h_2.a;
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -47,9 +42,7 @@ public abstract class FragmentPasswordResetBinding extends ViewDataBinding {
         return ViewDataBinding.inflateInternal(inflater, 2131427398, null, false, component);
     }
     public static FragmentPasswordResetBinding bind(View view) {
-        // ensures the binding utility class is initialized
-        DataBinderMapperImpl mapper = h_2.a;
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -1,14 +1,14 @@
 package de.renvivex.quizplattform.databinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.p_2;
-import androidx.databinding.q_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
 import de.renvivex.quizplattform.presenter.PasswordResetPresenter;
 import de.renvivex.quizplattform.utils.ViewBindings;
@@ -94,15 +94,15 @@ public class FragmentPasswordResetBindingImpl extends FragmentPasswordResetBindi
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePresenterError((q_2) object, fieldId);
+                return onChangePresenterError((ObservableField<String>) object, fieldId);
             case 1 :
                 return onChangePresenter((de.renvivex.quizplattform.presenter.PasswordResetPresenter) object, fieldId);
             case 2 :
-                return onChangePresenterLoadingViewVisible((p_2) object, fieldId);
+                return onChangePresenterLoadingViewVisible((ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangePresenterError(q_2 PresenterError, int fieldId) {
+    private boolean onChangePresenterError(ObservableField<String> PresenterError, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -124,7 +124,7 @@ public class FragmentPasswordResetBindingImpl extends FragmentPasswordResetBindi
         }
         return false;
     }
-    private boolean onChangePresenterLoadingViewVisible(p_2 PresenterLoadingViewVisible, int fieldId) {
+    private boolean onChangePresenterLoadingViewVisible(ObservableBoolean PresenterLoadingViewVisible, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -145,8 +145,8 @@ public class FragmentPasswordResetBindingImpl extends FragmentPasswordResetBindi
         }
         de.renvivex.quizplattform.presenter.PasswordResetPresenter presenter = mPresenter;
         java.lang.String presenterErrorGet = null;
-        q_2 presenterError = null;
-        p_2 presenterLoadingViewVisible = null;
+        ObservableField<String> presenterError = null;
+        ObservableBoolean presenterLoadingViewVisible = null;
         boolean presenterLoadingViewVisibleGet = false;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -180,13 +180,13 @@ public class FragmentPasswordResetBindingImpl extends FragmentPasswordResetBindi
                         // gets the visibility for false.
                         if (presenterLoadingViewVisible != null) {
                             // read presenter.loadingViewVisible.get()
-                            presenterLoadingViewVisibleGet = presenterLoadingViewVisible.c;
+                            presenterLoadingViewVisibleGet = presenterLoadingViewVisible.get();
                         }
                 }
         }
         if ((dirtyFlags & 0xbL) != 0) {
             // With no presenter or no error value the text is set to null.
-            TextBindingAdapter.setText(this.mboundView1, presenterErrorGet);
+            TextViewBindingAdapter.setText(this.mboundView1, presenterErrorGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             this.progressBar.setVisibility(ViewBindings.convertBooleanToVisibility(presenterLoadingViewVisibleGet));

@@ -4,9 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingUtil;
 
 import de.renvivex.quizplattform.presenter.ProbeAccountPresenter;
 
@@ -28,9 +27,7 @@ public abstract class FragmentProbeAccountBinding extends ViewDataBinding {
 
 
     public static FragmentProbeAccountBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // ensures the binding utility class is initialized
-        DataBinderMapperImpl mapper = h_2.a;
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -40,9 +37,7 @@ public abstract class FragmentProbeAccountBinding extends ViewDataBinding {
         return ViewDataBinding.inflateInternal(inflater, 2131427399, root, attachToRoot, component);
     }
     public static FragmentProbeAccountBinding inflate(LayoutInflater inflater) {
-        // ensures the binding utility class is initialized
-        DataBinderMapperImpl mapper = h_2.a;
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -50,9 +45,7 @@ public abstract class FragmentProbeAccountBinding extends ViewDataBinding {
         return ViewDataBinding.inflateInternal(inflater, 2131427399, null, false, component);
     }
     public static FragmentProbeAccountBinding bind(View view) {
-        // ensures the binding utility class is initialized
-        DataBinderMapperImpl mapper = h_2.a;
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -1,6 +1,6 @@
 package de.renvivex.quizplattform.databinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.Patterns;
 import android.util.SparseIntArray;
@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.p_2;
-import androidx.databinding.q_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
 import de.renvivex.quizplattform.presenter.ProbeAccountPresenter;
 
@@ -47,9 +47,9 @@ public class FragmentProbeAccountBindingImpl extends FragmentProbeAccountBinding
     private InverseBindingListener emailandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String text = TextBindingAdapter.getTextString(email);
+            java.lang.String text = TextViewBindingAdapter.getTextString(email);
             de.renvivex.quizplattform.presenter.ProbeAccountPresenter presenter = mPresenter;
-            q_2 presenterEmail = null;
+            ObservableField<String> presenterEmail = null;
             boolean presenterJavaLangObjectNull = false;
             boolean presenterEmailJavaLangObjectNull = false;
             // Text typed while there is no presenter or email field is dropped rather than stored.
@@ -143,7 +143,7 @@ public class FragmentProbeAccountBindingImpl extends FragmentProbeAccountBinding
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePresenterIsSending((p_2) object, fieldId);
+                return onChangePresenterIsSending((ObservableBoolean) object, fieldId);
             case 1 :
                 return onChangePresenter((de.renvivex.quizplattform.presenter.ProbeAccountPresenter) object, fieldId);
             case 2 :
@@ -151,7 +151,7 @@ public class FragmentProbeAccountBindingImpl extends FragmentProbeAccountBinding
         }
         return false;
     }
-    private boolean onChangePresenterIsSending(p_2 PresenterIsSending, int fieldId) {
+    private boolean onChangePresenterIsSending(ObservableBoolean PresenterIsSending, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -196,12 +196,12 @@ public class FragmentProbeAccountBindingImpl extends FragmentProbeAccountBinding
         boolean probeBtnEnabled = false;
         boolean presenterIsSendingInverse;
         OnEditorActionListenerImpl presenterOnEditorAction;
-        q_2 presenterEmail;
+        ObservableField<String> presenterEmail;
         java.lang.String presenterEmailGet;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
-                p_2 presenterIsSending;
+                ObservableBoolean presenterIsSending;
                 if (presenter != null) {
                     // read presenter.isSending
                     presenterIsSending = presenter.isSending();
@@ -213,7 +213,7 @@ public class FragmentProbeAccountBindingImpl extends FragmentProbeAccountBinding
                 boolean presenterIsSendingGet;
                 if (presenterIsSending != null) {
                     // read presenter.isSending.get()
-                    presenterIsSendingGet = presenterIsSending.c;
+                    presenterIsSendingGet = presenterIsSending.get();
                 } else {
                     presenterIsSendingGet = false;
                 }
@@ -309,14 +309,14 @@ public class FragmentProbeAccountBindingImpl extends FragmentProbeAccountBinding
         // rebinds, not on each field change.
         if ((dirtyFlags & 0x8L) != 0) {
             this.cancelBtn.setOnClickListener(mCallback15);
-            TextBindingAdapter.setTextWatcher(this.email, null, emailandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.email, null, null, null, emailandroidTextAttrChanged);
             this.probeBtn.setOnClickListener(mCallback14);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             this.email.setOnEditorActionListener(presenterOnEditorAction);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextBindingAdapter.setText(this.email, presenterEmailGet);
+            TextViewBindingAdapter.setText(this.email, presenterEmailGet);
         }
         if (probeBtnDirtyFlags != 0) {
             this.probeBtn.setEnabled(probeBtnEnabled);

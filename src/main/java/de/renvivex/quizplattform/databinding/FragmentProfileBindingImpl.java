@@ -1,6 +1,6 @@
 package de.renvivex.quizplattform.databinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.view.View;
 
@@ -877,7 +877,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding implement
             ViewBindings.bindProfilePreferenceEditText(this.email, (java.lang.String)presenterEmailValueGet, (androidx.databinding.InverseBindingListener)emailvalueAttrChanged);
             // The same email value feeds both the editable and the read-only view. The visibility
             // rule above shows only one of them at a time.
-            TextBindingAdapter.setText(this.emailReadOnly, presenterEmailValueGet);
+            TextViewBindingAdapter.setText(this.emailReadOnly, presenterEmailValueGet);
         }
         // Entry lists are set earlier in the same pass than the selected values below.
         if ((dirtyFlags & 0x1002L) != 0) {
@@ -912,7 +912,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding implement
         }
         if ((dirtyFlags & 0x1006L) != 0) {
 
-            TextBindingAdapter.setText(this.username, presenterUsernameValueGet);
+            TextViewBindingAdapter.setText(this.username, presenterUsernameValueGet);
         }
         // The included binding runs last, after its visibility and texts were set above in this
         // pass.

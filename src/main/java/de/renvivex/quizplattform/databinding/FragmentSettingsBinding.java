@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -77,27 +76,19 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
         final LayoutInflater inflater,
         final android.view.ViewGroup root,
         final boolean attachToRoot) {
-            // reading the mapper makes sure DataBindingUtil is initialized
-            DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-            // The mapper is read only to force initialization, and the local is not used
-            // afterwards.
-            return inflate(inflater, root, attachToRoot, null);
+            return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentSettingsBinding inflate(
         final LayoutInflater inflater) {
-            // reading the mapper makes sure DataBindingUtil is initialized
-            DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-            return inflate(inflater, null);
+            return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * The view must come from this same layout.
      */
     public static FragmentSettingsBinding bind(final View view) {
-            // reading the mapper makes sure DataBindingUtil is initialized
-            DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-            return bind(view, null);
+            return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -541,77 +541,77 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding  implem
         // full-rebind bit is set, matching the read block above.
         if ((dirtyFlags & 0x2801L) != 0) {
 
-            buttonadapters.CompoundButtonBindings.setChecked(this.crashlyticsSwitch, modelValueCrashlyticsEnabled);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.crashlyticsSwitch, modelValueCrashlyticsEnabled);
         }
         // Listener wiring runs only on the full-rebind pass, so it happens once after
         // invalidateAll and is not repeated on each field change.
         if ((dirtyFlags & 0x2000L) != 0) {
 
-            buttonadapters.CompoundButtonBindings.setCheckedChangeListener(this.crashlyticsSwitch, crashlyticsSwitchandroidCheckedAttrChanged);
-            buttonadapters.CompoundButtonBindings.setCheckedChangeListener(this.mboundView1, mboundView1androidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.crashlyticsSwitch, null, crashlyticsSwitchandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView1, null, mboundView1androidCheckedAttrChanged);
             // This is evaluated only on a pass with the full-rebind bit set. Children added to
             // gameShowsContainer afterwards do not change mboundView2's visibility until
             // invalidateAll runs again.
             this.mboundView2.setVisibility(de.renvivex.quizplattform.utils.ViewBindings.convertBooleanToVisibility(this.gameShowsContainer.getChildCount() > 0));
-            buttonadapters.CompoundButtonBindings.setCheckedChangeListener(this.mboundView3, mboundView3androidCheckedAttrChanged);
-            buttonadapters.CompoundButtonBindings.setCheckedChangeListener(this.mboundView4, mboundView4androidCheckedAttrChanged);
-            buttonadapters.CompoundButtonBindings.setCheckedChangeListener(this.mboundView5, mboundView5androidCheckedAttrChanged);
-            buttonadapters.CompoundButtonBindings.setCheckedChangeListener(this.mboundView6, mboundView6androidCheckedAttrChanged);
-            buttonadapters.CompoundButtonBindings.setCheckedChangeListener(this.mboundView7, mboundView7androidCheckedAttrChanged);
-            buttonadapters.CompoundButtonBindings.setCheckedChangeListener(this.mboundView8, mboundView8androidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView3, null, mboundView3androidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView4, null, mboundView4androidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView5, null, mboundView5androidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView6, null, mboundView6androidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView7, null, mboundView7androidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView8, null, mboundView8androidCheckedAttrChanged);
             // The speech recognition switch has no two-way binding. A click goes to the presenter
             // through callback id 1, and the checked state changes only when the model's
             // speechRecognitionEnabled changes and a rebind runs.
             this.speechRecognitionSwitch.setOnClickListener(mCallback22);
-            buttonadapters.CompoundButtonBindings.setCheckedChangeListener(this.trackingSwitch, trackingSwitchandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.trackingSwitch, null, trackingSwitchandroidCheckedAttrChanged);
         }
         if ((dirtyFlags & 0x2003L) != 0) {
 
-            buttonadapters.CompoundButtonBindings.setChecked(this.mboundView1, modelValueNewsEnabled);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mboundView1, modelValueNewsEnabled);
         }
         if ((dirtyFlags & 0x2041L) != 0) {
 
             // mboundView12 shows appVersionText and mboundView13 shows appSystemInfo. A null model
             // or a null field passes null to the adapter.
-            textadapters.TextBindingAdapter.setText(this.mboundView12, modelAppVersionTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView12, modelAppVersionTextGet);
         }
         if ((dirtyFlags & 0x2005L) != 0) {
 
-            textadapters.TextBindingAdapter.setText(this.mboundView13, modelAppSystemInfoGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView13, modelAppSystemInfoGet);
         }
         if ((dirtyFlags & 0x2009L) != 0) {
 
-            buttonadapters.CompoundButtonBindings.setChecked(this.mboundView3, modelValueKeepScreenOnEnabled);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mboundView3, modelValueKeepScreenOnEnabled);
         }
         if ((dirtyFlags & 0x2401L) != 0) {
 
-            buttonadapters.CompoundButtonBindings.setChecked(this.mboundView4, modelValueGameSoundsEnabled);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mboundView4, modelValueGameSoundsEnabled);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
 
-            buttonadapters.CompoundButtonBindings.setChecked(this.mboundView5, modelValueStreamSoundEnabled);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mboundView5, modelValueStreamSoundEnabled);
         }
         if ((dirtyFlags & 0x2101L) != 0) {
 
-            buttonadapters.CompoundButtonBindings.setChecked(this.mboundView6, modelIsResolutionVideoSoundActiveValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mboundView6, modelIsResolutionVideoSoundActiveValue);
         }
         if ((dirtyFlags & 0x2021L) != 0) {
 
             // The switch is checked when isResolutionVideoActive is false. With a null model or a
             // null observable the value read is false, so the switch ends up checked.
-            buttonadapters.CompoundButtonBindings.setChecked(this.mboundView7, modelIsResolutionVideoActiveValueBooleanTrueBooleanFalse);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mboundView7, modelIsResolutionVideoActiveValueBooleanTrueBooleanFalse);
         }
         if ((dirtyFlags & 0x2201L) != 0) {
 
-            buttonadapters.CompoundButtonBindings.setChecked(this.mboundView8, modelValueLiveCommentsEnabled);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mboundView8, modelValueLiveCommentsEnabled);
         }
         if ((dirtyFlags & 0x2011L) != 0) {
 
-            buttonadapters.CompoundButtonBindings.setChecked(this.speechRecognitionSwitch, modelValueSpeechRecognitionEnabled);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.speechRecognitionSwitch, modelValueSpeechRecognitionEnabled);
         }
         if ((dirtyFlags & 0x2081L) != 0) {
 
-            buttonadapters.CompoundButtonBindings.setChecked(this.trackingSwitch, modelValueTrackingEnabled);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.trackingSwitch, modelValueTrackingEnabled);
         }
     }
     // callback impls

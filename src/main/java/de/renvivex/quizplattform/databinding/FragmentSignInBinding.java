@@ -9,9 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -133,24 +132,20 @@ public static FragmentSignInBinding bind(@NonNull View view, @Nullable Object co
  * to it.
  */
 public static FragmentSignInBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // reading the field makes sure h_2 and its mapper are initialized
-        DataBinderMapperImpl mapper = h_2.a;
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
         }
 
 /**
  * Inflates without a parent, so the root view has no layout params until it is added somewhere.
  */
 public static FragmentSignInBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = h_2.a;
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
         }
 
 /**
  * The view must be the root of an inflated fragment_sign_in layout.
  */
 public static FragmentSignInBinding bind(@NonNull View view) {
-        DataBinderMapperImpl mapper = h_2.a;
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
         }
     }

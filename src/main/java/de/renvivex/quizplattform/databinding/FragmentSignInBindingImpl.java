@@ -51,7 +51,7 @@ public class FragmentSignInBindingImpl extends FragmentSignInBinding implements 
         @Override
         public void onChange() {
             // copies the typed password back into presenter.password
-            java.lang.String passwordText = F.e.a(FragmentSignInBindingImpl.this.password);
+            java.lang.String passwordText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(FragmentSignInBindingImpl.this.password);
             de.renvivex.quizplattform.presenter.SignInPresenter presenter = FragmentSignInBindingImpl.this.mPresenter;
             if (presenter != null) {
                 de.renvivex.mvplib.util.ObservableString presenterPassword = presenter.getPassword();
@@ -293,18 +293,18 @@ public class FragmentSignInBindingImpl extends FragmentSignInBinding implements 
 
             this.cancelBtn.setOnClickListener(mCallback18);
             // reports password edits through passwordTextAttrChanged
-            F.e.c(this.password, null, passwordTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.password, null, null, null, passwordTextAttrChanged);
             this.passwordReset.setOnClickListener(mCallback16);
             this.signInBtn.setOnClickListener(mCallback17);
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
-            F.e.b(this.email, presenterEmail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.email, presenterEmail);
             this.password.setOnEditorActionListener(presenterJavaLangObjectNullPresenterAndroidWidgetTextViewTandroidViewKeyEventE);
         }
         if ((dirtyFlags & 0x16L) != 0) {
 
-            F.e.b(this.password, presenterPasswordGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.password, presenterPasswordGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -25,7 +25,7 @@ import de.renvivex.quizplattform.utils.ViewBindings;
  */
 public class FragmentSignUpBindingImpl extends FragmentSignUpBinding implements OnCheckedChangeListener.Listener {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -42,10 +42,10 @@ public class FragmentSignUpBindingImpl extends FragmentSignUpBinding implements 
     // listeners
     private final CompoundButton.OnCheckedChangeListener mCallback4;
 
-    public FragmentSignUpBindingImpl(e_2 bindingComponent, View root) {
+    public FragmentSignUpBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private FragmentSignUpBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentSignUpBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 observable slots: 0 username error, 1 presenter, 2 email error, 3 password error, the
         // same numbering as onFieldChange.
         super(bindingComponent, root, 4
@@ -125,17 +125,17 @@ public class FragmentSignUpBindingImpl extends FragmentSignUpBinding implements 
         // cause no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangePresenterUsernameError((androidx.databinding.l_2<String>) object, fieldId);
+                return onChangePresenterUsernameError((androidx.databinding.ObservableField<String>) object, fieldId);
             case 1 :
                 return onChangePresenter((SignUpPresenter) object, fieldId);
             case 2 :
-                return onChangePresenterEmailError((androidx.databinding.l_2<String>) object, fieldId);
+                return onChangePresenterEmailError((androidx.databinding.ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangePresenterPasswordError((androidx.databinding.l_2<String>) object, fieldId);
+                return onChangePresenterPasswordError((androidx.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangePresenterUsernameError(androidx.databinding.l_2<String> PresenterUsernameError, int fieldId) {
+    private boolean onChangePresenterUsernameError(androidx.databinding.ObservableField<String> PresenterUsernameError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -155,7 +155,7 @@ public class FragmentSignUpBindingImpl extends FragmentSignUpBinding implements 
         }
         return false;
     }
-    private boolean onChangePresenterEmailError(androidx.databinding.l_2<String> PresenterEmailError, int fieldId) {
+    private boolean onChangePresenterEmailError(androidx.databinding.ObservableField<String> PresenterEmailError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -164,7 +164,7 @@ public class FragmentSignUpBindingImpl extends FragmentSignUpBinding implements 
         }
         return false;
     }
-    private boolean onChangePresenterPasswordError(androidx.databinding.l_2<String> PresenterPasswordError, int fieldId) {
+    private boolean onChangePresenterPasswordError(androidx.databinding.ObservableField<String> PresenterPasswordError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -187,9 +187,9 @@ public class FragmentSignUpBindingImpl extends FragmentSignUpBinding implements 
         java.lang.String presenterPasswordErrorGet = null;
         java.lang.String presenterUsernameErrorGet = null;
         de.renvivex.quizplattform.presenter.SignUpPresenter presenter = mPresenter;
-        androidx.databinding.l_2<java.lang.String> presenterUsernameError = null;
-        androidx.databinding.l_2<java.lang.String> presenterEmailError = null;
-        androidx.databinding.l_2<java.lang.String> presenterPasswordError = null;
+        androidx.databinding.ObservableField<java.lang.String> presenterUsernameError = null;
+        androidx.databinding.ObservableField<java.lang.String> presenterEmailError = null;
+        androidx.databinding.ObservableField<java.lang.String> presenterPasswordError = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -245,7 +245,7 @@ public class FragmentSignUpBindingImpl extends FragmentSignUpBinding implements 
         // replacing the presenter needs no reattachment.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            androidx.databinding.s.a.b(this.privacyCheckBox, mCallback4, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.privacyCheckBox, mCallback4, null);
         }
         if ((dirtyFlags & 0x13L) != 0) {
 

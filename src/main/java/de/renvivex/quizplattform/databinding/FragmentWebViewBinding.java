@@ -7,9 +7,8 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingUtil;
 
 import de.renvivex.quizplattform.R;
 
@@ -54,21 +53,17 @@ public static FragmentWebViewBinding bind(@NonNull View view, @Nullable Object c
  * Unless attachToRoot is true, root only supplies layout params and the view is not added to it.
  */
 public static FragmentWebViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // reading the field makes sure h_2 and its mapper are initialized
-        DataBinderMapperImpl mapper = h_2.a;
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
         }
 
 public static FragmentWebViewBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = h_2.a;
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
         }
 
 /**
  * The view must be the root of an inflated fragment_web_view layout.
  */
 public static FragmentWebViewBinding bind(@NonNull View view) {
-        DataBinderMapperImpl mapper = h_2.a;
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
         }
     }

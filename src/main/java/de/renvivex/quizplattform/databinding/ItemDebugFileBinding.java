@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingUtil;
 
 import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.presenter.models.DebugDirectoryItemPresenter;
@@ -57,18 +56,14 @@ public static ItemDebugFileBinding bind(@NonNull View view, @Nullable Object com
  * Unless attachToRoot is true, root only supplies layout params and the row is not added to it.
  */
 public static ItemDebugFileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // reading the field makes sure h_2 and its mapper are initialized
-        DataBinderMapperImpl mapper = h_2.a;
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
         }
 
 public static ItemDebugFileBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = h_2.a;
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
         }
 
 public static ItemDebugFileBinding bind(@NonNull View view) {
-        DataBinderMapperImpl mapper = h_2.a;
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
         }
     }

@@ -145,7 +145,7 @@ public class ItemDebugFileBindingImpl extends ItemDebugFileBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
 
             // With no item or no name observable, the text is passed null.
-            F.e.b(this.mboundView1, itemMDirectoryNameGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, itemMDirectoryNameGet);
         }
     }
 }

@@ -9,9 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingUtil;
 
 import de.renvivex.quizplattform.R;
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -88,21 +87,17 @@ public static ViewAccountCardBinding bind(@NonNull View view, @Nullable Object c
  * Unless attachToRoot is true, root only supplies layout params and the card is not added to it.
  */
 public static ViewAccountCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // reading the field makes sure h_2 and its mapper are initialized
-        DataBinderMapperImpl mapper = h_2.a;
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
         }
 
 public static ViewAccountCardBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = h_2.a;
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
         }
 
 /**
  * The view must be the root of an inflated view_account_card layout.
  */
 public static ViewAccountCardBinding bind(@NonNull View view) {
-        DataBinderMapperImpl mapper = h_2.a;
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
         }
     }

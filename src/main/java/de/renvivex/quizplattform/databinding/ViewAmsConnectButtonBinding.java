@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -52,12 +51,10 @@ public abstract class ViewAmsConnectButtonBinding extends ViewDataBinding {
     }
 
     /**
-     * Delegates with a null bindingComponent, so the inflated view is not attached to any parent.
+     * Delegates with the default bindingComponent, so the inflated view is not attached to any parent.
      */
     public static ViewAmsConnectButtonBinding inflate(LayoutInflater inflater) {
-        // reading the mapper makes sure the binding util class is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -68,9 +65,7 @@ public abstract class ViewAmsConnectButtonBinding extends ViewDataBinding {
     }
 
     public static ViewAmsConnectButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // reading the mapper makes sure the binding util class is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ViewAmsConnectButtonBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
@@ -79,9 +74,7 @@ public abstract class ViewAmsConnectButtonBinding extends ViewDataBinding {
     }
 
     public static ViewAmsConnectButtonBinding bind(@NonNull View view) {
-        // reading the mapper makes sure the binding util class is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     /**
      * The implementation stores the listener and schedules a rebind. A null listener clears the

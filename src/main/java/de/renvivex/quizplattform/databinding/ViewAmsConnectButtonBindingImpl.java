@@ -1,6 +1,6 @@
 package de.renvivex.quizplattform.databinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -149,10 +149,10 @@ public class ViewAmsConnectButtonBindingImpl extends ViewAmsConnectButtonBinding
             this.connectBtn.setOnClickListener(onClick);
         }
         if (dataBindingTrueNullCondition1) {
-            TextBindingAdapter.setText(this.connectBtnLeftText, leftText);
+            TextViewBindingAdapter.setText(this.connectBtnLeftText, leftText);
         }
         if (dataBindingTrueNullCondition2) {
-            TextBindingAdapter.setText(this.connectBtnRightText, rightText);
+            TextViewBindingAdapter.setText(this.connectBtnRightText, rightText);
         }
     }
     // dirty flag

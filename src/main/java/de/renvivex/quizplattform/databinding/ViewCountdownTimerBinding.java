@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -42,9 +41,7 @@ public abstract class ViewCountdownTimerBinding extends ViewDataBinding {
      * Same as inflating with a null root: the view comes back detached.
      */
     public static ViewCountdownTimerBinding inflate(LayoutInflater inflater) {
-        // reading the mapper makes sure the binding util class is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -54,9 +51,7 @@ public abstract class ViewCountdownTimerBinding extends ViewDataBinding {
     }
 
     public static ViewCountdownTimerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // reading the mapper makes sure the binding util class is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ViewCountdownTimerBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
@@ -65,9 +60,7 @@ public abstract class ViewCountdownTimerBinding extends ViewDataBinding {
     }
 
     public static ViewCountdownTimerBinding bind(@NonNull View view) {
-        // reading the mapper makes sure the binding util class is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**

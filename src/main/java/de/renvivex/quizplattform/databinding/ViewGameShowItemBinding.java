@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -43,12 +42,10 @@ public abstract class ViewGameShowItemBinding extends ViewDataBinding {
     }
 
     /**
-     * Delegates with a null bindingComponent, and the view comes back unattached.
+     * Delegates with the default bindingComponent, and the view comes back unattached.
      */
     public static ViewGameShowItemBinding inflate(LayoutInflater inflater) {
-        // reading the mapper makes sure the binding util class is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -59,9 +56,7 @@ public abstract class ViewGameShowItemBinding extends ViewDataBinding {
     }
 
     public static ViewGameShowItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // reading the mapper makes sure the binding util class is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ViewGameShowItemBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
@@ -70,9 +65,7 @@ public abstract class ViewGameShowItemBinding extends ViewDataBinding {
     }
 
     public static ViewGameShowItemBinding bind(@NonNull View view) {
-        // reading the mapper makes sure the binding util class is initialised
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     /**
      * Null is allowed and is stored like any other value.

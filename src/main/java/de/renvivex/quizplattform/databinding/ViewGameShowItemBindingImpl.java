@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import de.renvivex.quizplattform.BR;
 
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a GameShowViewModel to the game show item layout. Each pass re-reads only the observable
@@ -463,7 +463,7 @@ public class ViewGameShowItemBindingImpl extends ViewGameShowItemBinding  {
         if ((dirtyFlags & 0x602L) != 0) {
             // api target 1
 
-            TextBindingAdapter.setText(this.mboundView3, modelMessageGet);
+            TextViewBindingAdapter.setText(this.mboundView3, modelMessageGet);
         }
         if ((dirtyFlags & 0x620L) != 0) {
             // api target 1

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -39,17 +38,13 @@ public abstract class ViewGameShowReminderItemBinding extends ViewDataBinding {
     // binding inflation
     @NonNull
     public static ViewGameShowReminderItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        // reads the shared binding mapper
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        // Passes a null binding component to the deprecated overload.
-        return inflate(inflater, parent, attachToParent, null);
+        // Passes the default binding component to the deprecated overload.
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ViewGameShowReminderItemBinding inflate(LayoutInflater inflater) {
-        // reads the shared binding mapper
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
         // No parent is given, so the root is returned unattached.
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -68,9 +63,7 @@ public abstract class ViewGameShowReminderItemBinding extends ViewDataBinding {
     // binding bind
     @NonNull
     public static ViewGameShowReminderItemBinding bind(View view) {
-        // reads the shared binding mapper
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated

@@ -1,6 +1,6 @@
 package de.renvivex.quizplattform.databinding;
 
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import de.renvivex.quizplattform.BR;
 
-import compoundbinding.CompoundButtonBindings;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Binds a GameShowReminderViewModel to one SwitchCompat, which holds the checked state, the title
@@ -154,7 +154,7 @@ public class ViewGameShowReminderItemBindingImpl extends ViewGameShowReminderIte
         if ((dirtyFlags & 0x7L) != 0) {
             // api target 1
 
-            CompoundButtonBindings.setChecked(this.mboundView0, modelEnabledGet);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView0, modelEnabledGet);
         }
         // The listener is attached only on a full invalidate. It reads mModel at click time, so
         // swapping models needs no reattachment.
@@ -166,7 +166,7 @@ public class ViewGameShowReminderItemBindingImpl extends ViewGameShowReminderIte
         if ((dirtyFlags & 0x6L) != 0) {
             // api target 1
 
-            TextBindingAdapter.setText(this.mboundView0, modelTitle);
+            TextViewBindingAdapter.setText(this.mboundView0, modelTitle);
         }
     }
     // callback impls

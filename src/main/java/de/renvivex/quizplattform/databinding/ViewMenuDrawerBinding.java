@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -82,17 +81,13 @@ public abstract class ViewMenuDrawerBinding extends ViewDataBinding {
     // binding inflation
     @NonNull
     public static ViewMenuDrawerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        // reads the shared binding mapper
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        // Passes a null binding component to the deprecated overload.
-        return inflate(inflater, parent, attachToParent, null);
+        // Passes the default binding component to the deprecated overload.
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ViewMenuDrawerBinding inflate(LayoutInflater inflater) {
-        // reads the shared binding mapper
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
         // No parent is given, so the inflated views are returned unattached.
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -111,9 +106,7 @@ public abstract class ViewMenuDrawerBinding extends ViewDataBinding {
     // binding bind
     @NonNull
     public static ViewMenuDrawerBinding bind(View view) {
-        // reads the shared binding mapper
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated

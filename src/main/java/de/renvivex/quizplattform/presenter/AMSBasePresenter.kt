@@ -18,7 +18,7 @@ open class AMSBasePresenter : MVPPresenter() {
                     .addOnSuccess {
                         // The timestamp is read after the fetch, so it reflects the avatar just
                         // loaded.
-                        app.webContainer.webContainerController.sendProfileImageVersion(avatarManager.lastAvatarUpdateTimestamp.toString())
+                        app.webContainer.webContainerController.sendProfileImageVersion(avatarManager.getLastAvatarUpdateTimestamp().toString())
                         completion()
                     }
                     .execute()

@@ -68,7 +68,7 @@ class AMSChooseAccountPresenter(private val amsIdToken: String,
                     // are.
                     when (result) {
                         is UserApiResult.Success -> handleConnectSuccess(null)
-                        is UserApiResult.Error -> handleError(context, result.errorResponseModel)
+                        is UserApiResult.Error -> handleError(context, result.value)
                     }
                 }
                 .addOnError { error ->
@@ -92,7 +92,7 @@ class AMSChooseAccountPresenter(private val amsIdToken: String,
                     // Passing the model switches local preferences to the other account.
                     when (result) {
                         is UserApiResult.Success -> handleConnectSuccess(model)
-                        is UserApiResult.Error -> handleError(context, result.errorResponseModel)
+                        is UserApiResult.Error -> handleError(context, result.value)
                     }
                 }
                 .addOnError { error ->
@@ -116,7 +116,7 @@ class AMSChooseAccountPresenter(private val amsIdToken: String,
                     isSending.set(false)
                     when (result) {
                         is UserApiResult.Success -> handleConnectSuccess(model)
-                        is UserApiResult.Error -> handleError(context, result.errorResponseModel)
+                        is UserApiResult.Error -> handleError(context, result.value)
                     }
                 }
                 .addOnError { error ->
@@ -161,7 +161,7 @@ class AMSChooseAccountPresenter(private val amsIdToken: String,
             // Not a guest anymore. Preferences are stored before the avatar fetch, and the process
             // finishes only after it.
             application.guestUserPreferences.setLoggedInAsGuest(false)
-            AuthUtils.updateLocalPreferences(successSignInResponse, application.profilePreferences, application.appPreferences.debugAppPreferences)
+            AuthUtils.INSTANCE.updateLocalPreferences(successSignInResponse, application.profilePreferences, application.appPreferences.debugAppPreferences)
             fetchAvatar(successSignInResponse.userData?.imageUrl) {
                 actions.finishProcess()
             }

@@ -19,6 +19,7 @@ import de.renvivex.quizplattform.logic.user.common.models.ErrorResponseModel
 import de.renvivex.quizplattform.logic.user.common.models.UserApiResult
 import de.renvivex.quizplattform.ui.views.enterKeyDown
 import de.renvivex.quizplattform.ui.views.hideKeyboard
+import okhttp3.ResponseBody
 
 /**
  * Signs in with email and password, then connects that account to amsIdToken. The email field is
@@ -78,7 +79,7 @@ class AMSConnectPresenter(
 
     override fun onStart() {
         super.onStart()
-        email.set(AuthUtils.emailFromAMSToken(amsIdToken))
+        email.set(AuthUtils.INSTANCE.emailFromAMSToken(amsIdToken))
     }
 
     fun onPasswordResetClick() {
@@ -141,7 +142,7 @@ class AMSConnectPresenter(
         val debugPrefs = quiz.appPreferences.debugAppPreferences
         // Local preferences are written first, and finishProcess is called only once the avatar
         // fetch calls back.
-        AuthUtils.updateLocalPreferences(model, prefs, debugPrefs)
+        AuthUtils.INSTANCE.updateLocalPreferences(model, prefs, debugPrefs)
         fetchAvatar(model.userData?.imageUrl) {
             finishAfterSuccess(this)
         }
@@ -166,14 +167,14 @@ class AMSConnectPresenter(
         private const val SIGNIN_LOADER_ID = 101
         private const val SIGNUP_LOADER_ID = 102
 
-        private fun connectAMSUserTask(context: Context, model: LoginResponseModel, presenter: AMSConnectPresenter): UserApiResult {
+        private fun connectAMSUserTask(context: Context, model: LoginResponseModel, presenter: AMSConnectPresenter): UserApiResult<ResponseBody> {
             return QuizplattformApplication.getApplication(context)
                 .userApiFacade
                 .authManager
                 .amsConnect(model.userToken, presenter.amsIdToken)
         }
 
-        private fun onConnectResult(presenter: AMSConnectPresenter, model: LoginResponseModel, context: Context, result: UserApiResult) {
+        private fun onConnectResult(presenter: AMSConnectPresenter, model: LoginResponseModel, context: Context, result: UserApiResult<ResponseBody>) {
             presenter.isSending.set(false)
             when (result) {
                 is UserApiResult.Success -> {
@@ -191,7 +192,7 @@ class AMSConnectPresenter(
             presenter.actions.showError(error.toString())
         }
 
-        private fun signInWithEmailTask(application: QuizplattformApplication, email: String, password: String): UserApiResult {
+        private fun signInWithEmailTask(application: QuizplattformApplication, email: String, password: String): UserApiResult<LoginResponseModel> {
             return application.userApiFacade.authManager.loginWithEmail(email, password)
         }
 

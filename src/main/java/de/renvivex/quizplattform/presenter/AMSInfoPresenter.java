@@ -2,11 +2,10 @@ package de.renvivex.quizplattform.presenter;
 
 import android.content.Context;
 
-import androidx.activity.t_2;
-
 import de.renvivex.mvplib.presenter.MVPPresenter;
 
-import errors.NoBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the screen mode and the email to show, and forwards both button clicks to Actions without
@@ -18,9 +17,9 @@ public final class AMSInfoPresenter extends MVPPresenter {
     private final Actions actions;
 
     public AMSInfoPresenter(Mode mode, String email, Actions actions) {
-        t_2.i(mode, "mode");
-        t_2.i(email, "email");
-        t_2.i(actions, "actions");
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(actions, "actions");
         this.mode = mode;
         this.email = email;
         this.actions = actions;
@@ -48,7 +47,7 @@ public final class AMSInfoPresenter extends MVPPresenter {
 
     /**
      * Describes how the screen differs per mode. DefaultImpls only knows SignIn and SignUp, so any
-     * other Mode that delegates to it throws NoBranchMatchedException.
+     * other Mode that delegates to it throws NoWhenBranchMatchedException.
      */
     public interface Mode {
         /**
@@ -180,17 +179,17 @@ public final class AMSInfoPresenter extends MVPPresenter {
 
         /**
          * Shared per-mode values. Each method checks SignIn first, then SignUp, and throws
-         * NoBranchMatchedException when neither check matches.
+         * NoWhenBranchMatchedException when neither check matches.
          */
         final class DefaultImpls {
             public static int getLogoVisibility(Mode mode) {
                 Object visibility;
                 // The logo is shown (0) for SignIn and gone (8) for SignUp.
-                if (t_2.a(mode, SignIn.INSTANCE)) {
+                if (Intrinsics.areEqual(mode, SignIn.INSTANCE)) {
                     visibility = Integer.valueOf(0);
                 } else {
-                    if (!t_2.a(mode, SignUp.INSTANCE)) {
-                        throw new NoBranchMatchedException();
+                    if (!Intrinsics.areEqual(mode, SignUp.INSTANCE)) {
+                        throw new NoWhenBranchMatchedException();
                     }
 
                     visibility = Integer.valueOf(8);
@@ -202,11 +201,11 @@ public final class AMSInfoPresenter extends MVPPresenter {
             public static int getHeaderVisibility(Mode mode) {
                 Object visibility;
                 // The header is the inverse of the logo: gone for SignIn and shown for SignUp.
-                if (t_2.a(mode, SignIn.INSTANCE)) {
+                if (Intrinsics.areEqual(mode, SignIn.INSTANCE)) {
                     visibility = Integer.valueOf(8);
                 } else {
-                    if (!t_2.a(mode, SignUp.INSTANCE)) {
-                        throw new NoBranchMatchedException();
+                    if (!Intrinsics.areEqual(mode, SignUp.INSTANCE)) {
+                        throw new NoWhenBranchMatchedException();
                     }
 
                     visibility = Integer.valueOf(0);
@@ -219,11 +218,11 @@ public final class AMSInfoPresenter extends MVPPresenter {
                 Object visibility;
                 // The email follows the logo, so the email passed to the presenter is displayed
                 // only in SignIn.
-                if (t_2.a(mode, SignIn.INSTANCE)) {
+                if (Intrinsics.areEqual(mode, SignIn.INSTANCE)) {
                     visibility = Integer.valueOf(0);
                 } else {
-                    if (!t_2.a(mode, SignUp.INSTANCE)) {
-                        throw new NoBranchMatchedException();
+                    if (!Intrinsics.areEqual(mode, SignUp.INSTANCE)) {
+                        throw new NoWhenBranchMatchedException();
                     }
 
                     visibility = Integer.valueOf(8);
@@ -236,54 +235,54 @@ public final class AMSInfoPresenter extends MVPPresenter {
              * Each mode loads its own string resource, and the text is returned as loaded.
              */
             public static String infoText(Mode mode, Context ctx) {
-                t_2.i(ctx, "context");
+                Intrinsics.checkNotNullParameter(ctx, "context");
                 String text;
-                if (t_2.a(mode, SignIn.INSTANCE)) {
+                if (Intrinsics.areEqual(mode, SignIn.INSTANCE)) {
                     text = ctx.getString(2131689538);
-                    t_2.h(text, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                 } else {
-                    if (!t_2.a(mode, SignUp.INSTANCE)) {
-                        throw new NoBranchMatchedException();
+                    if (!Intrinsics.areEqual(mode, SignUp.INSTANCE)) {
+                        throw new NoWhenBranchMatchedException();
                     }
 
                     text = ctx.getString(2131689542);
-                    t_2.h(text, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                 }
 
                 return text;
             }
 
             public static String leftButtonText(Mode mode, Context ctx) {
-                t_2.i(ctx, "context");
+                Intrinsics.checkNotNullParameter(ctx, "context");
                 String text;
-                if (t_2.a(mode, SignIn.INSTANCE)) {
+                if (Intrinsics.areEqual(mode, SignIn.INSTANCE)) {
                     text = ctx.getString(2131689536);
-                    t_2.h(text, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                 } else {
-                    if (!t_2.a(mode, SignUp.INSTANCE)) {
-                        throw new NoBranchMatchedException();
+                    if (!Intrinsics.areEqual(mode, SignUp.INSTANCE)) {
+                        throw new NoWhenBranchMatchedException();
                     }
 
                     text = ctx.getString(2131689539);
-                    t_2.h(text, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                 }
 
                 return text;
             }
 
             public static String rightButtonText(Mode mode, Context ctx) {
-                t_2.i(ctx, "context");
+                Intrinsics.checkNotNullParameter(ctx, "context");
                 String text;
-                if (t_2.a(mode, SignIn.INSTANCE)) {
+                if (Intrinsics.areEqual(mode, SignIn.INSTANCE)) {
                     text = ctx.getString(2131689537);
-                    t_2.h(text, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                 } else {
-                    if (!t_2.a(mode, SignUp.INSTANCE)) {
-                        throw new NoBranchMatchedException();
+                    if (!Intrinsics.areEqual(mode, SignUp.INSTANCE)) {
+                        throw new NoWhenBranchMatchedException();
                     }
 
                     text = ctx.getString(2131689540);
-                    t_2.h(text, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                 }
 
                 return text;

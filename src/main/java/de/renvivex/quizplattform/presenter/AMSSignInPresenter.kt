@@ -7,6 +7,7 @@ import de.renvivex.quizplattform.enums.ApiErrorCode
 import de.renvivex.quizplattform.logic.user.auth.AuthUtils
 import de.renvivex.quizplattform.logic.user.auth.models.LoginResponseModel
 import de.renvivex.quizplattform.logic.user.common.models.UserApiResult
+import okhttp3.ResponseBody
 
 /**
  * Logs in with amsIdToken on each start and routes by outcome: finish, choose between accounts,
@@ -70,7 +71,7 @@ class AMSSignInPresenter(
         }.addOnSuccess { connectResult ->
             if (connectResult is UserApiResult.Success) {
                 if (emailUpdate) {
-                    quiz.profilePreferences.email().set(AuthUtils.emailFromAMSToken(amsIdToken))
+                    quiz.profilePreferences.email().set(AuthUtils.INSTANCE.emailFromAMSToken(amsIdToken))
                 }
                 actions.showConnectSuccessAndFinish(emailUpdate)
             } else if (connectResult is UserApiResult.Error) {
@@ -110,7 +111,7 @@ class AMSSignInPresenter(
         val userToken = quiz.profilePreferences.userToken().get()
         if (userToken != null) {
             val loggedInEmail = quiz.profilePreferences.email().get()
-            val tokenEmail = AuthUtils.emailFromAMSToken(amsIdToken)
+            val tokenEmail = AuthUtils.INSTANCE.emailFromAMSToken(amsIdToken)
             if (loggedInEmail == tokenEmail) {
                 connectAMSUser(context, userToken)
             } else {
@@ -135,7 +136,7 @@ class AMSSignInPresenter(
                 actions.confirmGuestAccountDeletion(model)
             } else {
                 val loggedInEmail = quiz.profilePreferences.email().get()
-                val tokenEmail = AuthUtils.emailFromAMSToken(amsIdToken)
+                val tokenEmail = AuthUtils.INSTANCE.emailFromAMSToken(amsIdToken)
                 if (loggedInEmail == tokenEmail) {
                     completeSignIn(model)
                 } else {
@@ -153,7 +154,7 @@ class AMSSignInPresenter(
         val debugPrefs = quiz.appPreferences.debugAppPreferences
         // Preferences are written first, and finishProcess runs only after the avatar fetch calls
         // back.
-        AuthUtils.updateLocalPreferences(model, prefs, debugPrefs)
+        AuthUtils.INSTANCE.updateLocalPreferences(model, prefs, debugPrefs)
         fetchAvatar(model.userData?.imageUrl) {
             finishCompleteSignIn(this)
         }
@@ -165,14 +166,14 @@ class AMSSignInPresenter(
         private const val DELETE_ACCOUNT_LOADER_ID = 102
         private const val CONNECT_ACCOUNT_LOADER_ID = 103
 
-        private fun loginAsAMSUserTask(context: Context, amsIdToken: String): UserApiResult {
+        private fun loginAsAMSUserTask(context: Context, amsIdToken: String): UserApiResult<LoginResponseModel> {
             return QuizplattformApplication.getApplication(context)
                 .userApiFacade
                 .authManager
                 .amsLogin(amsIdToken)
         }
 
-        private fun onLoginResult(presenter: AMSSignInPresenter, context: Context, result: UserApiResult) {
+        private fun onLoginResult(presenter: AMSSignInPresenter, context: Context, result: UserApiResult<LoginResponseModel>) {
             when (result) {
                 is UserApiResult.Success -> {
                     presenter.handleSignInSuccess(result.data)
@@ -200,11 +201,11 @@ class AMSSignInPresenter(
             presenter.actions.showError(error.toString())
         }
 
-        private fun deleteGuestAccountTask(application: QuizplattformApplication, userToken: String): UserApiResult {
+        private fun deleteGuestAccountTask(application: QuizplattformApplication, userToken: String): UserApiResult<ResponseBody> {
             return application.userApiFacade.authManager.deleteAccount(userToken)
         }
 
-        private fun onGuestAccountDeleted(application: QuizplattformApplication, presenter: AMSSignInPresenter, signInResponse: LoginResponseModel, deleteResult: UserApiResult) {
+        private fun onGuestAccountDeleted(application: QuizplattformApplication, presenter: AMSSignInPresenter, signInResponse: LoginResponseModel, deleteResult: UserApiResult<ResponseBody>) {
             // The guest flag is cleared before completing so the stored state no longer marks the
             // user as a guest.
             application.guestUserPreferences.isLoggedInAsGuest = false
@@ -216,7 +217,7 @@ class AMSSignInPresenter(
             presenter.actions.showError(error.toString())
         }
 
-        private fun amsConnectTask(application: QuizplattformApplication, userToken: String, presenter: AMSSignInPresenter, emailUpdate: Boolean): UserApiResult {
+        private fun amsConnectTask(application: QuizplattformApplication, userToken: String, presenter: AMSSignInPresenter, emailUpdate: Boolean): UserApiResult<ResponseBody> {
             return application.userApiFacade.authManager.amsConnect(userToken, presenter.amsIdToken, emailUpdate)
         }
 

@@ -64,7 +64,7 @@ class AMSSignUpPresenter(
         super.onStart()
 
         // Init email
-        email.set(AuthUtils.emailFromAMSToken(amsIdToken))
+        email.set(AuthUtils.INSTANCE.emailFromAMSToken(amsIdToken))
 
         // Init username
         when (mode) {
@@ -166,7 +166,7 @@ class AMSSignUpPresenter(
             userName
         )
 
-    private fun onConvertGuestResult(context: Context, result: UserApiResult) {
+    private fun onConvertGuestResult(context: Context, result: UserApiResult<UserDataResponseModel>) {
         // Cleared before branching so that both success and error enable the form again.
         isSending.set(false)
         when (result) {
@@ -190,14 +190,14 @@ class AMSSignUpPresenter(
         // has been applied.
         val userToken = application.profilePreferences.userToken().get()
 
-        AuthUtils.updateUserData(model, application.profilePreferences)
+        AuthUtils.INSTANCE.updateUserData(model, application.profilePreferences)
 
         // Keep the previously stored user token
         application.profilePreferences.userToken().set(userToken)
         actions.finishProcess()
     }
 
-    private fun onSignUpResult(context: Context, result: UserApiResult) {
+    private fun onSignUpResult(context: Context, result: UserApiResult<LoginResponseModel>) {
         isSending.set(false)
         when (result) {
             is UserApiResult.Success -> {
@@ -213,7 +213,7 @@ class AMSSignUpPresenter(
     private fun handleSignUpSuccess(model: LoginResponseModel) {
         val application = QuizplattformApplication.getApplication(context)
         val prefs = application.appPreferences.debugAppPreferences
-        AuthUtils.updateLocalPreferences(model, application.profilePreferences, prefs)
+        AuthUtils.INSTANCE.updateLocalPreferences(model, application.profilePreferences, prefs)
         // finishProcess runs only after the avatar fetch calls back, so the flow stays open until
         // then.
         fetchAvatar(model.userData?.imageUrl) {

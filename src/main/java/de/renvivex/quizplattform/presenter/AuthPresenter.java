@@ -2,7 +2,6 @@ package de.renvivex.quizplattform.presenter;
 
 import android.content.Context;
 
-import androidx.activity.t_2;
 import androidx.loader.app.LoaderManager;
 
 import de.renvivex.mvplib.annotations.MVPExcludeFromState;
@@ -11,6 +10,8 @@ import de.renvivex.quizplattform.storage.PreferenceProperty;
 import de.renvivex.quizplattform.storage.ProfilePreferences;
 import de.renvivex.quizplattform.ui.views.SuccessOverlay;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Closes the host after a non-null user token is stored in the profile preferences.
  */
@@ -18,7 +19,7 @@ public final class AuthPresenter extends BasePresenter {
     @MVPExcludeFromState
     private ProfilePreferences profilePreferences;
     @MVPExcludeFromState
-    private final PreferenceProperty.PreferencePropertyObserver<String> userTokenObserver = new PresenterPreferenceObserver(this, 0);
+    private final PreferenceProperty.PreferencePropertyObserver<String> userTokenObserver = new PreferenceChangeObserver(this, 0);
 
     public static void runFinish(AuthPresenter presenter) {
         finishOnTokenClearedImpl(presenter);
@@ -43,8 +44,8 @@ public final class AuthPresenter extends BasePresenter {
 
     @Override
     public void init(Context context, LoaderManager loaderManager) {
-        t_2.i(context, "context");
-        t_2.i(loaderManager, "loaderManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(loaderManager, "loaderManager");
 
         super.init(context, loaderManager);
 

@@ -7,13 +7,12 @@ import android.content.Intent;
 import de.renvivex.mvplib.annotations.MVPExcludeFromState;
 import de.renvivex.mvplib.presenter.MVPPresenter;
 
-import rx.DisposableGroup;
-import rx.DisposableResource;
-import rxutil.ResourceSet;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-class BasePresenter extends MVPPresenter {
+public class BasePresenter extends MVPPresenter {
     @MVPExcludeFromState
-    private DisposableGroup mCompositeDisposable = new DisposableGroup();
+    private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     public BasePresenter() {
     }
@@ -21,28 +20,12 @@ class BasePresenter extends MVPPresenter {
 
     @Override
     public void onHostDestroyed() {
-        // Disposes all tracked subscriptions unless the group is already disposed.
-        DisposableGroup disposables = this.mCompositeDisposable;
-        // The unlocked read skips the lock once the group is disposed. The second read under the
-        // lock catches a concurrent dispose. Resources are detached under the lock and disposed
-        // outside it, so dispose callbacks never run while the lock is held.
-        release: {
-            if (!disposables.disposed) {
-                ResourceSet resources;
-                synchronized (disposables) {
-                    if (disposables.disposed) {
-                        break release;
-                    }
-                    resources = disposables.resources;
-                    disposables.resources = null;
-                }
-                DisposableGroup.disposeAll(resources);
-            }
-        }
+        // Disposes all tracked subscriptions; the group stays open for the next host.
+        mCompositeDisposable.clear();
         super.onHostDestroyed();
     }
 
-    public void subscribe(DisposableResource subscriber) {
+    public void subscribe(Disposable subscriber) {
         mCompositeDisposable.add(subscriber);
     }
 

@@ -16,7 +16,7 @@ public final class CacheFileSuccessHandler implements AsyncOperation.IOnSuccess 
         // Index 0 expects the result to be the file content as a String. Any other index expects a
         // Boolean delete outcome.
         switch (index) {
-            case 0: DebugCacheFilePresenter.showFileContent(presenter, (String)result); break;
+            case 0: DebugCacheFilePresenter.onFileContentLoaded(presenter, (String)result); break;
             default: DebugCacheFilePresenter.onDeleteDone(presenter, (Boolean)result); break;
         }
     }

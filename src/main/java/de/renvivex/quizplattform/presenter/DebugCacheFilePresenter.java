@@ -8,6 +8,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableList;
 
+import de.renvivex.mvplib.annotations.MVPExcludeFromState;
 import de.renvivex.mvplib.presenter.MVPPresenter;
 import de.renvivex.mvplib.util.IRecyclerViewItemClickListener;
 import de.renvivex.mvplib.util.ObservableString;
@@ -28,6 +29,7 @@ public class DebugCacheFilePresenter extends MVPPresenter implements IRecyclerVi
     ///////////////////////////////////////////////////////////////////////////
     // Data Binding subset
     ///////////////////////////////////////////////////////////////////////////
+    @MVPExcludeFromState
     public ObservableList<DebugDirectoryItemPresenter> mDirectoryItems = new ObservableArrayList<>();
 
     public ObservableString mFileContent = new ObservableString();
@@ -76,6 +78,7 @@ public class DebugCacheFilePresenter extends MVPPresenter implements IRecyclerVi
     ///////////////////////////////////////////////////////////////////////////
     // Logic / Model / Internals of the presenter
     ///////////////////////////////////////////////////////////////////////////
+    @MVPExcludeFromState
     private QuizplattformStorage mStorage;
 
     /**
@@ -115,9 +118,9 @@ public class DebugCacheFilePresenter extends MVPPresenter implements IRecyclerVi
     private void getStringFromFile(String aInUrl) {
         // The request id here differs from the one used in onDeleteButtonClick, which keeps the
         // read and delete operations apart.
-        doInBackground(132132, new CallbackAdapter(2, aInUrl))
+        doInBackground(132132, () -> readFile(aInUrl))
                 .addOnSuccess(new CacheFileSuccessHandler(this, 0))
-                .addOnError(new IndexedErrorHandler(1))
+                .addOnError(DebugCacheFilePresenter::logFileError)
                 .execute();
     }
 
@@ -137,7 +140,7 @@ public class DebugCacheFilePresenter extends MVPPresenter implements IRecyclerVi
     ///////////////////////////////////////////////////////////////////////////
 
     private void onDeleteDoneInternal(Boolean success) {
-        runDelayed(1000L, new RunnableDispatcher(1));
+        runDelayed(1000L, DebugCacheFilePresenter::killApp);
 
     }
     ///////////////////////////////////////////////////////////////////////////
@@ -190,7 +193,7 @@ public class DebugCacheFilePresenter extends MVPPresenter implements IRecyclerVi
         File rootDir = mStorage.getRootFolder();
 
 
-        doInBackground(132133, new MixedBackgroundTask(1, this, rootDir))
+        doInBackground(132133, () -> deleteRecursively(this, rootDir))
                 .addOnSuccess(new CacheFileSuccessHandler(this, 1))
                 .execute();
         // The list empties immediately, before the background deletion has finished.

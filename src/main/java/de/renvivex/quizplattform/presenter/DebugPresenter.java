@@ -38,8 +38,8 @@ public class DebugPresenter extends BasePresenter {
     private ObservableBoolean mStagingEnabled = new ObservableBoolean();
     private ObservableBoolean mDebugWebViewUrlEnabled = new ObservableBoolean();
     private ObservableBoolean mDebugFriendListUrlEnabled = new ObservableBoolean();
-    private ObservableField mDebugWebViewUrl = new ObservableField();
-    private ObservableField mDebugFriendListUrl = new ObservableField();
+    private ObservableField<String> mDebugWebViewUrl = new ObservableField<>();
+    private ObservableField<String> mDebugFriendListUrl = new ObservableField<>();
 
     @MVPExcludeFromState private AppPreferences mAppPreferences;
     @MVPExcludeFromState private QuizplattformApplication mApplication;

@@ -12,7 +12,7 @@ import de.renvivex.quizplattform.app.QuizplattformApplication
 import de.renvivex.quizplattform.logic.user.common.models.ErrorResponseModel
 import de.renvivex.quizplattform.logic.user.common.models.UserApiResult
 import de.renvivex.quizplattform.ui.activities.SplashActivity
-import okhttp3.E_2
+import okhttp3.ResponseBody
 
 /**
  * Deletes the account of the stored user token. On success it clears local data and restarts the
@@ -51,19 +51,19 @@ class DeleteAccountPresenter : MVPPresenter() {
         ExceptionLogger.logException(exception)
     }
 
-    private fun onDeleteAccountResult(context: Context, result: UserApiResult) {
+    private fun onDeleteAccountResult(context: Context, result: UserApiResult<ResponseBody>) {
         loadingViewVisible.set(false)
         when (result) {
             is UserApiResult.Success -> {
                 @Suppress("UNCHECKED_CAST")
-                val data = result.data as E_2
+                val data = result.data as ResponseBody
                 handleDeleteAccountSuccess(data)
             }
             is UserApiResult.Error -> handleDeleteAccountError(context, result.value)
         }
     }
 
-    private fun handleDeleteAccountSuccess(response: E_2) {
+    private fun handleDeleteAccountSuccess(response: ResponseBody) {
         ExceptionLogger.log(response.toString())
         // Set before the context check, so the view is dismissed even when no context remains.
         isDismissed.set(true)
@@ -95,7 +95,7 @@ class DeleteAccountPresenter : MVPPresenter() {
         /**
          * Runs on the background task and reads the user token at the time of the request.
          */
-        private fun requestAccountDeletion(context: Context): UserApiResult {
+        private fun requestAccountDeletion(context: Context): UserApiResult<ResponseBody> {
             val application = QuizplattformApplication.getApplication(context)
             val authManager = application.userApiFacade.authManager
             val prefs = application.profilePreferences

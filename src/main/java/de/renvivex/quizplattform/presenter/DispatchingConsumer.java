@@ -1,9 +1,9 @@
 package de.renvivex.quizplattform.presenter;
 
 import de.renvivex.quizplattform.GameShowRepositoryClient;
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
-public final class DispatchingConsumer implements ValueConsumer {
+public final class DispatchingConsumer implements Consumer<Object> {
     public final int kind;
 
     public DispatchingConsumer(int kind) {

@@ -111,7 +111,7 @@ public class GameShowPresenter extends BasePresenter {
 
     mOnAccessibilityServiceChangeListener = new AccessibilityServiceWatcher.OnChangeListener() {
       @Override
-      public void onAccessibilityServiceChange(boolean a11yServiceIsOn) {
+      public void onChanged(boolean a11yServiceIsOn) {
         notifyScreenReaderChanged(a11yServiceIsOn);
       }
     };
@@ -131,7 +131,7 @@ public class GameShowPresenter extends BasePresenter {
     mMenuDrawerController.addDynamicEntryClickListener(mMenuEntryClickListener);
   }
 
-  public ObservableField getDialogRequest() {
+  public ObservableField<AlertDialogModel> getDialogRequest() {
     return mDialogRequest;
   }
 
@@ -143,7 +143,7 @@ public class GameShowPresenter extends BasePresenter {
     return mIncorrectVersionPopupVisible;
   }
 
-  public ObservableField getSplashScreenImageUrl() {
+  public ObservableField<String> getSplashScreenImageUrl() {
     return mSplashScreenImageUrl;
   }
 

@@ -80,9 +80,9 @@ class GuestSignUpPresenter(private val actions: Actions) : MVPPresenter() {
         val profilePreferences = application.profilePreferences
         val debugAppPreferences = application.appPreferences.debugAppPreferences
 
-        AuthUtils.updateLocalPreferences(responseModel, profilePreferences, debugAppPreferences)
+        AuthUtils.INSTANCE.updateLocalPreferences(responseModel, profilePreferences, debugAppPreferences)
 
-        application.guestUserPreferences.loggedInAsGuest = true
+        application.guestUserPreferences.isLoggedInAsGuest = true
 
         onlineStateManager.enterApp(false)
     }
@@ -128,7 +128,7 @@ class GuestSignUpPresenter(private val actions: Actions) : MVPPresenter() {
         val profilePreferences = application.profilePreferences
         val guestUserPreferences = application.guestUserPreferences
 
-        guestUserPreferences.loggedInAsGuest = true
+        guestUserPreferences.isLoggedInAsGuest = true
 
         val username = loginResponse.userData?.username.orEmpty()
 
@@ -139,7 +139,7 @@ class GuestSignUpPresenter(private val actions: Actions) : MVPPresenter() {
         profilePreferences.userName().set(username)
 
         val debugAppPreferences = application.appPreferences.debugAppPreferences
-        AuthUtils.updateLocalPreferences(loginResponse, profilePreferences, debugAppPreferences)
+        AuthUtils.INSTANCE.updateLocalPreferences(loginResponse, profilePreferences, debugAppPreferences)
 
         // Entering the app comes last, after the guest flag, credentials and profile preferences
         // are written.

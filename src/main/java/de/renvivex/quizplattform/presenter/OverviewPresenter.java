@@ -30,11 +30,8 @@ import de.renvivex.quizplattform.storage.GameShowIntegrityChecker;
 import de.renvivex.quizplattform.storage.models.LiveShowPushState;
 import de.renvivex.quizplattform.ui.activities.AuthActivity;
 import de.renvivex.quizplattform.ui.activities.GameShowActivity;
-import defaults.DefaultConsumers;
-import disposables.DisposableHandle;
-import observers.CallbackObserver;
-import schedulers.MainThreadSchedulers;
-import subscribers.CallbackSubscriber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Collections;
 import java.util.Set;
@@ -62,7 +59,7 @@ public class OverviewPresenter extends BasePresenter implements GameShowAssetsUp
     private final ObservableBoolean mForceUpdateDialogVisible = new ObservableBoolean();
 
     @MVPExcludeFromState
-    private DisposableHandle mGameShowsDisposable;
+    private Disposable mGameShowsDisposable;
 
     @MVPExcludeFromState
     private GameShowRepositoryClient mGameShowRepositoryClient;
@@ -96,7 +93,7 @@ public class OverviewPresenter extends BasePresenter implements GameShowAssetsUp
     }
 
     @Override
-    public void init(Context context, androidx.loader.app.b_2 loaderManager) {
+    public void init(Context context, androidx.loader.app.LoaderManager loaderManager) {
         super.init(context, loaderManager);
 
         // super.init runs on every call, but observers and the interceptor are registered only
@@ -113,11 +110,10 @@ public class OverviewPresenter extends BasePresenter implements GameShowAssetsUp
         mAppPreferences = application.getAppPreferences();
         mGameShowRepositoryClient.addEventsObserver(this);
         mGameShowRepositoryClient.addInfoInterceptor(mQuizplattformInfoInterceptor);
-        io.reactivex.c_2 removedGameShowIds = mGameShowRepositoryClient.getRemovedGameShowIds()
-                .c(MainThreadSchedulers.mainThread());
-        CallbackObserver<String> removedGameShowsObserver =
-                new CallbackObserver<>(this::removeGameShow, Throwable::printStackTrace);
-        removedGameShowIds.f(removedGameShowsObserver);
+        io.reactivex.Observable<String> removedGameShowIds = mGameShowRepositoryClient.getRemovedGameShowIds()
+                .observeOn(AndroidSchedulers.mainThread());
+        Disposable removedGameShowsObserver =
+                removedGameShowIds.subscribe(this::removeGameShow, Throwable::printStackTrace);
         subscribe(removedGameShowsObserver);
         // The debug flag is read once here; later changes to it do not toggle pull-to-refresh.
         mIsPullToRefreshEnabled.set(mAppPreferences.getDebugAppPreferences().areDebugFeaturesEnabled().get());
@@ -160,11 +156,10 @@ public class OverviewPresenter extends BasePresenter implements GameShowAssetsUp
 
         // This subscription is made on every start and disposed in onStop, so updates reach the
         // list only while started.
-        io.reactivex.a_2 gameShows = mGameShowRepositoryClient.getGameShows()
-                .i(MainThreadSchedulers.mainThread());
-        CallbackSubscriber<GameShowMetadata> gameShowsSubscriber =
-                new CallbackSubscriber<>(this::updateGameShow, Throwable::printStackTrace);
-        gameShows.k(gameShowsSubscriber);
+        io.reactivex.Flowable<GameShowMetadata> gameShows = mGameShowRepositoryClient.getGameShows()
+                .observeOn(AndroidSchedulers.mainThread());
+        Disposable gameShowsSubscriber =
+                gameShows.subscribe(this::updateGameShow, Throwable::printStackTrace);
         mGameShowsDisposable = gameShowsSubscriber;
 
         Context context = getContext();
@@ -261,22 +256,18 @@ public class OverviewPresenter extends BasePresenter implements GameShowAssetsUp
 
         // Kind 1 logs poll completion and kind 2 logs the connection error; results then reach
         // onRefreshResult or onForceRefreshError. Each call adds new observers.
-        io.reactivex.c_2 readyEvents = new io.reactivex.internal.operators.observable.c_2(
-                new io.reactivex.internal.operators.observable.t_2(mGameShowRepositoryClient.getReadyEvents()),
-                new DispatchingConsumer(1), 0)
-                .c(MainThreadSchedulers.mainThread());
-        CallbackObserver<Boolean> readyEventsObserver =
-                new CallbackObserver<>(this::onRefreshResult, DefaultConsumers.DEFAULT_ERROR_CONSUMER);
-        readyEvents.f(readyEventsObserver);
+        io.reactivex.Observable<Boolean> readyEvents = mGameShowRepositoryClient.getReadyEvents().hide()
+                .doOnNext(new DispatchingConsumer(1))
+                .observeOn(AndroidSchedulers.mainThread());
+        Disposable readyEventsObserver =
+                readyEvents.subscribe(this::onRefreshResult);
         subscribe(readyEventsObserver);
 
-        io.reactivex.c_2 errorEvents = new io.reactivex.internal.operators.observable.c_2(
-                new io.reactivex.internal.operators.observable.t_2(mGameShowRepositoryClient.getErrorEvents()),
-                new DispatchingConsumer(2), 0)
-                .c(MainThreadSchedulers.mainThread());
-        CallbackObserver<GameShowRepositoryClient.Error> errorEventsObserver =
-                new CallbackObserver<>(this::onForceRefreshError, DefaultConsumers.DEFAULT_ERROR_CONSUMER);
-        errorEvents.f(errorEventsObserver);
+        io.reactivex.Observable<GameShowRepositoryClient.Error> errorEvents = mGameShowRepositoryClient.getErrorEvents().hide()
+                .doOnNext(new DispatchingConsumer(2))
+                .observeOn(AndroidSchedulers.mainThread());
+        Disposable errorEventsObserver =
+                errorEvents.subscribe(this::onForceRefreshError);
         subscribe(errorEventsObserver);
     }
 

@@ -19,11 +19,10 @@ public final class PreferenceChangeObserver implements PreferenceProperty.Prefer
 
     @Override
     public final void onNextValue(PreferenceProperty preference, Object nextValue) {
-        // The new value is cast per case: a String for the user token, a Boolean for the sounds
-        // preference. A mismatched index, presenter or value type throws ClassCastException.
+        // The new value is cast per case: a String for the user token. A mismatched index,
+        // presenter or value type throws ClassCastException.
         switch (index) {
             case 0: AuthPresenter.onUserTokenChanged((AuthPresenter)presenter, preference, (String)nextValue); break;
-            default: GameShowPresenter.onSoundsPreferenceChanged((GameShowPresenter)presenter, preference, (Boolean)nextValue); break;
         }
     }
 }

@@ -133,7 +133,7 @@ class PresenterWebListener implements WebNativeBridge {
 
     if (presenter.getWebContainerController() != null) {
       GsonBuilder gsonBuilder = new GsonBuilder();
-      gsonBuilder.j = false;
+      gsonBuilder.disableHtmlEscaping();
       Gson gson = gsonBuilder.create();
 
       presenter.getWebContainerController().sendProfile(gson.toJson(UserDataModelProvider.INSTANCE.provideUserDataModel(context)));

@@ -69,13 +69,13 @@ class ProbeAccountPresenter(private val actions: Actions) : MVPPresenter() {
                     is UserApiResult.Success -> {
                         when (result.data.accountType) {
                             ProbeAccountResponseModel.AccountType.AMS -> {
-                                actions.showAMSInfo(AMSInfoPresenter.Mode.SignIn, username)
+                                actions.showAMSInfo(AMSInfoPresenter.Mode.SignIn.INSTANCE, username)
                             }
                             ProbeAccountResponseModel.AccountType.Aqua -> {
                                 actions.showSignIn(username)
                             }
                             else -> {
-                                actions.showAMSInfo(AMSInfoPresenter.Mode.SignUp, username)
+                                actions.showAMSInfo(AMSInfoPresenter.Mode.SignUp.INSTANCE, username)
                             }
                         }
                     }

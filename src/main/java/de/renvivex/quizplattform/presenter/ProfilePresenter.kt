@@ -75,10 +75,10 @@ class ProfilePresenter(
     var ageValue: BindValueList<String, String>? = null
         private set
     @MVPExcludeFromState
-    var genderValue: BindValueList<String, String>? = null
+    var genderValue: BindValueList<String?, String?>? = null
         private set
     @MVPExcludeFromState
-    var federalStateValue: BindValueList<String, String>? = null
+    var federalStateValue: BindValueList<String?, String?>? = null
         private set
     @MVPExcludeFromState
     val gameShows = ObservableField<List<GameShowViewModel>>()
@@ -121,7 +121,7 @@ class ProfilePresenter(
                 .addOnSuccess { result ->
                     when (result) {
                         is UserApiResult.Success -> {
-                            AuthUtils.updateUserData(
+                            AuthUtils.INSTANCE.updateUserData(
                                 result.data as UserDataResponseModel,
                                 profilePreferences
                             )
@@ -183,7 +183,7 @@ class ProfilePresenter(
             profileManager.avatarManager.createTempAvatar(avatar)
         }
             .addOnSuccess {
-                val avatarFile = profileManager.avatarManager.tempAvatarFile
+                val avatarFile = profileManager.avatarManager.getTempAvatarFile()
                 if (avatarFile != null) {
                     // The random query gives a new URL on every pick, so the avatar watcher always
                     // reports a change and the save button appears.
@@ -217,7 +217,7 @@ class ProfilePresenter(
                     return@doInBackground UserApiResult.Error(ErrorResponseModel(ApiErrorCode.GeneralError))
                 }
                 QuizplattformApplication.getApplication(context).webContainer.webContainerController.sendProfileImageVersion(
-                    profileManager.avatarManager.lastAvatarUpdateTimestamp.toString()
+                    profileManager.avatarManager.getLastAvatarUpdateTimestamp().toString()
                 )
             }
 
@@ -264,7 +264,7 @@ class ProfilePresenter(
             val avatarManager =
                 QuizplattformApplication.getApplication(context).userApiFacade.profileManager
                     .avatarManager
-            val avatarFile = avatarManager.avatarFile
+            val avatarFile = avatarManager.getAvatarFile()
 
             // A fetch happens only when a local avatar file is known and empty (length 0). A file
             // with content is left as it is.
@@ -392,7 +392,7 @@ class ProfilePresenter(
 
     private fun initAvatar() {
         if (profilePreferences.hasCustomProfileImage().get()) {
-            val avatarFile = profileManager.avatarManager.avatarFile
+            val avatarFile = profileManager.avatarManager.getAvatarFile()
             if (avatarFile != null) {
                 // the random query makes the image be loaded again instead of taken from cache
                 avatarUrl.set(avatarFile.toURI().toString() + "?" + Math.random())

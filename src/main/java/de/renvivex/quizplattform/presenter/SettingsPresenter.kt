@@ -119,9 +119,9 @@ class SettingsPresenter : BasePresenter() {
             appPreferences?.trackingEnabled()
         ) { trackingEnabled ->
             if (trackingEnabled) {
-                TrackingHelper.enable(context)
+                TrackingHelper.INSTANCE.enable(context)
             } else {
-                TrackingHelper.disable()
+                TrackingHelper.INSTANCE.disable()
             }
         }
 

@@ -56,7 +56,7 @@ class SignInPresenter(val email: String, private val actions: Actions) : MVPPres
         val avatarManager = userApi.profileManager.avatarManager
         val profilePrefs = application.profilePreferences
         val debugPrefs = application.appPreferences.debugAppPreferences
-        AuthUtils.updateLocalPreferences(loginResponse, profilePrefs, debugPrefs)
+        AuthUtils.INSTANCE.updateLocalPreferences(loginResponse, profilePrefs, debugPrefs)
         val onlineStateManager = userApi.onlineStateManager
         // Going online and fetching the avatar happen only when the response has an image URL; the
         // promo below is shown either way, without waiting for the fetch.
@@ -69,7 +69,7 @@ class SignInPresenter(val email: String, private val actions: Actions) : MVPPres
                 .addOnSuccess {
                     // The version is read only after the fetch succeeds, so the web container gets
                     // the timestamp of the new avatar.
-                    val version = avatarManager.lastAvatarUpdateTimestamp.toString()
+                    val version = avatarManager.getLastAvatarUpdateTimestamp().toString()
                     application.webContainer.webContainerController.sendProfileImageVersion(version)
                 }
                 .execute()
@@ -118,7 +118,7 @@ class SignInPresenter(val email: String, private val actions: Actions) : MVPPres
                         // type.
                         handleSignInSuccess(result.data as LoginResponseModel)
                     }
-                    is UserApiResult.Error -> handleSignInError(context, result.error)
+                    is UserApiResult.Error -> handleSignInError(context, result.value)
                 }
             }
             .addOnError { error ->

@@ -24,13 +24,14 @@ import de.renvivex.quizplattform.ui.activities.OverviewActivity
 import de.renvivex.quizplattform.ui.activities.PrivacyAgreementActivity
 import de.renvivex.quizplattform.ui.activities.TermsAgreementActivity
 import de.renvivex.quizplattform.ui.activities.UpdateInfoActivity
-import io.reactivex.internal.operators.observable.s_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import androidx.loader.app.LoaderManager
 
 class SplashPresenter : BasePresenter() {
 
     @MVPExcludeFromState
-    private val disposableBag = O2.a_2()
+    private val disposableBag = CompositeDisposable()
 
     @MVPExcludeFromState
     private var policyVersion: Int = UNKNOWN_VERSION
@@ -85,7 +86,7 @@ class SplashPresenter : BasePresenter() {
                 // versions and subscribes to ready events.
                 gameShowRepositoryClient.removeInfoInterceptor(this)
                 ExceptionLogger.log("Info response received")
-                val readyEventsObserver = T2.c_2(
+                val readyEventsObserver = gameShowRepositoryClient.readyEvents.subscribe(
                         { _: Boolean ->
                             ExceptionLogger.log("Ready event received")
                             policyVersion = responseModel.privacyPolicyVersion
@@ -96,8 +97,7 @@ class SplashPresenter : BasePresenter() {
                         }, {
                     ExceptionLogger.logException(it)
                 })
-                gameShowRepositoryClient.readyEvents.f(s_2(readyEventsObserver))
-                disposableBag.d(readyEventsObserver)
+                disposableBag.add(readyEventsObserver)
                 return responseModel
             }
         })
@@ -113,20 +113,15 @@ class SplashPresenter : BasePresenter() {
 
         // Emitted game shows are ignored; only an error matters here, and it shows the connection
         // error.
-        val gameShowsObserver = W2.c_2({ _: GameShowMetadata -> }, { handleConnectionError() })
-        gameShowRepositoryClient
+        val gameShowsObserver = gameShowRepositoryClient
                 .gameShows
-                .k(gameShowsObserver)
-        disposableBag.d(gameShowsObserver)
+                .subscribe({ _: GameShowMetadata -> }, { handleConnectionError() })
+        disposableBag.add(gameShowsObserver)
 
-        val errorEventsObserver = T2.c_2({ _: GameShowRepositoryClient.Error -> handleConnectionError() }, {
+        val errorEventsObserver = gameShowRepositoryClient.errorEvents.observeOn(AndroidSchedulers.mainThread()).subscribe({ _: GameShowRepositoryClient.Error -> handleConnectionError() }, {
             ExceptionLogger.logException(it)
         })
-        gameShowRepositoryClient
-                .errorEvents
-                .c(N2.b_2.a())
-                .f(errorEventsObserver)
-        disposableBag.d(errorEventsObserver)
+        disposableBag.add(errorEventsObserver)
     }
 
     private fun handleSoundCompleted() {
@@ -243,7 +238,7 @@ class SplashPresenter : BasePresenter() {
                         when (userDataModel) {
                             is UserApiResult.Success -> {
                                 val userData = userDataModel.data
-                                AuthUtils.updateUserData(userData, profilePreferences)
+                                AuthUtils.INSTANCE.updateUserData(userData, profilePreferences)
                                 migrateV1UserPreferences(context)
 
                                 if (!appPreferences.updateInfoShown().get()) {
@@ -252,7 +247,7 @@ class SplashPresenter : BasePresenter() {
                                 }
                             }
                             is UserApiResult.Error -> {
-                                if (userDataModel.errorCode == ApiErrorCode.UserIsDeleted) {
+                                if (userDataModel.value.errorCode == ApiErrorCode.UserIsDeleted) {
                                     ExceptionLogger.log("User was deleted, launching AuthActivity")
                                     clearDeletedUserData(context, userToken, profileManager.avatarManager)
                                     val authActivity = AuthActivity.createLaunchIntent(context, true)
@@ -318,7 +313,7 @@ class SplashPresenter : BasePresenter() {
     override fun onHostDestroyed() {
         // Disposes the subscriptions and cancels pending timeout and sound callbacks so they don't
         // fire after the host is gone.
-        disposableBag.b()
+        disposableBag.clear()
         handler.apply {
             removeCallbacks(timeoutErrorRunnable)
             removeCallbacks(soundCompletedRunnable)

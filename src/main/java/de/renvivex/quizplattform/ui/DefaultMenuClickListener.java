@@ -1,12 +1,10 @@
 package de.renvivex.quizplattform.ui;
 
-import dialog.DialogBuilder;
-
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.app.QuizplattformApplication;
@@ -76,18 +74,16 @@ public class DefaultMenuClickListener implements MenuDrawer.MenuClickListener {
     @Override
     public void onLogoutClicked() {
         // Only the positive button logs out; the cancel button just dismisses the dialog.
-        final DialogBuilder builder = new DialogBuilder(mContext, 3);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setTitle(R.string.logout_dialog_title);
-        final h_2 params = (h_2) builder.params;
-        params.f = params.a.getText(R.string.logout_dialog_message);
+        builder.setMessage(R.string.logout_dialog_message);
         builder.setPositiveButton(R.string.logout_dialog_confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, final int which) {
                 handleLogOut();
             }
         });
-        params.i = params.a.getText(R.string.logout_dialog_cancel);
-        params.j = (dialog, which) -> dialog.dismiss();
+        builder.setNegativeButton(R.string.logout_dialog_cancel, (dialog, which) -> dialog.dismiss());
         builder.show();
     }
 

@@ -2,8 +2,8 @@ package de.renvivex.quizplattform.presenter.models;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableFloat;
-import androidx.databinding.q_2;
-import androidx.databinding.u;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableLong;
 
 /**
  * State for one game show item. Observable fields are final and updated in place, so bindings keep
@@ -23,7 +23,7 @@ public class GameShowViewModel {
     private int mIndex = 0;
 
     private final ObservableFloat mLoadingProgress = new ObservableFloat(); // loading progress
-    private final q_2 mBackgroundImageUrl = new q_2(); // background image string
+    private final ObservableField<String> mBackgroundImageUrl = new ObservableField<>(); // background image string
 
     /**
      * A new item starts enabled with its progress bar hidden, until loading state is set.
@@ -35,9 +35,9 @@ public class GameShowViewModel {
      * Starts at 0.4 rather than 0 or 1, so bound views get a partial ratio before any update.
      */
     private final ObservableFloat mExpandedRatio = new ObservableFloat(0.4f);
-    private final u mCountdownSeconds = new u(); // remaining seconds
+    private final ObservableLong mCountdownSeconds = new ObservableLong(); // remaining seconds
     private final ObservableBoolean mCountdownVisible = new ObservableBoolean(); // countdown visible
-    private final q_2 mMessage = new q_2(); // message to show
+    private final ObservableField<String> mMessage = new ObservableField<>(); // message to show
     private final ObservableBoolean mDownloadErrorVisible = new ObservableBoolean(); // error visible or not
 
     public GameShowViewModel(String id, String name) {
@@ -45,11 +45,11 @@ public class GameShowViewModel {
         this.mName = name;
     }
 
-    public q_2 getBackgroundImageUrl() {
+    public ObservableField<String> getBackgroundImageUrl() {
         return mBackgroundImageUrl;
     }
 
-    public u getCountdownSeconds() {
+    public ObservableLong getCountdownSeconds() {
         return mCountdownSeconds;
     }
 
@@ -81,7 +81,7 @@ public class GameShowViewModel {
         return mLoadingProgress;
     }
 
-    public q_2 getMessage() {
+    public ObservableField<String> getMessage() {
         return mMessage;
     }
 

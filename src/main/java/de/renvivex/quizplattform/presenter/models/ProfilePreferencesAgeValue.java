@@ -1,14 +1,12 @@
 package de.renvivex.quizplattform.presenter.models;
 
-import F2.a_2;
-
 import android.content.Context;
 
-import androidx.activity.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import de.renvivex.quizplattform.ui.views.vo.BindValueList;
 
-import e3.i_2;
+import java.util.Arrays;
 
 import java.util.List;
 
@@ -17,13 +15,13 @@ public final class ProfilePreferencesAgeValue extends BindValueList<String, Stri
      * Raw and display values are matched by position, so both lists must keep the same length of
      * 11 and the same order. Entry 0, "-", is the fallback.
      */
-    private final List<String> rawValues = i_2.y(new String[]{"-", "00", "20", "30", "40", "50", "60", "70", "80", "90", "100"});
+    private final List<String> rawValues = Arrays.asList(new String[]{"-", "00", "20", "30", "40", "50", "60", "70", "80", "90", "100"});
 
     private final List<String> displayValues;
 
     public ProfilePreferencesAgeValue(final Context context) {
-        t_2.i(context, "context");
-        displayValues = i_2.y(new String[]{
+        Intrinsics.checkNotNullParameter(context, "context");
+        displayValues = Arrays.asList(new String[]{
             context.getString(2131689669),
             context.getString(2131689670),
             context.getString(2131689660),
@@ -36,12 +34,12 @@ public final class ProfilePreferencesAgeValue extends BindValueList<String, Stri
                 context.getString(2131689667),
                 context.getString(2131689668)
         });
-        setRawToDisplayTransformer(new a_2(this, 0));
-        setDisplayToRawTransformer(new a_2(this, 1));
+        setRawToDisplayTransformer(value -> toDisplayValue(this, value));
+        setDisplayToRawTransformer(value -> toRawValue(this, value));
     }
 
     private static final String rawToDisplay(ProfilePreferencesAgeValue this$0, String value) {
-        t_2.i(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         final int valueIndex = this$0.rawValues.indexOf(value);
         // An unknown raw value such as "25" maps to the first display string instead of throwing.
         if (valueIndex == -1)
@@ -51,7 +49,7 @@ public final class ProfilePreferencesAgeValue extends BindValueList<String, Stri
     }
 
     private static final String displayToRaw(ProfilePreferencesAgeValue this$0, String value) {
-        t_2.i(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         final int valueIndex = this$0.displayValues.indexOf(value);
         // An unknown display string maps back to "-", so every input yields a raw value.
         if (valueIndex == -1)

@@ -1,7 +1,5 @@
 package de.renvivex.quizplattform.presenter.models;
 
-import F2.c_2;
-
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -26,8 +24,8 @@ public class ProfilePreferencesGameShowsValue extends BindValue<String, String> 
         mDisplayValues = new ArrayList<>(values.size());
         for(String value:values)
             mDisplayValues.add(storage.findGameShowById(value).getName());
-        setRawToDisplayTransformer(new c_2(this, 0));
-        setDisplayToRawTransformer(new c_2(this, 1));
+        setRawToDisplayTransformer(value -> toDisplayValue(this, value));
+        setDisplayToRawTransformer(value -> toRawValue(this, value));
     }
 
     public static String toDisplayValue(ProfilePreferencesGameShowsValue instance, String s) {

@@ -12,6 +12,7 @@ import de.renvivex.quizplattform.databinding.ActivityAmsBinding
 import de.renvivex.quizplattform.logic.user.auth.models.LoginResponseModel
 import de.renvivex.quizplattform.presenter.AMSPresenter
 import de.renvivex.quizplattform.presenter.AMSSignUpPresenter
+import de.renvivex.quizplattform.ui.activities.ActivityExtKt.initializeCustomActionBar
 import de.renvivex.quizplattform.ui.fragments.AMSChooseAccountFragment
 import de.renvivex.quizplattform.ui.fragments.AMSConnectFragment
 import de.renvivex.quizplattform.ui.fragments.AMSSignInFragment

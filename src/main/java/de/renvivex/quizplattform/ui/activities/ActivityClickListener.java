@@ -24,13 +24,13 @@ public final class ActivityClickListener implements View.OnClickListener {
         // click.
         switch (this.mode) {
             case 0:
-                BaseAgreementActivity.handleViewClick((BaseAgreementActivity) this.target, view);
+                ((BaseAgreementActivity) this.target).onAcceptClicked();
                 return;
             case 1:
-                MenuDrawerDelegate.handleMenuDrawerItemClick((MenuDrawerDelegate) this.target, view);
+                ((MenuDrawerDelegate) this.target).open();
                 return;
             default:
-                ProfilePreferenceSpinner.handleViewClick((ProfilePreferenceSpinner) this.target, view);
+                ProfilePreferenceSpinner.showOptionsDialog((ProfilePreferenceSpinner) this.target, view);
                 return;
         }
     }

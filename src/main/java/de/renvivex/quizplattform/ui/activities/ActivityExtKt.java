@@ -5,14 +5,12 @@ import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import de.renvivex.quizplattform.ui.views.CustomToolbar;
-
-import graphics.InsetValues;
-
-import viewsupport.ViewInsetsSupport;
-import viewsupport.ViewSupport;
-import viewsupport.WindowInsetsWrapper;
 
 public final class ActivityExtKt {
 
@@ -25,29 +23,28 @@ public final class ActivityExtKt {
         customToolbar.hideTitleAndLogo(true);
         final ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // From API 30 the insets are applied to rootView by hand; older versions use the window's
         // soft input mode instead.
         if (Build.VERSION.SDK_INT >= 30) {
-            androidx.work.impl.utils.c_2.k(activity.getWindow());
+            WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), false);
             final View decorView = activity.getWindow().getDecorView();
-            int i = ViewSupport.OVER_SCROLL_ALWAYS;
-            ViewInsetsSupport.setOnApplyWindowInsetsListener(decorView,
+            ViewCompat.setOnApplyWindowInsetsListener(decorView,
                     (view, insets) -> applyWindowInsets(rootView, view, insets));
         } else {
             activity.getWindow().setSoftInputMode(16);
         }
     }
 
-    private static WindowInsetsWrapper applyWindowInsets(final View rootView, final View inputView, WindowInsetsWrapper insets) {
+    private static WindowInsetsCompat applyWindowInsets(final View rootView, final View inputView, WindowInsetsCompat insets) {
         // The bottom padding follows the keyboard while it is shown, otherwise the navigation bar
-        int imeHeight = insets.impl.getInsets(8).bottom;
-        int systemBarHeight = insets.impl.getInsets(2).bottom;
+        int imeHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom;
+        int systemBarHeight = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
         // The keyboard wins over the navigation bar rather than adding to it. For example,
         // keyboard 800 px and bar 48 px gives 800; with the keyboard hidden it gives 48.
         int bottomPadding = imeHeight > 0 ? imeHeight : systemBarHeight;
-        InsetValues systemBarsInsets = insets.impl.getInsets(135);
+        Insets systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
         rootView.setPadding(systemBarsInsets.left, systemBarsInsets.top, systemBarsInsets.right, bottomPadding);
         return insets;
     }

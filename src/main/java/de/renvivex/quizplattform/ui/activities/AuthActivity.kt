@@ -16,6 +16,7 @@ import de.renvivex.quizplattform.presenter.AMSInfoPresenter
 import de.renvivex.quizplattform.presenter.AuthPresenter
 import de.renvivex.quizplattform.services.fcm.RegistrationIntentService
 import de.renvivex.quizplattform.ui.BackPressListenable
+import de.renvivex.quizplattform.ui.activities.ActivityExtKt.initializeCustomActionBar
 import de.renvivex.quizplattform.ui.fragments.AMSInfoFragment
 import de.renvivex.quizplattform.ui.fragments.AuthFragment
 import de.renvivex.quizplattform.ui.fragments.GuestSignUpFragment
@@ -56,7 +57,7 @@ class AuthActivity : BaseActivity<AuthPresenter>() {
                 // Guest sign-up is the only screen added with a back-stack entry (see
                 // showAsOverlayFragment).
                 fragment is GuestSignUpFragment -> {
-                    supportFragmentManager.M()
+                    supportFragmentManager.popBackStack()
                 }
                 // Both screens are reached from the probe-account screen, so Back returns there.
                 fragment is AMSInfoFragment || fragment is SignInFragment -> {
@@ -96,7 +97,7 @@ class AuthActivity : BaseActivity<AuthPresenter>() {
         fragment.let {
             val transaction = supportFragmentManager.beginTransaction()
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-            transaction.add(R.id.content_container, it)
+            transaction.add(binding.contentContainer.id, it)
             transaction.addToBackStack(null)
             transaction.commitAllowingStateLoss()
         }

@@ -1,6 +1,6 @@
 package de.renvivex.quizplattform.ui.activities;
 
-import contextwrap.BaseContextWrapper;
+import android.content.ContextWrapper;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -32,7 +32,7 @@ public abstract class BaseActivity<T extends MVPPresenter> extends MVPActivity<T
     @Override
     public void attachBaseContext(final Context base) {
         // Every activity's context is wrapped before anything else reads it.
-        super.attachBaseContext(new BaseContextWrapper(base));
+        super.attachBaseContext(new ContextWrapper(base));
     }
 
     @Override

@@ -83,7 +83,7 @@ public abstract class BaseAgreementActivity extends SimpleFragmentActivity {
 
         final ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.n(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(false);
         }
 
         ((ViewGroup.MarginLayoutParams) mBinding.contentContainer.getLayoutParams()).bottomMargin =

@@ -4,12 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.h_2;
-import androidx.appcompat.app.l_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.Observable;
-
-import dialog.DialogBuilder;
 
 import de.renvivex.mvplib.view.MVPActivity;
 import de.renvivex.quizplattform.R;
@@ -20,7 +17,7 @@ import de.renvivex.quizplattform.ui.fragments.DebugCacheFileDialogFragment;
 public class DebugActivity extends MVPActivity<DebugPresenter> implements DebugPresenter.DebugClickEvents {
 
     private ActivityDebugBinding mBinding;
-    private l_2 mUploadedLogsIdDialog;
+    private AlertDialog mUploadedLogsIdDialog;
 
     @Override
     public DebugPresenter createPresenter() {
@@ -44,13 +41,11 @@ public class DebugActivity extends MVPActivity<DebugPresenter> implements DebugP
         mPresenter.getUploadedLogsId().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                final DialogBuilder dialogBuilder = new DialogBuilder(DebugActivity.this, 3);
+                final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(DebugActivity.this);
                 final String message = "Uploaded log id: " + mPresenter.getUploadedLogsId().get();
-                final h_2 params = (h_2) dialogBuilder.params;
-                params.f = message;
-                params.m = false;
-                params.g = "Close";
-                params.h = (dialog, which) -> dialog.dismiss();
+                dialogBuilder.setMessage(message);
+                dialogBuilder.setCancelable(false);
+                dialogBuilder.setPositiveButton("Close", (dialog, which) -> dialog.dismiss());
                 mUploadedLogsIdDialog = dialogBuilder.show();
             }
         });

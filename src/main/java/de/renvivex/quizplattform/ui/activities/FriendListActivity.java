@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import q.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Hosts the friend list fragment with a menu drawer. Guest users get a restriction overlay
@@ -177,7 +177,7 @@ public class FriendListActivity extends SimpleFragmentActivity implements Change
         // Without a colour extra, the resource colour is formatted with its alpha byte. For
         // example, 0xFF3366CC becomes "#ff3366cc".
         String colorString = (intent.hasExtra(EXTRA_COLOR)) ? intent.getStringExtra(EXTRA_COLOR) : "#" + Integer.toHexString(
-                b_2.a(getApplicationContext(), 2131034201));
+                ContextCompat.getColor(getApplicationContext(), 2131034201));
 
         // A URL extra takes precedence over both the preference URL and the debug URL.
         return FriendListFragment.createInstanceWithBackgroundColor((intent.hasExtra(EXTRA_URL)) ? intent.getStringExtra(EXTRA_URL) : buildFriendListUrl(appPreferences),
@@ -257,7 +257,7 @@ public class FriendListActivity extends SimpleFragmentActivity implements Change
     }
 
     /**
-     * The overlay is added to R.id.container only when no fragment with its tag exists, so a
+     * The overlay is added to R.id.root only when no fragment with its tag exists, so a
      * restored overlay is not added a second time.
      */
     private void showGuestRestrictionsOverlayFragment()
@@ -266,13 +266,13 @@ public class FriendListActivity extends SimpleFragmentActivity implements Change
 
         if (fragmentManager.findFragmentByTag(GUEST_RESTRICTION_FRAGMENT_TAG) == null)
         {
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(getSupportFragmentManager());
+            androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
             GuestRestrictionsFragment guestRestrictionsFragment = new GuestRestrictionsFragment();
 
-            transaction.c(R.id.container, guestRestrictionsFragment, GUEST_RESTRICTION_FRAGMENT_TAG, 1);
+            transaction.add(R.id.root, guestRestrictionsFragment, GUEST_RESTRICTION_FRAGMENT_TAG);
 
-            transaction.h(false);
+            transaction.commit();
         }
     }
 
@@ -364,11 +364,11 @@ public class FriendListActivity extends SimpleFragmentActivity implements Change
     public void onBackPressed()
     {
         // Pop the back stack first, then let the fragments consume the back press
-        if (!getSupportFragmentManager().N(-1, 0))
+        if (!getSupportFragmentManager().popBackStackImmediate())
         {
             // Unlike the base class, fragments are asked whether or not they are visible. The
             // first one that consumes the press ends the handling.
-            for (Fragment frag : getSupportFragmentManager().c.f())
+            for (Fragment frag : getSupportFragmentManager().getFragments())
             {
                 if ((frag instanceof BackPressListenable) && ((BackPressListenable) frag).onBackPressed())
                 {

@@ -2,23 +2,23 @@ package de.renvivex.quizplattform.ui.activities;
 
 import android.view.View;
 
-import c.b_2;
+import androidx.activity.result.ActivityResultCallback;
 
-import y.r0_2;
-import y.w_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Forwards both callbacks to static methods on OverviewActivity, so one instance can be registered
  * for both interfaces.
  */
-public final class OverviewWindowInsetsCallback implements w_2, b_2 {
+public final class OverviewWindowInsetsCallback implements OnApplyWindowInsetsListener, ActivityResultCallback<Boolean> {
     @Override
-    public void a(Object value) {
+    public void onActivityResult(Boolean value) {
         OverviewActivity.onNotificationPermissionResult((Boolean) value);
     }
 
     @Override
-    public r0_2 f(View view, r0_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         return OverviewActivity.onApplyWindowInsets(view, insets);
     }
 }

@@ -51,7 +51,7 @@ class ProfileActivity : BaseActivity<MVPPresenter>(),
         // and adding another would stack a duplicate.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .replace(R.id.fragment_container_main_activity, createFragment())
+                .replace(R.id.content_container, createFragment())
                 .commit()
         }
 
@@ -64,7 +64,7 @@ class ProfileActivity : BaseActivity<MVPPresenter>(),
 
     override fun onBackPressed() {
         val guestRestrictionFragment =
-                supportFragmentManager.findFragmentById(R.id.overlay_container)
+                supportFragmentManager.findFragmentById(R.id.root)
 
         // A guest overlay means the profile cannot be used, so back closes the whole screen before
         // any fragment sees the event.
@@ -117,7 +117,7 @@ class ProfileActivity : BaseActivity<MVPPresenter>(),
             supportFragmentManager
                     .beginTransaction()
                     .add(
-                            R.id.overlay_container,
+                            R.id.root,
                             GuestRestrictionsFragment(),
                             GUEST_RESTRICTION_FRAGMENT_TAG
                     ).commit()
@@ -138,7 +138,7 @@ class ProfileActivity : BaseActivity<MVPPresenter>(),
 
     fun onSaveChangesClicked() {
         // The main container must hold a ProfileFragment here; otherwise this cast throws.
-        val fragment = supportFragmentManager.findFragmentById(R.id.fragment_container_main_activity) as ProfileFragment
+        val fragment = supportFragmentManager.findFragmentById(R.id.content_container) as ProfileFragment
         fragment.onSaveChangesClicked()
 
     }

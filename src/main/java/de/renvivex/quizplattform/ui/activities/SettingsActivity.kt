@@ -16,8 +16,7 @@ class SettingsActivity : SimpleFragmentActivity() {
         fun createLaunchIntent(context: Context) = Intent(context, SettingsActivity::class.java)
     }
 
-    override val toolbarTitle: String
-        get() = getString(R.string.settings_title)
+    override fun getToolbarTitle(): String = getString(R.string.settings_title)
 
     override fun createFragment() = SettingsFragment()
 
@@ -32,7 +31,7 @@ class SettingsActivity : SimpleFragmentActivity() {
         mBinding.actionBar.setTitleClickListener {
             debugTapCount++
             if (debugTapCount == DEBUG_MODE_TAP_COUNT) {
-                (supportFragmentManager.findFragmentById(R.id.fragment_container_main_activity) as? SettingsFragment)?.handleDebugModeTap()
+                (supportFragmentManager.findFragmentById(R.id.content_container) as? SettingsFragment)?.handleDebugModeTap()
                 debugTapCount = 0
             }
         }

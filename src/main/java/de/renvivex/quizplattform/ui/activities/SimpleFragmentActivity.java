@@ -37,7 +37,7 @@ public abstract class SimpleFragmentActivity extends BaseActivity<MVPPresenter>
     @Override
     public void onBackPressed()
     {
-        List<Fragment> fragments = getSupportFragmentManager().c.f();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
 
         if (fragments != null)
         {
@@ -65,16 +65,16 @@ public abstract class SimpleFragmentActivity extends BaseActivity<MVPPresenter>
         // getToolbarTitle is called during onCreate, so subclasses must answer it from the intent
         // or resources, not from state they set up later.
         mBinding.actionBar.setTitle(getToolbarTitle());
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // After recreation the fragment manager restores the fragment, so adding it again would
-        // put a second copy into content_frame.
+        // put a second copy into content_container.
         if (savedInstanceState == null)
         {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-            transaction.e(createFragment(), R.id.content_frame);
-            transaction.h(false);
+            androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.add(R.id.content_container, createFragment());
+            transaction.commit();
         }
     }
 

@@ -46,7 +46,7 @@ class SplashActivity : BaseActivity<SplashPresenter>() {
         intent.data?.fragment?.let { fragment ->
             val uri = Uri.parse("http://host?$fragment")
             val idToken = uri.getQueryParameter("idToken")
-            mPresenter?.setAmsIdToken(idToken)
+            mPresenter?.amsIdToken = idToken
         }
         connectivityErrorDialog = ProgressDialog(this).apply {
             @Suppress("DEPRECATION")

@@ -6,9 +6,9 @@ import de.renvivex.quizplattform.presenter.models.DebugDirectoryItemPresenter;
 
 public class DebugDirectoryRecyclerAdapter extends MVPRecyclerAdapter<DebugDirectoryItemPresenter> {
   /**
-   * Binds DebugDirectoryItemPresenter items to item_directory rows.
+   * Binds DebugDirectoryItemPresenter items to item_debug_file rows.
    */
   public DebugDirectoryRecyclerAdapter() {
-    super(3, R.layout.item_directory);
+    super(3, R.layout.item_debug_file);
   }
 }

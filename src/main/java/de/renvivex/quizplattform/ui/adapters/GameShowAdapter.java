@@ -19,7 +19,7 @@ public class GameShowAdapter extends MVPRecyclerAdapter<GameShowViewModel> {
   }
 
   public GameShowAdapter() {
-    super(5, R.layout.item_game_show);
+    super(5, R.layout.view_game_show_item);
   }
 
 }

@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
+
 import de.renvivex.mvplib.view.MVPFragment;
 import de.renvivex.quizplattform.databinding.FragmentAmsSignUpBinding;
 import de.renvivex.quizplattform.presenter.AMSSignUpPresenter;
@@ -63,11 +65,11 @@ public final class AMSSignUpFragment extends MVPFragment<AMSSignUpPresenter> imp
 
     @Override
     public void showError(String errorText) {
-        A0.g_2 builder = new A0.g_2(this.requireContext(), 3);
-        builder.c(2131689615);
-        ((androidx.appcompat.app.h_2) builder.d).f = errorText;
-        builder.b(2131689617, new DialogDispatchClickListener(4));
-        builder.d();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.requireContext(), android.app.AlertDialog.THEME_HOLO_LIGHT);
+        builder.setTitle(2131689615);
+        builder.setMessage(errorText);
+        builder.setPositiveButton(2131689617, AMSSignUpFragment::dismissErrorDialog);
+        builder.show();
     }
 
     @Override

@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import de.renvivex.mvplib.presenter.MVPPresenter;
 import de.renvivex.mvplib.view.MVPFragment;
 import de.renvivex.quizplattform.R;
@@ -41,7 +43,7 @@ public final class AuthFragment extends MVPFragment<MVPPresenter> {
      */
     private static final void applyCrashlyticsAccepted(AppPreferences preferences, DialogInterface dialogInterface, int value) {
         preferences.isCrashlyticsEnabled().set(Boolean.TRUE);
-        com.google.firebase.crashlytics.b_2.a().a.d(Boolean.TRUE);
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(Boolean.TRUE);
         preferences.wasCrashlyticsDialogShown().set(Boolean.TRUE);
     }
 
@@ -51,7 +53,7 @@ public final class AuthFragment extends MVPFragment<MVPPresenter> {
      */
     private static final void applyCrashlyticsDeclined(AppPreferences preferences, DialogInterface dialogInterface, int value) {
         preferences.isCrashlyticsEnabled().set(Boolean.FALSE);
-        com.google.firebase.crashlytics.b_2.a().a.d(Boolean.FALSE);
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(Boolean.FALSE);
         preferences.wasCrashlyticsDialogShown().set(Boolean.TRUE);
     }
 

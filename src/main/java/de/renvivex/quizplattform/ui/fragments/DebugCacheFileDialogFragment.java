@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import de.renvivex.mvplib.view.MVPDialogFragment;
 import de.renvivex.quizplattform.databinding.FragmentCacheFilesBinding;
 import de.renvivex.quizplattform.presenter.DebugCacheFilePresenter;
@@ -19,10 +21,10 @@ public class DebugCacheFileDialogFragment extends MVPDialogFragment<DebugCacheFi
     mBinding = FragmentCacheFilesBinding.inflate(LayoutInflater.from(getContext()), null, false);
     mBinding.setPresenter(mPresenter);
 
-    A0.g_2 dialog = new A0.g_2(getActivity(), 3);
+    AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity(), android.app.AlertDialog.THEME_HOLO_LIGHT);
     View root = mBinding.getRoot();
-    ((androidx.appcompat.app.h_2) dialog.d).s = root;
-    return dialog.a();
+    dialog.setView(root);
+    return dialog.create();
   }
 
   @Override

@@ -26,11 +26,11 @@ class DeleteAccountDialogFragment : MVPDialogFragment<DeleteAccountPresenter>() 
         // Inflated with no parent because the view is handed to the dialog through setView.
         binding = FragmentDeleteAccountBinding.inflate(LayoutInflater.from(context), null, false)
         binding.presenter = mPresenter
-        mPresenter.isDismissed().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        mPresenter.isDismissed.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 // The callback fires on every change of the flag, so it dismisses only when the
                 // flag has become true.
-                if (mPresenter.isDismissed().get()) {
+                if (mPresenter.isDismissed.get()) {
                     dismiss()
                 }
             }

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.databinding.Observable;
 import androidx.fragment.app.FragmentActivity;
 
 import de.renvivex.logging.ExceptionLogger;
@@ -103,11 +104,11 @@ public class FriendListFragment extends BaseFragment<FriendListPresenter>
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    mPresenter.getSplashScreenVisible().addOnPropertyChangedCallback(new androidx.databinding.m_2() {
+    mPresenter.getSplashScreenVisible().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
       @Override
-      public void onPropertyChanged(androidx.databinding.n_2 sender, int fieldId) {
+      public void onPropertyChanged(Observable sender, int fieldId) {
         // The splash image is VISIBLE while the presenter's flag is true and GONE otherwise.
-        if (mPresenter.getSplashScreenVisible().c) {
+        if (mPresenter.getSplashScreenVisible().get()) {
           mBinding.splashImage.setVisibility(View.VISIBLE);
         } else {
           mBinding.splashImage.setVisibility(View.GONE);

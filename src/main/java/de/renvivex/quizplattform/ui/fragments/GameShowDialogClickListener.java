@@ -21,10 +21,10 @@ public final class GameShowDialogClickListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialog, int which) {
         switch(selector) {
             case 0:
-                GameShowFragment.GameShowDialogFragment.handlePositiveClick(this.dialog, dialog, which);
+                this.dialog.notifyPositiveResult(dialog, which);
                 return;
             default:
-                GameShowFragment.GameShowDialogFragment.handleNegativeClick(this.dialog, dialog, which);
+                this.dialog.notifyNegativeResult(dialog, which);
         }
     }
 }

@@ -27,17 +27,16 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.Observable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import bitmaps.ReusableBitmapPool;
-import dialogs.DialogBuilder;
-import imageloading.ImageLoader;
-import permissions.PermissionCompat;
 import app.webcontainer.WebBridgeApi;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.microsoft.cognitiveservices.speech.ResultReason;
 import com.microsoft.cognitiveservices.speech.SpeechConfig;
 import com.microsoft.cognitiveservices.speech.SpeechRecognitionEventArgs;
@@ -83,7 +82,7 @@ public class GameShowFragment extends BaseFragment<GameShowPresenter> implements
 
     private FragmentGameShowBinding mBinding;
     private MenuDrawerController mDrawerDynamicEntriesController;
-    private ReusableBitmapPool mBitmapPool;
+    private BitmapPool mBitmapPool;
     /**
      * When true, detaching or destroying this view leaves the shared web container running with
      * its page loaded. Read by the detach listener and by onDestroyView.
@@ -197,8 +196,8 @@ public class GameShowFragment extends BaseFragment<GameShowPresenter> implements
                 // Runs on every change, but shows the popup only when the value is true and the
                 // fragment is added. The dialog is kept so onDestroyView can dismiss it.
                 if (mPresenter.getIncorrectVersionPopupVisible().get() && isAdded()) {
-                    DialogBuilder b = new DialogBuilder(getContext(), 3);
-                    ((androidx.appcompat.app.h_2) b.params).f = "Game data invalid";
+                    AlertDialog.Builder b = new AlertDialog.Builder(getContext(), android.app.AlertDialog.THEME_HOLO_LIGHT);
+                    b.setMessage("Game data invalid");
                     b.setPositiveButton(2131689617, (dialog, which) -> {
                         Navigator navigator = getNavigator();
                         if (navigator != null) {
@@ -233,7 +232,7 @@ public class GameShowFragment extends BaseFragment<GameShowPresenter> implements
             }
         });
 
-        ReusableBitmapPool bitmapPool = ImageLoader.get(getContext()).bitmapPool;
+        BitmapPool bitmapPool = Glide.get(getContext()).getBitmapPool();
         mBitmapPool = bitmapPool;
 
         return mBinding.getRoot();
@@ -443,7 +442,7 @@ public class GameShowFragment extends BaseFragment<GameShowPresenter> implements
         Context context = getContext();
         // Requests only when not granted. If it is already granted, onRequestPermissionsResult is
         // not called, so the page is not notified from here.
-        if (context != null && PermissionCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+        if (context != null && ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_PERMISSION_RECORD_AUDIO);
         }
     }
@@ -499,30 +498,26 @@ public class GameShowFragment extends BaseFragment<GameShowPresenter> implements
             // for good; "later" only dismisses, so the next request asks again.
             boolean showRateAppPrompt = appPreferences.shouldShowRateAppDialog().get();
             if (showRateAppPrompt) {
-                DialogBuilder builder = new DialogBuilder(context, 3);
-                androidx.appcompat.app.h_2 params = (androidx.appcompat.app.h_2) builder.params;
+                AlertDialog.Builder builder = new AlertDialog.Builder(context, android.app.AlertDialog.THEME_HOLO_LIGHT);
 
                 // title, message and cancelable
-                params.d = getString(2131689714);
-                params.f = getString(2131689713);
-                params.m = true;
+                builder.setTitle(getString(2131689714));
+                builder.setMessage(getString(2131689713));
+                builder.setCancelable(true);
 
                 String okText = getString(2131689712);
                 DialogInterface.OnClickListener okListener =
                         (dialog, which) -> openRateAppStore(context, appPreferences, dialog, which);
-                params.g = okText;
-                params.h = okListener;
+                builder.setPositiveButton(okText, okListener);
 
                 String laterText = getString(2131689711);
                 DialogInterface.OnClickListener laterListener = GameShowFragment::dismissDialog;
-                params.k = laterText;
-                params.l = laterListener;
+                builder.setNeutralButton(laterText, laterListener);
 
                 String noText = getString(2131689710);
                 DialogInterface.OnClickListener noListener =
                         (dialog, which) -> disableRateAppDialog(appPreferences, dialog, which);
-                params.i = noText;
-                params.j = noListener;
+                builder.setNegativeButton(noText, noListener);
 
                 builder.create().show();
             }
@@ -641,7 +636,7 @@ public class GameShowFragment extends BaseFragment<GameShowPresenter> implements
         dialog.dismiss();
     }
 
-    private static void disableRateAppDialog(final AppPreferences preferences, final DialogInterface dialog, final int which) {
+    static void disableRateAppDialog(final AppPreferences preferences, final DialogInterface dialog, final int which) {
         preferences.shouldShowRateAppDialog().set(false);
         dialog.dismiss();
     }
@@ -710,42 +705,39 @@ public class GameShowFragment extends BaseFragment<GameShowPresenter> implements
             // A missing model gives a dialog with no title, message or buttons.
             mDialogRequestModel = getArguments().getParcelable("model");
 
-            DialogBuilder b = new DialogBuilder(getContext(), 3);
-            androidx.appcompat.app.h_2 params = (androidx.appcompat.app.h_2) b.params;
+            AlertDialog.Builder b = new AlertDialog.Builder(getContext(), android.app.AlertDialog.THEME_HOLO_LIGHT);
 
             if (mDialogRequestModel != null) {
                 if (mDialogRequestModel.getTitle() != null) {
-                    params.d = mDialogRequestModel.getTitle();
+                    b.setTitle(mDialogRequestModel.getTitle());
                 }
 
                 if (mDialogRequestModel.getMessage() != null) {
-                    params.f = mDialogRequestModel.getMessage();
+                    b.setMessage(mDialogRequestModel.getMessage());
                 }
 
                 // Buttons are added only for non-empty labels; title and message only when
                 // non-null.
                 if (!TextUtils.isEmpty(mDialogRequestModel.getPositiveButton())) {
-                    params.g = mDialogRequestModel.getPositiveButton();
-                    params.h = (dialog, which) -> notifyPositiveResult(dialog, which);
+                    b.setPositiveButton(mDialogRequestModel.getPositiveButton(), (dialog, which) -> notifyPositiveResult(dialog, which));
                 }
 
                 if (!TextUtils.isEmpty(mDialogRequestModel.getNegativeButton())) {
-                    params.i = mDialogRequestModel.getNegativeButton();
-                    params.j = (dialog, which) -> notifyNegativeResult(dialog, which);
+                    b.setNegativeButton(mDialogRequestModel.getNegativeButton(), (dialog, which) -> notifyNegativeResult(dialog, which));
                 }
             }
 
             return b.create();
         }
 
-        private void notifyPositiveResult(final DialogInterface dialog, final int which) {
+        void notifyPositiveResult(final DialogInterface dialog, final int which) {
             // Without callbacks, a button click only dismisses the dialog.
             if (mDialogCallbacks != null) {
                 mDialogCallbacks.onPositiveResult(mDialogRequestModel);
             }
         }
 
-        private void notifyNegativeResult(final DialogInterface dialog, final int which) {
+        void notifyNegativeResult(final DialogInterface dialog, final int which) {
             if (mDialogCallbacks != null) {
                 mDialogCallbacks.onNegativeResult(mDialogRequestModel);
             }

@@ -42,9 +42,9 @@ class OverlayWebViewClient extends WebViewClient {
         mCurrentUrl = url;
 
         if (WebViewFragment.getBinding(fragment).overlay.getVisibility() == View.VISIBLE) {
-            // Selector 0 makes FragmentRunnable call hideOverlay on this client. This is only
+            // Calls hideOverlay on this client after 200 ms. This is only
             // posted while the overlay is still visible.
-            view.postDelayed(new FragmentRunnable(0, this), 200L);
+            view.postDelayed(() -> hideOverlay(this), 200L);
         }
     }
 

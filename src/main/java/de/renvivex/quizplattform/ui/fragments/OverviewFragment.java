@@ -175,7 +175,7 @@ public class OverviewFragment extends BaseFragment<OverviewPresenter>
         mBinding.scrollIndicatorWrapperLayout.setTranslationY(translationInPx);
         mBinding.scrollIndicatorWrapperLayout.setAlpha(0f);
 
-        mBinding.scrollIndicatorWrapperLayout.setOnClickListener(v -> mBinding.recyclerView.Y(0, mBinding.recyclerView.getHeight()));
+        mBinding.scrollIndicatorWrapperLayout.setOnClickListener(v -> mBinding.recyclerView.smoothScrollBy(0, mBinding.recyclerView.getHeight()));
 
         return mBinding.getRoot();
     }

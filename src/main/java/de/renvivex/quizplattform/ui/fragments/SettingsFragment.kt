@@ -12,8 +12,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.SwitchCompat
+import androidx.core.content.ContextCompat
 import androidx.databinding.Observable
-import compat.PermissionCompat
 import de.renvivex.mvplib.view.MVPFragment
 import de.renvivex.quizplattform.R
 import de.renvivex.quizplattform.app.QuizplattformApplication
@@ -54,12 +54,12 @@ class SettingsFragment : MVPFragment<SettingsPresenter>(), SettingsPresenter.ISe
                 mPresenter.liveShows.get()?.forEach { model ->
                     val switch = SwitchCompat(ctx).apply {
                         text = model.title
-                        isChecked = model.enabled.c
+                        isChecked = model.enabled.get()
                         setLayoutParams(layoutParams)
                         setTextAppearance(R.style.SwitchTextAppearance)
                     }
 
-                    switch.setOnCheckedChangeListener { buttonView, isChecked -> model.enabled.a(isChecked) }
+                    switch.setOnCheckedChangeListener { buttonView, isChecked -> model.enabled.set(isChecked) }
 
                     binding.gameShowsContainer.addView(switch)
                 }
@@ -84,15 +84,15 @@ class SettingsFragment : MVPFragment<SettingsPresenter>(), SettingsPresenter.ISe
         if (context != null) {
             mPresenter.setFragmentCallbacks(this)
 
-            val isSpeechRecognitionGranted = PermissionCompat.checkPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
+            val isSpeechRecognitionGranted = ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
 
             // This only runs when the stored flag disagrees with the real grant: either the
             // permission was revoked in the OS settings, or it was granted outside the app.
-            if (mPresenter.speechRecognitionEnabled.c != isSpeechRecognitionGranted) {
+            if (mPresenter.speechRecognitionEnabled.get() != isSpeechRecognitionGranted) {
                 // It stays enabled only if the permission is granted and it was already on or the
                 // user came back from the settings dialog. For example, flag off, user sent to
                 // settings and grants: enabled. Flag on, permission revoked: disabled.
-                val isSpeechRecognitionEnabled = (mPresenter.speechRecognitionEnabled.c || userWasNavigatedToSettings)
+                val isSpeechRecognitionEnabled = (mPresenter.speechRecognitionEnabled.get() || userWasNavigatedToSettings)
                         && isSpeechRecognitionGranted
 
                 mPresenter.setSpeechRecognitionEnabled(isSpeechRecognitionEnabled)
@@ -109,7 +109,7 @@ class SettingsFragment : MVPFragment<SettingsPresenter>(), SettingsPresenter.ISe
     override fun askForRecordAudioPermission() {
         val context = this.context ?: return
 
-        val isSpeechRecognitionGranted = PermissionCompat.checkPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
+        val isSpeechRecognitionGranted = ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
 
         if (!isSpeechRecognitionGranted) {
             // The answer arrives in onRequestPermissionsResult under this request code.

@@ -4,7 +4,8 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import callback.ClickHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Clickable span whose click is forwarded to the given handler and whose text and underline are
@@ -12,9 +13,9 @@ import callback.ClickHandler;
  */
 public final class ColoredUnderlineSpan extends ClickableSpan {
     private final int underlineColor;
-    private final ClickHandler onClickHandler;
+    private final Function0<Unit> onClickHandler;
 
-    public ColoredUnderlineSpan(int underlineColor, ClickHandler onClickHandler) {
+    public ColoredUnderlineSpan(int underlineColor, Function0<Unit> onClickHandler) {
         super();
         this.underlineColor = underlineColor;
         this.onClickHandler = onClickHandler;

@@ -5,8 +5,6 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-import util.PixelConverter;
-
 public final class RoundedCornerOutlineProvider extends ViewOutlineProvider {
     private final float radius;
 
@@ -20,7 +18,7 @@ public final class RoundedCornerOutlineProvider extends ViewOutlineProvider {
      */
     @Override
     public void getOutline(View view, Outline outline) {
-        int convertedRadius = PixelConverter.round(
+        int convertedRadius = Math.round(
                         TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, radius, view.getResources().getDisplayMetrics()
                 )

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import de.renvivex.quizplattform.databinding.ViewToolbarBinding;
 
@@ -68,7 +68,7 @@ public class CustomToolbar extends Toolbar {
     public void isTransparent(final boolean isTransparent) {
         // Passing false leaves the current background unchanged.
         if (isTransparent) {
-            mBinding.getRoot().setBackgroundColor(ColorCompat.getColor(getContext(), android.R.color.transparent));
+            mBinding.getRoot().setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
         }
     }
 

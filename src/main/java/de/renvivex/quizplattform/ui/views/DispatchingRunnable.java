@@ -22,7 +22,7 @@ public final class DispatchingRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                MenuDrawerDelegate$1.dispatchDynamicMenuClick((MenuDrawerDelegate$1) this.target, (MenuDrawer.DynamicMenuItem) this.argument);
+                ((MenuDrawer.MenuClickListener) this.target).onDynamicMenuClick((MenuDrawer.DynamicMenuItem) this.argument);
                 return;
             default:
                 SuccessOverlay.fadeOut((SuccessOverlay) this.target, (ViewGroup) this.argument);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.Glide;
 
 import de.renvivex.quizplattform.app.QuizplattformApplication;
 import de.renvivex.quizplattform.databinding.ViewMenuDrawerBinding;
@@ -106,9 +106,9 @@ public class MenuDrawer extends FrameLayout {
             Activity activity = ViewBindings.getActivity(context);
             // Without an activity the entry is still added, with its text but no loaded icon.
             if (activity != null) {
-                g_2.e.a(activity)
-                .k(item.getIconUrl())
-                .e(entry.getIconView());
+                Glide.with(activity)
+                .load(item.getIconUrl())
+                .into(entry.getIconView());
             }
 
             // Each entry is appended at the end, which is the position clearDynamicMenuItems

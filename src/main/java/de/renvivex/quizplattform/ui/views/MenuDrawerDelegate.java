@@ -63,9 +63,9 @@ public class MenuDrawerDelegate {
         // The drawer width comes from a dimension resource, converted to whole pixels.
         int menuDrawerWidth = mDrawerLayout.getContext().getResources().getDimensionPixelSize(2131099814);
 
-        DrawerLayout.LayoutParams params = new DrawerLayout.LayoutParams(menuDrawerWidth);
+        DrawerLayout.LayoutParams params = new DrawerLayout.LayoutParams(menuDrawerWidth, ViewGroup.LayoutParams.MATCH_PARENT);
         // This uses the same START edge that close() looks up.
-        params.a = Gravity.START;
+        params.gravity = Gravity.START;
 
         return params;
     }
@@ -95,79 +95,79 @@ public class MenuDrawerDelegate {
             @Override
             public void onAGBClick() {
                 mPendingAction = mMenuClickListener::onAGBClick;
-                mDrawerLayout.d();
+                mDrawerLayout.closeDrawers();
             }
 
             @Override
             public void onDebugClick() {
                 mPendingAction = mMenuClickListener::onDebugClick;
-                mDrawerLayout.d();
+                mDrawerLayout.closeDrawers();
             }
 
             @Override
             public void onDynamicMenuClick(final MenuDrawer.DynamicMenuItem item) {
                 mPendingAction = () -> mMenuClickListener.onDynamicMenuClick(item);
-                mDrawerLayout.d();
+                mDrawerLayout.closeDrawers();
             }
 
             @Override
             public void onFaqClick() {
                 mPendingAction = mMenuClickListener::onFaqClick;
-                mDrawerLayout.d();
+                mDrawerLayout.closeDrawers();
             }
 
             @Override
             public void onFriendListClick() {
                 mPendingAction = mMenuClickListener::onFriendListClick;
-                mDrawerLayout.d();
+                mDrawerLayout.closeDrawers();
             }
 
             @Override
             public void onHomeClick() {
                 mPendingAction = mMenuClickListener::onHomeClick;
-                mDrawerLayout.d();
+                mDrawerLayout.closeDrawers();
             }
 
             @Override
             public void onImprintClick() {
                 mPendingAction = mMenuClickListener::onImprintClick;
-                mDrawerLayout.d();
+                mDrawerLayout.closeDrawers();
             }
 
             @Override
             public void onLogoutClicked() {
                 mPendingAction = mMenuClickListener::onLogoutClicked;
-                mDrawerLayout.d();
+                mDrawerLayout.closeDrawers();
             }
 
             @Override
             public void onMenuTitleClick() {
                 mPendingAction = mMenuClickListener::onMenuTitleClick;
-                mDrawerLayout.d();
+                mDrawerLayout.closeDrawers();
             }
 
             @Override
             public void onPrivacyClick() {
                 mPendingAction = mMenuClickListener::onPrivacyClick;
-                mDrawerLayout.d();
+                mDrawerLayout.closeDrawers();
             }
 
             @Override
             public void onProfileClick() {
                 mPendingAction = mMenuClickListener::onProfileClick;
-                mDrawerLayout.d();
+                mDrawerLayout.closeDrawers();
             }
 
             @Override
             public void onSettingsClick() {
                 mPendingAction = mMenuClickListener::onSettingsClick;
-                mDrawerLayout.d();
+                mDrawerLayout.closeDrawers();
             }
         });
 
         mDrawerLayout.addView(mMenuDrawer);
 
-        mDrawerLayout.a(new DrawerLayout.DrawerListener() {
+        mDrawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
 
             @Override
             public void onDrawerClosed(View view) {
@@ -209,46 +209,36 @@ public class MenuDrawerDelegate {
     }
 
     private void initToolbar(CustomToolbar toolbar) {
-        mDrawerToggle = new ActionBarDrawerToggle(getActivity(), mDrawerLayout, toolbar);
-        if (mDrawerToggle.e) {
-            mDrawerToggle.a(mDrawerToggle.d, 0);
-            mDrawerToggle.e = false;
-        }
-        mDrawerToggle.g = v -> openDrawer(v);
+        mDrawerToggle = new ActionBarDrawerToggle(getActivity(), mDrawerLayout, toolbar, 0, 0);
+        mDrawerToggle.setDrawerIndicatorEnabled(false);
+        mDrawerToggle.setToolbarNavigationClickListener(v -> openDrawer(v));
 
         // Replaces the default icon of the home button with a custom drawable.
 
-        Drawable menuBarArrowDrawable = mDrawerToggle.b.getResources().getDrawable(2131165346);
+        Drawable menuBarArrowDrawable = mDrawerLayout.getResources().getDrawable(2131165346);
         if (menuBarArrowDrawable == null) {
             // Fall back to the theme's default icon.
-            mDrawerToggle.f = false;
-            mDrawerToggle.d = mDrawerToggle.a.l();
+            mDrawerToggle.setHomeAsUpIndicator(null);
         } else {
             // Use the custom icon.
-            mDrawerToggle.f = true;
-            mDrawerToggle.d = menuBarArrowDrawable;
+            mDrawerToggle.setHomeAsUpIndicator(menuBarArrowDrawable);
         }
 
-        if (!mDrawerToggle.e) {
-            mDrawerToggle.a(mDrawerToggle.d, 0);
-        }
-
-        mDrawerLayout.a(mDrawerToggle);
+        mDrawerLayout.addDrawerListener(mDrawerToggle);
     }
 
     private void openDrawer(View v) {
-        mDrawerLayout.s();
+        mDrawerLayout.openDrawer(Gravity.START);
     }
 
     @SuppressWarnings("UnusedReturnValue")
     public boolean close() {
-        View drawerView = mDrawerLayout.f(Gravity.START);
-        // Returns true only when a view is found and the check on it passes. Only then is d()
-        // called.
-        boolean drawerOpen = drawerView != null && DrawerLayout.n(drawerView);
+        // Returns true only when a view is found and the check on it passes. Only then are the
+        // drawers closed.
+        boolean drawerOpen = mDrawerLayout.isDrawerOpen(Gravity.START);
 
         if (drawerOpen) {
-            mDrawerLayout.d();
+            mDrawerLayout.closeDrawers();
             return true;
         }
 
@@ -257,24 +247,16 @@ public class MenuDrawerDelegate {
 
     public void onConfigurationChanged(Configuration newConfig) {
         if (mDrawerToggle != null) {
-            // f is false only when initToolbar found no custom drawable. Only then is d re-read
-            // from a, so a custom icon is kept across the change.
-            if (!mDrawerToggle.f) {
-                mDrawerToggle.d = mDrawerToggle.a.l();
-            }
-            mDrawerToggle.c();
+            // A custom icon is kept across the change; only the theme's default icon is re-read.
+            mDrawerToggle.onConfigurationChanged(newConfig);
         }
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
         if (mDrawerToggle != null) {
-            // item may be null. Only the home button is handled, and only while e is set.
-            if (item != null && item.getItemId() == android.R.id.home) {
-                if (mDrawerToggle.e) {
-                    mDrawerToggle.d();
-                    return true;
-                }
-            }
+            // item may be null. Only the home button is handled, and only while the drawer
+            // indicator is enabled.
+            return mDrawerToggle.onOptionsItemSelected(item);
         }
 
         return false;
@@ -282,12 +264,12 @@ public class MenuDrawerDelegate {
 
     public void onPostCreate() {
         if (mDrawerToggle != null) {
-            mDrawerToggle.c();
+            mDrawerToggle.syncState();
         }
     }
 
     public void open() {
-        mDrawerLayout.s();
+        mDrawerLayout.openDrawer(Gravity.START);
     }
 
     public void setDynamicMenuItems(List<MenuDrawer.DynamicMenuItem> items, String menuTitle) {

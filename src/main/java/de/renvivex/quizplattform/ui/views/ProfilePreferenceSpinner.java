@@ -1,9 +1,5 @@
 package de.renvivex.quizplattform.ui.views;
 
-import dialogs.AlertDialogBuilder;
-
-import listeners.DialogClickListener;
-
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.TypedArray;
@@ -14,7 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.ui.activities.ActivityClickListener;
@@ -124,13 +120,11 @@ public class ProfilePreferenceSpinner extends LinearLayout {
         final ArrayAdapter<String> adapter =
                 new ArrayAdapter<String>(getContext(), 2131427424, mValues);
 
-        final AlertDialogBuilder builder = new AlertDialogBuilder(getContext(), 3);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         // a click on an option selects it
-        final DialogClickListener listener = new DialogClickListener(2, this);
+        final DialogInterface.OnClickListener listener = (dialog, which) -> onOptionSelected(this, dialog, which);
         // the dialog lists the values and reports the clicked one
-        final h_2 params = (h_2) builder.alertParams;
-        params.q = adapter;
-        params.r = listener;
+        builder.setAdapter(adapter, listener);
         builder.show();
     }
 

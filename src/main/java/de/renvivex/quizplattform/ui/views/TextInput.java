@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 public class TextInput extends TextInputEditText {
 
@@ -24,7 +24,7 @@ public class TextInput extends TextInputEditText {
      */
     @Override
     public Drawable getBackground() {
-        return new ColorDrawable(ColorResolver.getColor(getContext(), android.R.color.white));
+        return new ColorDrawable(ContextCompat.getColor(getContext(), android.R.color.white));
     }
     
 }

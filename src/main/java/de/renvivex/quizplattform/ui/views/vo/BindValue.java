@@ -38,7 +38,7 @@ public class BindValue<R, D> {
         return mDisplayValue;
     }
 
-    public ObservableField getRawValue() {
+    public ObservableField<R> getRawValue() {
         return mRawValue;
     }
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * userData is nullable, so callers must handle a missing "user".
  */
-internal data class LoginResponseModel(
+data class LoginResponseModel(
     @SerializedName("userToken")
     val userToken: String,
     @SerializedName("user")
