@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.work.Configuration;
 
+import com.google.firebase.FirebaseApp;
 import com.google.gson.Gson;
 
 import de.renvivex.logging.Logger;
@@ -62,6 +63,8 @@ public class QuizplattformApplication extends Application implements Configurati
     @Override
     public void onCreate() {
         super.onCreate();
+        // the libraries' init provider would do this in a merged manifest
+        FirebaseApp.initializeApp(this);
         mAppPreferences = new PersistentAppPreferences(this);
         mProfilePreferences = new PersistentProfilePreferences(this);
         mGuestUserPreferences = new PersistentGuestUserPreferences(this);

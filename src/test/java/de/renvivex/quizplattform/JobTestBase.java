@@ -1,0 +1,47 @@
+package de.renvivex.quizplattform;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
+import stubs.backend.StubBackend;
+
+/**
+ * Runs a job's test against the stand-in backend, as the app runs from its start: the backend is
+ * up and the app's base URL setting points at it before Robolectric creates the application.
+ */
+public abstract class JobTestBase {
+
+    protected static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = StubBackend.start(0);
+        System.setProperty("quizplattform.baseUrl", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    /** Runs the main looper with the real clock until the condition holds; false after the timeout. */
+    protected static boolean runUntil(BooleanSupplier condition, double seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        return condition.getAsBoolean();
+    }
+}

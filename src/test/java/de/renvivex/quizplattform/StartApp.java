@@ -1,0 +1,269 @@
+package de.renvivex.quizplattform;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import stubs.backend.StubBackend;
+
+/**
+ * The start: plays the host's part. Starts the stand-in backend on 127.0.0.1, points the app at it,
+ * launches the manifest's launcher activity (or -Dstart.uri=...), runs the main looper for
+ * -Dstart.seconds, keeps the task's back stack as the system would and, for each screen reached,
+ * prints its view tree and writes target/screenshots/<n>-<Activity>.png. -Dstart.actions="type id text;
+ * click id; back; wait 2; shot" plays a user on the top screen; -Dstart.log=true prints the app's log.
+ * Not a *Test class: `mvn test` skips it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    private static StubBackend backend;
+
+    /** The task's back stack, bottom first; an activity is created when it first shows. */
+    private final List<Intent> stack = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> created = new ArrayList<>();
+    private int shots;
+
+    /** Runs before Robolectric creates the application, which reads the base URL in onCreate. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = StubBackend.start(0);
+        System.setProperty("quizplattform.baseUrl", backend.baseUrl());
+    }
+
+    @Test
+    public void start() throws Exception {
+        if (Boolean.getBoolean("start.log")) {
+            ShadowLog.stream = System.out;
+        }
+        try {
+            String uri = System.getProperty("start.uri");
+            Intent intent = new Intent(uri == null ? Intent.ACTION_MAIN : Intent.ACTION_VIEW);
+            if (uri == null) {
+                intent.addCategory(Intent.CATEGORY_LAUNCHER);
+            } else {
+                intent.setData(Uri.parse(uri));
+            }
+            intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            intent.setClassName(RuntimeEnvironment.getApplication(),
+                    RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+            launch(List.of(intent));
+            run(Double.parseDouble(System.getProperty("start.seconds", "8")));
+            for (String action : System.getProperty("start.actions", "").split(";")) {
+                if (!action.isBlank() && !created.isEmpty()) {
+                    act(action.trim().split(" ", 3));
+                }
+            }
+            if (!created.isEmpty()) {
+                shot();
+            }
+        } finally {
+            backend.stop();
+        }
+    }
+
+    private void act(String[] a) throws Exception {
+        switch (a[0]) {
+            case "type":
+                ((TextView) find(a[1])).setText(a[2]);
+                break;
+            case "click":
+                find(a[1]).performClick();
+                break;
+            case "back":
+                top().onBackPressed();
+                break;
+            case "shot":
+                shot();
+                return;
+            case "wait":
+                run(Double.parseDouble(a[1]));
+                return;
+            default:
+                throw new IllegalArgumentException(a[0]);
+        }
+        System.out.println("> " + String.join(" ", a));
+        run(1);
+    }
+
+    /** A view of the top screen or of the dialog in front of it, by its id name. */
+    private View find(String idName) {
+        Activity top = top();
+        int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
+        if (id == 0) {
+            id = top.getResources().getIdentifier(idName, "id", "android");
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        return view != null ? view : top.findViewById(id);
+    }
+
+    private Activity top() {
+        return created.get(created.size() - 1).get();
+    }
+
+    private boolean finishing(ActivityController<? extends Activity> c) {
+        return c != null && c.get().isFinishing();
+    }
+
+    /** Lets the main looper and the app's threads run, playing the system's part in the task. */
+    private void run(double seconds) throws Exception {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        while (System.currentTimeMillis() < end && !stack.isEmpty()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            List<Intent> batch = new ArrayList<>();
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                batch.add(0, next); // startActivities comes out top first
+            }
+            if (!batch.isEmpty()) {
+                launch(batch);
+                continue;
+            }
+            settle();
+            Thread.sleep(50);
+            // the main looper's clock runs with the real one, so delayed tasks come due
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Destroys finished activities and shows the one below a finished top. */
+    private void settle() throws Exception {
+        for (int i = created.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = created.get(i);
+            if (!finishing(c)) {
+                continue;
+            }
+            boolean wasTop = i == created.size() - 1;
+            if (wasTop) {
+                shot();
+                c.pause();
+            }
+            created.remove(i);
+            stack.remove(i);
+            if (wasTop && !stack.isEmpty()) {
+                show();
+            }
+            c.stop().destroy();
+        }
+    }
+
+    /** Creates or restarts the activity on top of the stack. */
+    @SuppressWarnings("unchecked")
+    private void show() throws Exception {
+        int top = stack.size() - 1;
+        if (created.get(top) != null) {
+            created.get(top).restart().resume();
+            System.out.println("=== back to " + stack.get(top).getComponent().getClassName());
+            return;
+        }
+        System.out.println("=== start " + stack.get(top));
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(stack.get(top).getComponent().getClassName());
+        created.set(top, Robolectric.buildActivity(cls, stack.get(top)).setup());
+    }
+
+    private void launch(List<Intent> batch) throws Exception {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Intent first = batch.get(0);
+        if (first.getComponent() == null || !first.getComponent().getPackageName().equals(pkg)) {
+            System.out.println("=== the app hands on to another app: " + first);
+            return;
+        }
+        ActivityController<? extends Activity> below = created.isEmpty() ? null : created.get(created.size() - 1);
+        if (below != null) {
+            shot();
+            below.pause();
+        }
+        if ((first.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (created.get(i) == null) {
+                    stack.remove(i);
+                    created.remove(i);
+                } else {
+                    created.get(i).get().finish();
+                }
+            }
+        }
+        for (Intent intent : batch) {
+            stack.add(intent);
+            created.add(null);
+        }
+        show();
+        if (below != null && !below.get().isFinishing()) {
+            below.stop();
+        }
+        settle();
+    }
+
+    private void shot() throws Exception {
+        Activity top = top();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = top.getWindow().getDecorView();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            root = dialog.getWindow().getDecorView();
+        }
+        StringBuilder tree = new StringBuilder();
+        dump(root, 0, tree);
+        String name = (++shots) + "-" + top.getClass().getSimpleName() + (root != top.getWindow().getDecorView() ? "-dialog" : "");
+        System.out.println("=== screen " + name + "\n" + tree);
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File dir = new File(System.getProperty("screenshot.dir", "target/screenshots"));
+            dir.mkdirs();
+            try (OutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+    }
+
+    private static void dump(View v, int depth, StringBuilder out) {
+        out.append("  ".repeat(depth)).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try {
+                out.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (RuntimeException e) {
+                out.append(" #0x").append(Integer.toHexString(v.getId()));
+            }
+        }
+        if (v.getVisibility() != View.VISIBLE) out.append(v.getVisibility() == View.GONE ? " GONE" : " INVISIBLE");
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.append(" \"").append(((TextView) v).getText()).append('"');
+        }
+        out.append('\n');
+        if (v instanceof ViewGroup && v.getVisibility() != View.GONE) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), depth + 1, out);
+        }
+    }
+}
