@@ -18,7 +18,9 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,9 +31,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import de.renvivex.quizplattform.app.QuizplattformApplication;
 import stubs.backend.StubBackend;
 
 /**
@@ -39,13 +46,30 @@ import stubs.backend.StubBackend;
  * launches the manifest's launcher activity (or -Dstart.uri=...), runs the main looper for
  * -Dstart.seconds, keeps the task's back stack as the system would and, for each screen reached,
  * prints its view tree and writes target/screenshots/<n>-<Activity>.png. -Dstart.actions="type id text;
- * click id; back; wait 2; shot" plays a user on the top screen; -Dstart.log=true prints the app's log.
+ * click id; back; wait 2; shot" plays a user on the top screen (views by id name or text);
+ * -Dstart.setup="user name email password; accepted 3 2; document TermsOfUse 3; down" sets the state
+ * earlier runs and the server left; -Dstart.log=true prints the app's log.
  * Not a *Test class: `mvn test` skips it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = StartApp.TaskShadowActivity.class)
 public class StartApp {
+
+    /** Notes finishAffinity(), which on Android finishes the activities below in the task too. */
+    @Implements(Activity.class)
+    public static class TaskShadowActivity extends ShadowActivity {
+        public static final Set<Activity> affinityFinished = new HashSet<>();
+        @RealObject
+        private Activity activity;
+
+        @Implementation
+        @Override
+        protected void finishAffinity() {
+            affinityFinished.add(activity);
+            super.finishAffinity();
+        }
+    }
 
     private static StubBackend backend;
 
@@ -74,6 +98,11 @@ public class StartApp {
             } else {
                 intent.setData(Uri.parse(uri));
             }
+            for (String step : System.getProperty("start.setup", "").split(";")) {
+                if (!step.isBlank()) {
+                    prepare(step.trim().split(" "));
+                }
+            }
             intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
             intent.setClassName(RuntimeEnvironment.getApplication(),
                     RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
@@ -86,9 +115,36 @@ public class StartApp {
             }
             if (!created.isEmpty()) {
                 shot();
+            } else {
+                System.out.println("=== the task is empty: the app is closed");
             }
         } finally {
             backend.stop();
+        }
+    }
+
+    /**
+     * One step of -Dstart.setup, before the launch: a user signed in on an earlier run, the privacy
+     * and terms versions accepted then, a document version changed on the server, the server down.
+     */
+    private void prepare(String[] a) {
+        QuizplattformApplication app = QuizplattformApplication.getApplication(RuntimeEnvironment.getApplication());
+        switch (a[0]) {
+            case "user":
+                app.getProfilePreferences().userToken().set(backend.issueUserToken(backend.addUser(a[1], a[2], a[3])));
+                break;
+            case "accepted":
+                app.getAppPreferences().acceptedPrivacyPolicyVersion().set(Integer.parseInt(a[1]));
+                app.getAppPreferences().acceptedTermsVersion().set(Integer.parseInt(a[2]));
+                break;
+            case "document":
+                backend.setDocumentVersion(a[1], Integer.parseInt(a[2]));
+                break;
+            case "down":
+                backend.stop();
+                break;
+            default:
+                throw new IllegalArgumentException(a[0]);
         }
     }
 
@@ -116,7 +172,7 @@ public class StartApp {
         run(1);
     }
 
-    /** A view of the top screen or of the dialog in front of it, by its id name. */
+    /** A view of the top screen or of the dialog in front of it, by its id name, else by its text. */
     private View find(String idName) {
         Activity top = top();
         int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
@@ -124,8 +180,26 @@ public class StartApp {
             id = top.getResources().getIdentifier(idName, "id", "android");
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
-        return view != null ? view : top.findViewById(id);
+        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), id, idName) : null;
+        return view != null ? view : find(top.getWindow().getDecorView(), id, idName);
+    }
+
+    private static View find(View root, int id, String text) {
+        return id != 0 ? root.findViewById(id) : withText(root, text);
+    }
+
+    /** A view without an id, by its text. */
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private Activity top() {
@@ -158,6 +232,19 @@ public class StartApp {
 
     /** Destroys finished activities and shows the one below a finished top. */
     private void settle() throws Exception {
+        for (int i = created.size() - 1; i >= 0; i--) {
+            if (created.get(i) != null && TaskShadowActivity.affinityFinished.remove(created.get(i).get())) {
+                for (int j = i - 1; j >= 0; j--) {
+                    if (created.get(j) != null) {
+                        created.get(j).get().finish();
+                    } else {
+                        stack.remove(j);
+                        created.remove(j);
+                        i--;
+                    }
+                }
+            }
+        }
         for (int i = created.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = created.get(i);
             if (!finishing(c)) {
