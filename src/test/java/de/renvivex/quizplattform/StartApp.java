@@ -46,7 +46,8 @@ import stubs.backend.StubBackend;
  * launches the manifest's launcher activity (or -Dstart.uri=...), runs the main looper for
  * -Dstart.seconds, keeps the task's back stack as the system would and, for each screen reached,
  * prints its view tree and writes target/screenshots/<n>-<Activity>.png. -Dstart.actions="type id text;
- * click id; back; wait 2; shot" plays a user on the top screen (views by id name or text);
+ * click id; back; nav; swipe; wait 2; shot" plays a user on the top screen (views by id name or text;
+ * nav = the toolbar's navigation button, swipe = from the left edge);
  * -Dstart.setup="user name email password; accepted 3 2; document TermsOfUse 3; down" sets the state
  * earlier runs and the server left; -Dstart.log=true prints the app's log.
  * Not a *Test class: `mvn test` skips it.
@@ -154,7 +155,23 @@ public class StartApp {
                 ((TextView) find(a[1])).setText(a[2]);
                 break;
             case "click":
-                find(a[1]).performClick();
+                // a text's own view, or the list item or menu entry around it that takes the click
+                View v = find(a.length > 2 ? a[1] + " " + a[2] : a[1]);
+                while (!v.isClickable() && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                }
+                v.performClick();
+                break;
+            case "nav":
+                // the toolbar's navigation button
+                for (View b : top().getWindow().getDecorView().getTouchables()) {
+                    if (b.getParent() instanceof androidx.appcompat.widget.Toolbar && b instanceof android.widget.ImageButton) {
+                        b.performClick();
+                    }
+                }
+                break;
+            case "swipe":
+                swipe(drawerLayout(top().getWindow().getDecorView()));
                 break;
             case "back":
                 top().onBackPressed();
@@ -170,6 +187,31 @@ public class StartApp {
         }
         System.out.println("> " + String.join(" ", a));
         run(1);
+    }
+
+    private static View drawerLayout(View v) {
+        if (v instanceof androidx.drawerlayout.widget.DrawerLayout || !(v instanceof ViewGroup)) {
+            return v instanceof androidx.drawerlayout.widget.DrawerLayout ? v : null;
+        }
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = drawerLayout(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger dragging from the left edge of the view to its middle. */
+    private void swipe(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 2, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * i, android.view.MotionEvent.ACTION_MOVE, 2 + i * v.getWidth() / 20f, y, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 176, android.view.MotionEvent.ACTION_UP, 2 + v.getWidth() / 2f, y, 0));
     }
 
     /** A view of the top screen or of the dialog in front of it, by its id name, else by its text. */
@@ -224,9 +266,21 @@ public class StartApp {
                 continue;
             }
             settle();
+            frame();
             Thread.sleep(50);
             // the main looper's clock runs with the real one, so delayed tasks come due
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Draws the top screen as the display would, which drives its animations (e.g. the drawer sliding). */
+    private void frame() {
+        if (created.isEmpty() || created.get(created.size() - 1) == null) {
+            return;
+        }
+        View root = top().getWindow().getDecorView();
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         }
     }
 
@@ -346,6 +400,12 @@ public class StartApp {
         if (v.getVisibility() != View.VISIBLE) out.append(v.getVisibility() == View.GONE ? " GONE" : " INVISIBLE");
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             out.append(" \"").append(((TextView) v).getText()).append('"');
+        }
+        if (v instanceof android.webkit.WebView) {
+            // what the page shows: the last URL or inline HTML the app loaded into it
+            org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL data = shadowOf((android.webkit.WebView) v).getLastLoadDataWithBaseURL();
+            String url = shadowOf((android.webkit.WebView) v).getLastLoadedUrl();
+            out.append(" url=").append(url != null || data == null ? url : data.baseUrl + " html=" + data.data.replaceAll("\\s+", " "));
         }
         out.append('\n');
         if (v instanceof ViewGroup && v.getVisibility() != View.GONE) {

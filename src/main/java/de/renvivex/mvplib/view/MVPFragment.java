@@ -1,6 +1,7 @@
 package de.renvivex.mvplib.view;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -30,8 +31,13 @@ public abstract class MVPFragment<T extends MVPPresenter> extends Fragment {
             holder.mPresenter.onRestoreInstance(savedInstanceState);
         }
         mPresenter = (T) holder.mPresenter;
+    }
 
-        // Runs for every new host, so the presenter sets up again what onHostDestroyed undid.
+    @Override
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Runs for every new host, so the presenter sets up again what onHostDestroyed undid. It
+        // comes after onCreateView, which hands the presenter its view's parts (the web container).
         mPresenter.init(getContext(), LoaderManager.getInstance(this));
         mPresenter.initLoaders();
         mPresenter.onPresenterCreated();

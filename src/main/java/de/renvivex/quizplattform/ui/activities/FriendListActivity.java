@@ -305,6 +305,14 @@ public class FriendListActivity extends SimpleFragmentActivity implements Change
         return frag.mMenuDrawerDelegate;
     }
 
+    /**
+     * Returns null for guest users, who get no drawer.
+     */
+    public static MenuDrawerController getMenuDrawerController(FriendListActivity activity)
+    {
+        return activity.mMenuDrawerDelegate != null ? activity.mDrawerDynamicEntriesController : null;
+    }
+
     @Override
     public void navigateToGameShow(String id, String title)
     {

@@ -25,6 +25,8 @@ import de.renvivex.quizplattform.presenter.FriendListPresenter;
 import de.renvivex.quizplattform.services.fcm.PushMessage;
 import de.renvivex.quizplattform.ui.BackPressListenable;
 import de.renvivex.quizplattform.ui.activities.ChangeableToolbarActivity;
+import de.renvivex.quizplattform.ui.activities.FriendListActivity;
+import de.renvivex.quizplattform.ui.views.MenuDrawerController;
 
 public class FriendListFragment extends BaseFragment<FriendListPresenter>
     implements FriendListPresenter.FriendListFragmentCallbacks, BackPressListenable {
@@ -135,7 +137,14 @@ public class FriendListFragment extends BaseFragment<FriendListPresenter>
   public FriendListPresenter createPresenter() {
     // The navigator may be null if the host is not a Navigator. The push message may be null if
     // none was passed.
-    return new FriendListPresenter(getNavigator(), null, (PushMessage) getArguments().getParcelable(ARG_FRIEND_LIST_PUSH));
+    FriendListPresenter presenter = new FriendListPresenter(getNavigator(), null, (PushMessage) getArguments().getParcelable(ARG_FRIEND_LIST_PUSH));
+    // The host's drawer, which the page opens and whose dynamic entries call back into the page.
+    // Guests get no drawer.
+    MenuDrawerController drawer = getActivity() instanceof FriendListActivity ? FriendListActivity.getMenuDrawerController((FriendListActivity) getActivity()) : null;
+    if (drawer != null) {
+      presenter.setMenuDrawerController(drawer);
+    }
+    return presenter;
   }
 
   public static FriendListFragment createInstanceWithBackgroundColor(String url, String backgroundColorValue, PushMessage pushMessage) {
