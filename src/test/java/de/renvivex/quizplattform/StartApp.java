@@ -4,20 +4,41 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.widget.Checkable;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.messaging.RemoteMessage;
+import com.microsoft.cognitiveservices.speech.SpeechRecognizer;
+import com.microsoft.windowsazure.messaging.NotificationHub;
+
+import io.piano.analytics.PianoAnalytics;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -37,6 +58,8 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import de.renvivex.quizplattform.app.QuizplattformApplication;
 import stubs.backend.StubBackend;
@@ -47,14 +70,25 @@ import stubs.backend.StubBackend;
  * -Dstart.seconds, keeps the task's back stack as the system would and, for each screen reached,
  * prints its view tree and writes target/screenshots/<n>-<Activity>.png. -Dstart.actions="type id text;
  * click id; back; nav; swipe; wait 2; shot" plays a user on the top screen (views by id name or text;
- * nav = the toolbar's navigation button, swipe = from the left edge);
- * -Dstart.setup="user name email password; accepted 3 2; document TermsOfUse 3; down" sets the state
- * earlier runs and the server left; -Dstart.log=true prints the app's log.
+ * nav = the toolbar's navigation button, swipe = from the left edge), "page method a|b" plays the
+ * shown page's script, "permit yes|no" answers a permission request and "say a|b" is heard by a
+ * running speech recognition (interim texts, then the final one), "enter id" presses Enter in a text
+ * field, "deleted name" deletes that account on the server (as from another device); toasts are
+ * printed as they show, at the end the server's users and password reset mails;
+ * -Dstart.setup="user name email password; accepted 3 2; document TermsOfUse 3; forceUpdate; down" sets the state
+ * earlier runs and the server left; -Dstart.log=true prints the app's log. -Dstart.amsEmail=x@y.de: the
+ * browser hands back the AMS return link with a token the stand-in issued for that e-mail.
+ * The host's other parts: "token t" and "push key=value&key=value" (FCM hands the app a token or a
+ * message), "tap" (the user taps the newest notification), "home" / "return" (the user leaves the
+ * app and comes back), "wifi" (the device moves onto Wi-Fi), "open .ui.activities.X" (the system starts
+ * that screen by its launch intent, as "am start -n" does); the system installs the manifest's
+ * providers and runs the JobIntentService work the app enqueues.
  * Not a *Test class: `mvn test` skips it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = StartApp.TaskShadowActivity.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {StartApp.TaskShadowActivity.class, AndroidHost.ShadowFcm.class},
+        instrumentedPackages = "com.google.firebase.messaging")
 public class StartApp {
 
     /** Notes finishAffinity(), which on Android finishes the activities below in the task too. */
@@ -78,6 +112,7 @@ public class StartApp {
     private final List<Intent> stack = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> created = new ArrayList<>();
     private int shots;
+    private Toast toast;
 
     /** Runs before Robolectric creates the application, which reads the base URL in onCreate. */
     @BeforeClass
@@ -93,6 +128,9 @@ public class StartApp {
         }
         try {
             String uri = System.getProperty("start.uri");
+            if (System.getProperty("start.amsEmail") != null) {
+                uri = "quizapp://launch/#idToken=" + backend.issueAmsIdToken(System.getProperty("start.amsEmail"));
+            }
             Intent intent = new Intent(uri == null ? Intent.ACTION_MAIN : Intent.ACTION_VIEW);
             if (uri == null) {
                 intent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -107,6 +145,7 @@ public class StartApp {
             intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
             intent.setClassName(RuntimeEnvironment.getApplication(),
                     RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+            AndroidHost.installProviders();
             launch(List.of(intent));
             run(Double.parseDouble(System.getProperty("start.seconds", "8")));
             for (String action : System.getProperty("start.actions", "").split(";")) {
@@ -119,20 +158,45 @@ public class StartApp {
             } else {
                 System.out.println("=== the task is empty: the app is closed");
             }
+            System.out.println("=== hub registrations " + NotificationHub.getRegistrations().stream()
+                    .map(r -> r.getPNSHandle() + " " + r.getTags()).toList());
+            System.out.println("=== analytics events " + PianoAnalytics.getInstance(RuntimeEnvironment.getApplication())
+                    .getSentEvents().stream().map(e -> e.getName() + " " + e.getData().get("content_id")).toList());
+            System.out.println("=== server requests " + backend.requestLog());
+            System.out.println("=== backend users " + backend.users());
+            System.out.println("=== backend password reset mails " + backend.passwordResetRequests());
         } finally {
             backend.stop();
         }
     }
 
     /**
-     * One step of -Dstart.setup, before the launch: a user signed in on an earlier run, the privacy
-     * and terms versions accepted then, a document version changed on the server, the server down.
+     * One step of -Dstart.setup, before the launch: a user signed in on an earlier run ("user name email
+     * password [amsEmail]"; "held ..." the same, not signed in here; "guest"), the privacy and terms
+     * versions accepted then, a document version changed on the server, the server down, the AMS
+     * promo last shown that many days ago ("promoShown 8").
      */
     private void prepare(String[] a) {
         QuizplattformApplication app = QuizplattformApplication.getApplication(RuntimeEnvironment.getApplication());
         switch (a[0]) {
+            case "held":
             case "user":
-                app.getProfilePreferences().userToken().set(backend.issueUserToken(backend.addUser(a[1], a[2], a[3])));
+                StubBackend.UserSpec spec = StubBackend.UserSpec.of(a[1], a[2], a[3]);
+                int id = backend.addUser(a.length > 4 ? spec.amsConnected(a[4]) : spec);
+                if (a[0].equals("user")) {
+                    app.getProfilePreferences().userToken().set(backend.issueUserToken(id));
+                    app.getProfilePreferences().userName().set(a[1]);
+                    app.getProfilePreferences().email().set(a[2]);
+                }
+                break;
+            case "guest":
+                int guest = backend.addUser(StubBackend.UserSpec.of("Guest000001", null, "secret1").guest());
+                app.getProfilePreferences().userToken().set(backend.issueUserToken(guest));
+                app.getProfilePreferences().userName().set("Guest000001");
+                app.getGuestUserPreferences().setLoggedInAsGuest(true);
+                break;
+            case "promoShown":
+                app.getAppPreferences().amsPromoShownDate().set(new Date(System.currentTimeMillis() - Long.parseLong(a[1]) * 86_400_000L));
                 break;
             case "accepted":
                 app.getAppPreferences().acceptedPrivacyPolicyVersion().set(Integer.parseInt(a[1]));
@@ -144,6 +208,9 @@ public class StartApp {
             case "down":
                 backend.stop();
                 break;
+            case "forceUpdate":
+                backend.setForceUpdate(true);
+                break;
             default:
                 throw new IllegalArgumentException(a[0]);
         }
@@ -152,7 +219,8 @@ public class StartApp {
     private void act(String[] a) throws Exception {
         switch (a[0]) {
             case "type":
-                ((TextView) find(a[1])).setText(a[2]);
+                View field = find(a[1]);
+                ((TextView) (field instanceof TextInputLayout ? ((TextInputLayout) field).getEditText() : field)).setText(a[2]);
                 break;
             case "click":
                 // a text's own view, or the list item or menu entry around it that takes the click
@@ -160,7 +228,18 @@ public class StartApp {
                 while (!v.isClickable() && v.getParent() instanceof View) {
                     v = (View) v.getParent();
                 }
+                if (!v.isEnabled()) {
+                    System.out.println("> " + String.join(" ", a) + ": not enabled, nothing happens");
+                    return;
+                }
                 v.performClick();
+                break;
+            case "enter":
+                find(a[1]).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                find(a[1]).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+                break;
+            case "deleted":
+                backend.users().stream().filter(u -> a[1].equals(u.username)).forEach(u -> backend.markUserDeleted(u.id));
                 break;
             case "nav":
                 // the toolbar's navigation button
@@ -174,7 +253,23 @@ public class StartApp {
                 swipe(drawerLayout(top().getWindow().getDecorView()));
                 break;
             case "back":
-                top().onBackPressed();
+                // the back key goes to the dialog in front, if one shows
+                Dialog front = ShadowDialog.getLatestDialog();
+                if (front != null && front.isShowing()) {
+                    front.onBackPressed();
+                } else {
+                    top().onBackPressed();
+                }
+                break;
+            case "page":
+                page(a[1], a.length > 2 ? a[2].split("\\|", -1) : new String[0]);
+                break;
+            case "permit":
+                permit(a[1].equals("yes"));
+                break;
+            case "say":
+                // the speech stand-in's speaker (there is no microphone here)
+                SpeechRecognizer.hear(a.length > 1 ? String.join(" ", a).substring(4).split("\\|") : new String[0]);
                 break;
             case "shot":
                 shot();
@@ -182,11 +277,88 @@ public class StartApp {
             case "wait":
                 run(Double.parseDouble(a[1]));
                 return;
+            case "token":
+                AndroidHost.handFcmToken(a[1]);
+                break;
+            case "push":
+                RemoteMessage.Builder message = new RemoteMessage.Builder("app");
+                for (String pair : String.join(" ", a).substring(5).split("&")) {
+                    message.addData(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                }
+                AndroidHost.deliverFcmMessage(message.build());
+                break;
+            case "tap":
+                NotificationManager notifications = (NotificationManager) top().getSystemService(Context.NOTIFICATION_SERVICE);
+                List<Notification> shown = shadowOf(notifications).getAllNotifications();
+                System.out.println("=== notifications " + shown.stream().map(n -> n.getChannelId() + ": "
+                        + n.extras.getString(Notification.EXTRA_TITLE) + " / " + n.extras.getString(Notification.EXTRA_TEXT)).toList());
+                shown.stream().max(Comparator.comparingLong(n -> n.when)).get().contentIntent.send();
+                break;
+            case "home":
+                created.get(created.size() - 1).pause().stop();
+                break;
+            case "return":
+                created.get(created.size() - 1).restart().resume();
+                break;
+            case "open":
+                launch(List.of(new Intent().setClassName(top(), top().getPackageName() + a[1])));
+                break;
+            case "wifi":
+                shadowOf((ConnectivityManager) top().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                        NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+                break;
             default:
                 throw new IllegalArgumentException(a[0]);
         }
         System.out.println("> " + String.join(" ", a));
         run(1);
+    }
+
+    /**
+     * Plays the page shown in a WebView of the top screen, since Robolectric's WebView runs no
+     * script: calls the page's bridge method (a @JavascriptInterface of "nativeInterface") with the
+     * arguments separated by |, as the page's script would. What the app sends back to the page
+     * shows in the log as "JS called: javascript:connector...".
+     */
+    private void page(String method, String[] args) throws Exception {
+        Object bridge = shadowOf(webView(top().getWindow().getDecorView())).getJavascriptInterface("nativeInterface");
+        for (Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length && m.isAnnotationPresent(JavascriptInterface.class)) {
+                Object[] values = new Object[args.length];
+                for (int i = 0; i < args.length; i++) {
+                    values[i] = m.getParameterTypes()[i] == boolean.class ? (Object) Boolean.parseBoolean(args[i]) : args[i];
+                }
+                m.invoke(bridge, values);
+                return;
+            }
+        }
+        throw new IllegalArgumentException(method);
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView || !(v instanceof ViewGroup)) {
+            return v instanceof WebView ? (WebView) v : null;
+        }
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Answers the top screen's last permission request as the system's dialog does. */
+    private void permit(boolean granted) {
+        ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (granted) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        shadowOf(top()).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK,
+                new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
     }
 
     private static View drawerLayout(View v) {
@@ -265,7 +437,14 @@ public class StartApp {
                 launch(batch);
                 continue;
             }
+            if (AndroidHost.runEnqueuedWork() > 0) {
+                System.out.println("=== the system ran the app's enqueued work");
+            }
             settle();
+            if (ShadowToast.getLatestToast() != toast) {
+                toast = ShadowToast.getLatestToast();
+                System.out.println("=== toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
+            }
             frame();
             Thread.sleep(50);
             // the main looper's clock runs with the real one, so delayed tasks come due
@@ -299,6 +478,7 @@ public class StartApp {
                 }
             }
         }
+        dropFinishedBelowTop();
         for (int i = created.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = created.get(i);
             if (!finishing(c)) {
@@ -318,6 +498,16 @@ public class StartApp {
         }
     }
 
+    /** Finished screens below the top go first: the system destroys them without waiting for the top. */
+    private void dropFinishedBelowTop() {
+        for (int i = created.size() - 2; i >= 0; i--) {
+            if (finishing(created.get(i))) {
+                stack.remove(i);
+                created.remove(i).stop().destroy();
+            }
+        }
+    }
+
     /** Creates or restarts the activity on top of the stack. */
     @SuppressWarnings("unchecked")
     private void show() throws Exception {
@@ -334,11 +524,17 @@ public class StartApp {
 
     private void launch(List<Intent> batch) throws Exception {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        Intent first = batch.get(0);
-        if (first.getComponent() == null || !first.getComponent().getPackageName().equals(pkg)) {
-            System.out.println("=== the app hands on to another app: " + first);
+        batch = new ArrayList<>(batch);
+        for (Intent other : new ArrayList<>(batch)) {
+            if (other.getComponent() == null || !other.getComponent().getPackageName().equals(pkg)) {
+                System.out.println("=== the app hands on to another app: " + other);
+                batch.remove(other);
+            }
+        }
+        if (batch.isEmpty()) {
             return;
         }
+        Intent first = batch.get(0);
         ActivityController<? extends Activity> below = created.isEmpty() ? null : created.get(created.size() - 1);
         if (below != null) {
             shot();
@@ -358,11 +554,15 @@ public class StartApp {
             stack.add(intent);
             created.add(null);
         }
+        dropFinishedBelowTop();
         show();
         if (below != null && !below.get().isFinishing()) {
             below.stop();
         }
-        settle();
+        // an activity the new one started while it was created comes first (e.g. a redirect)
+        if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
+            settle();
+        }
     }
 
     private void shot() throws Exception {
@@ -398,6 +598,8 @@ public class StartApp {
             }
         }
         if (v.getVisibility() != View.VISIBLE) out.append(v.getVisibility() == View.GONE ? " GONE" : " INVISIBLE");
+        if (!v.isEnabled()) out.append(" disabled");
+        if (v instanceof Checkable && ((Checkable) v).isChecked()) out.append(" checked");
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             out.append(" \"").append(((TextView) v).getText()).append('"');
         }

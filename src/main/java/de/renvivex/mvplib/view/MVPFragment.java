@@ -1,7 +1,6 @@
 package de.renvivex.mvplib.view;
 
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -34,10 +33,11 @@ public abstract class MVPFragment<T extends MVPPresenter> extends Fragment {
     }
 
     @Override
-    public void onViewCreated(final View view, final Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Runs for every new host, so the presenter sets up again what onHostDestroyed undid. It
-        // comes after onCreateView, which hands the presenter its view's parts (the web container).
+        // comes after onCreateView, which hands the presenter its view's parts (the web container),
+        // and after onViewCreated, where the views observe what init sets (the game show's splash).
         mPresenter.init(getContext(), LoaderManager.getInstance(this));
         mPresenter.initLoaders();
         mPresenter.onPresenterCreated();

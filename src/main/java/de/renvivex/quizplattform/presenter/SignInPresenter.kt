@@ -34,8 +34,10 @@ class SignInPresenter(val email: String, private val actions: Actions) : MVPPres
 
     private fun handleSignInError(context: Context, error: ErrorResponseModel) {
         when (error.errorCode) {
-            // Only password validation errors are shown, inline on the field; other validation
-            // errors are dropped, and non-validation errors go to a general error message.
+            // A wrong password and password validation errors are shown inline on the field; other
+            // validation errors are dropped, and other errors go to a general error message.
+            ApiErrorCode.IncorrectPassword,
+            ApiErrorCode.InvalidCredentials -> passwordError.set(error.errorCode.errorText(context))
             ApiErrorCode.ValidationFailed -> error.validationErrors?.forEach {
                 when (it.identifier) {
                     ValidationError.Identifier.Password -> {
@@ -58,10 +60,10 @@ class SignInPresenter(val email: String, private val actions: Actions) : MVPPres
         val debugPrefs = application.appPreferences.debugAppPreferences
         AuthUtils.INSTANCE.updateLocalPreferences(loginResponse, profilePrefs, debugPrefs)
         val onlineStateManager = userApi.onlineStateManager
-        // Going online and fetching the avatar happen only when the response has an image URL; the
-        // promo below is shown either way, without waiting for the fetch.
+        onlineStateManager.enterApp(false)
+        // Fetching the avatar happens only when the response has an image URL; the promo below is
+        // shown either way, without waiting for the fetch.
         loginResponse.userData?.imageUrl?.let { imageUrl ->
-            onlineStateManager.enterApp(false)
             doInBackground(FETCH_AVATAR_JOB_ID) {
                 avatarManager.fetchOnlineAvatar(imageUrl)
                 true

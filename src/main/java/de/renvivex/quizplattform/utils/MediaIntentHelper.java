@@ -47,14 +47,14 @@ public final class MediaIntentHelper {
     }
 
     /**
-     * Shows the system share sheet for the text; the title is the sheet's title and the subject.
+     * Shows the system share sheet for the page's text. The page also names a callback for the
+     * outcome, which the share sheet does not report.
      */
-    public static void shareContent(Context context, String title, String content) {
+    public static void shareContent(Context context, String text, String callbackName) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        shareIntent.putExtra(Intent.EXTRA_SUBJECT, title);
-        shareIntent.putExtra(Intent.EXTRA_TEXT, content);
-        start(context, Intent.createChooser(shareIntent, title));
+        shareIntent.putExtra(Intent.EXTRA_TEXT, text);
+        start(context, Intent.createChooser(shareIntent, null));
     }
 
     /**

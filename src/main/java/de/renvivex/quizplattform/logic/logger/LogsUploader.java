@@ -72,7 +72,7 @@ public class LogsUploader {
         }
 
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url("https://quiz-backend.example/api/logs/upload");
+        requestBuilder.url(System.getProperty("quizplattform.baseUrl", "https://quiz-backend.example/") + "api/logs/upload");
         requestBuilder.addHeader("X-Client", "android");
         requestBuilder.addHeader("X-Logtype", "zip");
         requestBuilder.method("POST", RequestBody.create(MediaType.get("application/octet-stream"), zipLogs));

@@ -6,7 +6,7 @@ import de.renvivex.quizplattform.storage.ProfilePreferences;
 import de.renvivex.quizplattform.storage.models.LiveShowPushState;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
 
@@ -24,7 +24,7 @@ class PushServiceHelper {
 		// Sorting makes the tag part of the hash independent of the live-show set's iteration
 		// order. getPushTags returns a fresh list, so sorting it has no effect elsewhere.
 		List<String> tags = getPushTags(appPreferences, profilePreferences);
-		Collections.sort(tags);
+		tags.sort(Comparator.nullsFirst(Comparator.naturalOrder()));
 
 		int hashcode = profilePreferences.userId().get().hashCode();
 		hashcode = 31 * hashcode + appPreferences.newsEnabled().get().hashCode();

@@ -1,0 +1,101 @@
+package de.renvivex.quizplattform.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.webkit.WebView;
+
+import de.renvivex.quizplattform.JobTestBase;
+import de.renvivex.quizplattform.app.QuizplattformApplication;
+import de.renvivex.quizplattform.storage.GameShowIntegrityChecker;
+import de.renvivex.quizplattform.storage.QuizplattformStorage;
+import de.renvivex.quizplattform.ui.activities.GameShowActivity;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.backend.StubBackend;
+
+/**
+ * J35: a new version of the show that is playing waits until the show is left, or until the app
+ * comes back after three hours away, when the page is reloaded with it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class J35PendingBundlesTest extends JobTestBase {
+
+    private QuizplattformApplication qa;
+    private QuizplattformStorage storage;
+    private ActivityController<GameShowActivity> show;
+    private int port;
+
+    @Before
+    public void aNewVersionArrivesWhileTheShowPlays() throws Exception {
+        qa = QuizplattformApplication.getApplication(RuntimeEnvironment.getApplication());
+        qa.getProfilePreferences().userToken().set(backend.issueUserToken(backend.addUser("ann", "ann@example.org", "secret123")));
+        qa.getGameShowRepositoryClient().getGameShows().subscribe(m -> { }, e -> { });
+        storage = qa.getGameShowRepositoryClient().getQuizplattformStorage();
+        assertTrue(runUntil(() -> storage.checkIntegrity("dailyquiz", false) == GameShowIntegrityChecker.IntegrityCheckResult.OK, 30));
+        show = Robolectric.buildActivity(GameShowActivity.class, GameShowActivity.createLaunchIntent(qa, "dailyquiz")).setup();
+
+        port = backend.port();
+        backend.stop();
+        backend = StubBackend.start(port, contentWithDailyQuizApp("1.0.4"));
+        qa.getGameShowRepositoryClient().forcePollRequest();
+        assertTrue(runUntil(() -> storage.getPendingUpdateIds().contains("dailyquiz"), 20));
+        assertEquals(3, storage.getGameShowAppVersion("dailyquiz"));
+    }
+
+    @After
+    public void originalContent() throws Exception {
+        backend.stop();
+        backend = StubBackend.start(port);
+    }
+
+    @Test
+    public void leavingTheShowAppliesIt() throws Exception {
+        show.get().onBackPressed();
+        show.pause().stop().destroy();
+        assertTrue(runUntil(() -> storage.getGameShowAppVersion("dailyquiz") == 4, 5));
+        assertTrue(storage.getPendingUpdateIds().isEmpty());
+    }
+
+    @Test
+    public void comingBackAfterThreeHoursAppliesItAndReloadsThePage() throws Exception {
+        show.pause().stop();
+        assertEquals(3, storage.getGameShowAppVersion("dailyquiz"));
+        // three hours pass (the app keeps the time it went away; the clock is the real one)
+        SharedPreferences runState = qa.getSharedPreferences("ApplicationRunStateProvider", Context.MODE_PRIVATE);
+        runState.edit().putInt("lastActiveTime", runState.getInt("lastActiveTime", 0) - 3 * 3600 - 60).commit();
+
+        show.restart();
+        assertTrue(runUntil(() -> storage.getGameShowAppVersion("dailyquiz") == 4, 5));
+        WebView webView = (WebView) qa.getWebContainer().getChildAt(0);
+        assertTrue(runUntil(() -> shadowOf(webView).getReloadInvocations() == 1, 5));
+    }
+
+    private static Path contentWithDailyQuizApp(String version) throws Exception {
+        Path source = Paths.get("stubs/backend/content");
+        Path content = Files.createTempDirectory("content");
+        for (Path p : (Iterable<Path>) Files.walk(source)::iterator) {
+            Files.copy(p, content.resolve(source.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
+        }
+        Path config = content.resolve("config.json");
+        Files.writeString(config, Files.readString(config).replace("app_1.0.3.zip\", \"id\": 101, \"version\": \"1.0.3\"",
+                "app_" + version + ".zip\", \"id\": 101, \"version\": \"" + version + "\""));
+        return content;
+    }
+}
