@@ -77,7 +77,8 @@ public final class AndroidHost {
         for (ProviderInfo provider : info.providers != null ? info.providers : new ProviderInfo[0]) {
             @SuppressWarnings("unchecked")
             Class<? extends ContentProvider> cls = (Class<? extends ContentProvider>) Class.forName(provider.name);
-            Robolectric.setupContentProvider(cls, provider.authority);
+            // with its manifest entry, which a provider may check (FileProvider: grantUriPermissions)
+            Robolectric.buildContentProvider(cls).create(provider);
         }
     }
 

@@ -6,20 +6,25 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -69,8 +74,9 @@ import stubs.backend.StubBackend;
  * launches the manifest's launcher activity (or -Dstart.uri=...), runs the main looper for
  * -Dstart.seconds, keeps the task's back stack as the system would and, for each screen reached,
  * prints its view tree and writes target/screenshots/<n>-<Activity>.png. -Dstart.actions="type id text;
- * click id; back; nav; swipe; wait 2; shot" plays a user on the top screen (views by id name or text;
- * nav = the toolbar's navigation button, swipe = from the left edge), "page method a|b" plays the
+ * click id; back; nav; swipe; wait 2; shot" plays a user on the top screen (views by id name or text,
+ * an entry of a dialog's list by its text; nav = the toolbar's navigation button, swipe = from the left
+ * edge), "pick" plays the camera or gallery app the app handed on to (an image comes back), "page method a|b" plays the
  * shown page's script, "permit yes|no" answers a permission request and "say a|b" is heard by a
  * running speech recognition (interim texts, then the final one), "enter id" presses Enter in a text
  * field, "deleted name" deletes that account on the server (as from another device); toasts are
@@ -87,8 +93,8 @@ import stubs.backend.StubBackend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {StartApp.TaskShadowActivity.class, AndroidHost.ShadowFcm.class},
-        instrumentedPackages = "com.google.firebase.messaging")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {StartApp.TaskShadowActivity.class, AndroidHost.ShadowFcm.class,
+        ShadowCropperBitmapUtils.class}, instrumentedPackages = {"com.google.firebase.messaging", "com.canhub.cropper"})
 public class StartApp {
 
     /** Notes finishAffinity(), which on Android finishes the activities below in the task too. */
@@ -112,6 +118,8 @@ public class StartApp {
     private final List<Intent> stack = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> created = new ArrayList<>();
     private int shots;
+    /** The last intent the app handed on to another app. */
+    private Intent handedOn;
     private Toast toast;
 
     /** Runs before Robolectric creates the application, which reads the base URL in onCreate. */
@@ -146,6 +154,12 @@ public class StartApp {
             intent.setClassName(RuntimeEnvironment.getApplication(),
                     RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
             AndroidHost.installProviders();
+            // the host has a camera app
+            ComponentName camera = new ComponentName("host.camera", "host.camera.Camera");
+            IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+            capture.addCategory(Intent.CATEGORY_DEFAULT);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, capture);
             launch(List.of(intent));
             run(Double.parseDouble(System.getProperty("start.seconds", "8")));
             for (String action : System.getProperty("start.actions", "").split(";")) {
@@ -172,7 +186,7 @@ public class StartApp {
 
     /**
      * One step of -Dstart.setup, before the launch: a user signed in on an earlier run ("user name email
-     * password [amsEmail]"; "held ..." the same, not signed in here; "guest"), the privacy and terms
+     * password [amsEmail]"; "held ..." the same, not signed in here; "tester ..." a test user; "guest"), the privacy and terms
      * versions accepted then, a document version changed on the server, the server down, the AMS
      * promo last shown that many days ago ("promoShown 8").
      */
@@ -188,6 +202,11 @@ public class StartApp {
                     app.getProfilePreferences().userName().set(a[1]);
                     app.getProfilePreferences().email().set(a[2]);
                 }
+                break;
+            case "tester":
+                // a signed-in test user, whom the server lets unlock the debug features
+                app.getProfilePreferences().userToken().set(backend.issueUserToken(
+                        backend.addUser(StubBackend.UserSpec.of(a[1], a[2], a[3]).testUser())));
                 break;
             case "guest":
                 int guest = backend.addUser(StubBackend.UserSpec.of("Guest000001", null, "secret1").guest());
@@ -225,6 +244,12 @@ public class StartApp {
             case "click":
                 // a text's own view, or the list item or menu entry around it that takes the click
                 View v = find(a.length > 2 ? a[1] + " " + a[2] : a[1]);
+                if (v.getParent() instanceof AdapterView) {
+                    // an entry of a dialog's list
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    list.performItemClick(v, list.getPositionForView(v), list.getItemIdAtPosition(list.getPositionForView(v)));
+                    break;
+                }
                 while (!v.isClickable() && v.getParent() instanceof View) {
                     v = (View) v.getParent();
                 }
@@ -233,6 +258,9 @@ public class StartApp {
                     return;
                 }
                 v.performClick();
+                break;
+            case "pick":
+                pick();
                 break;
             case "enter":
                 find(a[1]).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
@@ -346,6 +374,18 @@ public class StartApp {
             }
         }
         return null;
+    }
+
+    /** Plays the other app: writes an image where the camera was told to, or picks one in the gallery, and returns OK. */
+    private void pick() throws Exception {
+        Bitmap image = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.rgb(255, 140, 0));
+        Uri output = handedOn.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File picked = new File(top().getCacheDir(), "picked.jpg");
+        try (OutputStream out = output == null ? new FileOutputStream(picked) : top().getContentResolver().openOutputStream(output)) {
+            image.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(top()).receiveResult(handedOn, Activity.RESULT_OK, output == null ? new Intent().setData(Uri.fromFile(picked)) : null);
     }
 
     /** Answers the top screen's last permission request as the system's dialog does. */
@@ -528,6 +568,7 @@ public class StartApp {
         for (Intent other : new ArrayList<>(batch)) {
             if (other.getComponent() == null || !other.getComponent().getPackageName().equals(pkg)) {
                 System.out.println("=== the app hands on to another app: " + other);
+                handedOn = other;
                 batch.remove(other);
             }
         }

@@ -7,14 +7,14 @@ import de.renvivex.quizplattform.ui.views.vo.BindValueList
 
 class ProfilePreferencesGenderValue(context: Context) : BindValueList<String?, String?>() {
     /**
-     * Pairing is by index with rawValues, so "NotSpecified" shows profile_gender_other and "Other"
-     * shows profile_gender_none.
+     * Pairing is by index with rawValues, so "NotSpecified" shows profile_gender_none and "Other"
+     * shows profile_gender_other.
      */
     private val displayValues: List<String?> = listOf(
-        context.getString(R.string.profile_gender_other),
+        context.getString(R.string.profile_gender_none),
         context.getString(R.string.profile_gender_male),
         context.getString(R.string.profile_gender_female),
-        context.getString(R.string.profile_gender_none),
+        context.getString(R.string.profile_gender_other),
     )
 
     init {
