@@ -58,6 +58,18 @@ final class BackendState {
                     errors.add(entry);
                 }
                 json.add("validationErrors", errors);
+                // the older registration calls read the field errors with the server's message
+                JsonObject byField = new JsonObject();
+                for (String[] error : validationErrors) {
+                    String message = error[0].replaceAll("(?<=[a-z])(?=[A-Z])", " ");
+                    message = message.charAt(0) + message.substring(1).toLowerCase(Locale.ROOT);
+                    if (byField.size() == 0) {
+                        json.addProperty("field", error[1]);
+                        json.addProperty("error", message);
+                    }
+                    byField.addProperty(Character.toUpperCase(error[1].charAt(0)) + error[1].substring(1), message);
+                }
+                json.add("errors", byField);
             }
             return json;
         }
@@ -254,6 +266,45 @@ final class BackendState {
         user.password = password;
         user.guest = true;
         return loginResponse(user, baseUrl);
+    }
+
+    /** POST /api/v2/users/aqua (the older registration): a new full account. */
+    synchronized JsonObject register(String username, String email, String password) throws ApiError {
+        checkNewAccount(username, email, password, null);
+        User user = newUser("aqua");
+        user.username = username;
+        user.email = email;
+        user.password = password;
+        JsonObject json = new JsonObject();
+        json.addProperty("userId", user.id);
+        json.addProperty("userToken", newUserToken(user));
+        return json;
+    }
+
+    /** POST api/v2/users/me/upgrade (the older guest conversion): the signed-in guest becomes a full account. */
+    synchronized void convertGuest(String authorization, String username, String email, String password) throws ApiError {
+        User user = authenticate(authorization);
+        checkNewAccount(username, email, password, user);
+        user.username = username;
+        user.email = email;
+        user.password = password;
+        user.guest = false;
+    }
+
+    private void checkNewAccount(String username, String email, String password, User except) throws ApiError {
+        List<String[]> errors = new ArrayList<>();
+        validateUsername(username, errors);
+        validateEmail(email, errors);
+        validatePassword(password, errors);
+        if (errors.isEmpty() && byUsername(username, except) != null) {
+            errors.add(new String[]{"UsernameAlreadyExists", "username"});
+        }
+        if (errors.isEmpty() && byEmail(email, except) != null) {
+            errors.add(new String[]{"EmailAlreadyExists", "email"});
+        }
+        if (!errors.isEmpty()) {
+            throw ApiError.validation(errors);
+        }
     }
 
     /** POST api/v2/users/ams/login, Authorization = the AMS id token. */

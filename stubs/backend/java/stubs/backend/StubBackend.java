@@ -368,6 +368,17 @@ public final class StubBackend implements AutoCloseable {
                 JsonObject request = jsonBody(method, "POST", body);
                 return Reply.json(200, state.registerGuest(BackendState.string(request, "password"), baseUrl));
             }
+            case "/api/v2/users/aqua": {
+                JsonObject request = jsonBody(method, "POST", body);
+                return Reply.json(200, state.register(BackendState.string(request, "username"),
+                        BackendState.string(request, "email"), BackendState.string(request, "password")));
+            }
+            case "/api/v2/users/me/upgrade": {
+                JsonObject request = jsonBody(method, "POST", body);
+                state.convertGuest(authorization, BackendState.string(request, "username"),
+                        BackendState.string(request, "email"), BackendState.string(request, "password"));
+                return Reply.empty(200);
+            }
             case "/api/v2/users/ams/login":
                 jsonBody(method, "POST", body);
                 return Reply.json(200, state.amsLogin(authorization, baseUrl));

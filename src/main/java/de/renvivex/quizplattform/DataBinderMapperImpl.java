@@ -23,6 +23,7 @@ import de.renvivex.quizplattform.databinding.ActivityUpdateInfoBindingImpl;
 import de.renvivex.quizplattform.databinding.FragmentAmsChooseAccountBindingImpl;
 import de.renvivex.quizplattform.databinding.FragmentAmsConnectBindingImpl;
 import de.renvivex.quizplattform.databinding.FragmentAmsInfoBindingImpl;
+import de.renvivex.quizplattform.databinding.FragmentAccountConversionBindingImpl;
 import de.renvivex.quizplattform.databinding.FragmentAmsSignInBindingImpl;
 import de.renvivex.quizplattform.databinding.FragmentAmsSignUpBindingImpl;
 import de.renvivex.quizplattform.databinding.FragmentAuthBindingImpl;
@@ -38,6 +39,7 @@ import de.renvivex.quizplattform.databinding.FragmentProbeAccountBindingImpl;
 import de.renvivex.quizplattform.databinding.FragmentProfileBindingImpl;
 import de.renvivex.quizplattform.databinding.FragmentSettingsBindingImpl;
 import de.renvivex.quizplattform.databinding.FragmentSignInBindingImpl;
+import de.renvivex.quizplattform.databinding.FragmentSignUpBindingImpl;
 import de.renvivex.quizplattform.databinding.FragmentWebViewBindingImpl;
 import de.renvivex.quizplattform.databinding.ItemDebugFileBindingImpl;
 import de.renvivex.quizplattform.databinding.ViewAccountCardBindingImpl;
@@ -145,11 +147,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWTOOLBAR = 40;
 
+  private static final int LAYOUT_FRAGMENTSIGNUP = 41;
+
+  private static final int LAYOUT_FRAGMENTACCOUNTCONVERSION = 42;
+
   /**
    * This maps resource layout IDs to the dense internal constants the switches use. A capacity of
-   * 40 matches the 40 entries, so filling it never grows the backing arrays.
+   * 42 matches the 42 entries, so filling it never grows the backing arrays.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(40);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(42);
 
   static {
     // Order of these puts does not matter, but each resource ID may appear only once. A second put
@@ -194,6 +200,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.renvivex.quizplattform.R.layout.view_menu_drawer, LAYOUT_VIEWMENUDRAWER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.renvivex.quizplattform.R.layout.view_menu_entry, LAYOUT_VIEWMENUENTRY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.renvivex.quizplattform.R.layout.view_toolbar, LAYOUT_VIEWTOOLBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.renvivex.quizplattform.R.layout.fragment_sign_up, LAYOUT_FRAGMENTSIGNUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.renvivex.quizplattform.R.layout.fragment_account_conversion, LAYOUT_FRAGMENTACCOUNTCONVERSION);
   }
 
   /**
@@ -465,6 +473,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_toolbar is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTSIGNUP: {
+          if ("layout/fragment_sign_up_0".equals(tag)) {
+            return new FragmentSignUpBindingImpl(mBindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_sign_up is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTACCOUNTCONVERSION: {
+          if ("layout/fragment_account_conversion_0".equals(tag)) {
+            return new FragmentAccountConversionBindingImpl(mBindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_account_conversion is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only for a layout ID missing from INTERNAL_LAYOUT_ID_LOOKUP. Every known layout
@@ -604,7 +624,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static class InnerLayoutIdLookup {
     /**
      * HashMap(40) rounds its table up to 64 slots with a resize threshold of 64 * 0.75 = 48. The
-     * 40 entries below therefore load without a rehash, and up to 8 more would still fit.
+     * 42 entries below therefore load without a rehash, and up to 6 more would still fit.
      */
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(40);
 
@@ -653,6 +673,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_menu_drawer_0", de.renvivex.quizplattform.R.layout.view_menu_drawer);
       sKeys.put("layout/view_menu_entry_0", de.renvivex.quizplattform.R.layout.view_menu_entry);
       sKeys.put("layout/view_toolbar_0", de.renvivex.quizplattform.R.layout.view_toolbar);
+      sKeys.put("layout/fragment_sign_up_0", de.renvivex.quizplattform.R.layout.fragment_sign_up);
+      sKeys.put("layout/fragment_account_conversion_0", de.renvivex.quizplattform.R.layout.fragment_account_conversion);
     }
 
     /**

@@ -213,6 +213,7 @@ public class StartApp {
                 app.getProfilePreferences().userToken().set(backend.issueUserToken(guest));
                 app.getProfilePreferences().userName().set("Guest000001");
                 app.getGuestUserPreferences().setLoggedInAsGuest(true);
+                app.getGuestUserPreferences().setStoredGuestUserData(new de.renvivex.quizplattform.storage.models.GuestUserData("Guest000001", "secret1"));
                 break;
             case "promoShown":
                 app.getAppPreferences().amsPromoShownDate().set(new Date(System.currentTimeMillis() - Long.parseLong(a[1]) * 86_400_000L));
@@ -331,6 +332,14 @@ public class StartApp {
             case "open":
                 launch(List.of(new Intent().setClassName(top(), top().getPackageName() + a[1])));
                 break;
+            case "fragment": {
+                // a screen that no route leads to, shown in the top screen's content container
+                int container = top().getResources().getIdentifier("contentContainer", "id", top().getPackageName());
+                ((androidx.fragment.app.FragmentActivity) top()).getSupportFragmentManager().beginTransaction()
+                        .replace(top().findViewById(container) != null ? container : android.R.id.content, (androidx.fragment.app.Fragment)
+                                Class.forName(top().getPackageName() + a[1]).getDeclaredConstructor().newInstance()).commitNow();
+                break;
+            }
             case "wifi":
                 shadowOf((ConnectivityManager) top().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                         NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

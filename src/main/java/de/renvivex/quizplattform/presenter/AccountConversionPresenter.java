@@ -3,8 +3,8 @@ package de.renvivex.quizplattform.presenter;
 import android.content.Context;
 import android.widget.Toast;
 
-import androidx.databinding.k_2;
-import androidx.databinding.l_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
 import de.renvivex.mvplib.presenter.MVPPresenter;
 import de.renvivex.quizplattform.R;
@@ -15,9 +15,9 @@ import de.renvivex.quizplattform.logic.user.common.models.UserApiResult;
 import de.renvivex.quizplattform.storage.GuestUserPreferences;
 import de.renvivex.quizplattform.storage.ProfilePreferences;
 
-import h.b0.d.g_2;
-import h.b0.d.i_2;
-import h.g0.c_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.Map;
 
@@ -34,23 +34,23 @@ public final class AccountConversionPresenter extends MVPPresenter {
 
     private boolean privacyPolicyAccepted;
 
-    private final k_2 privacyPolicyNotAcceptedDialogVisible;
+    private final ObservableBoolean privacyPolicyNotAcceptedDialogVisible;
 
-    private final l_2<String> usernameError;
-    private final l_2<String> emailError;
-    private final l_2<String> passwordError;
+    private final ObservableField<String> usernameError;
+    private final ObservableField<String> emailError;
+    private final ObservableField<String> passwordError;
 
-    private final k_2 loadingDialogVisible;
+    private final ObservableBoolean loadingDialogVisible;
 
     public AccountConversionPresenter(AccountConversionPresenterEvents events) {
         super();
-        i_2.f(events, "events");
+        Intrinsics.checkNotNullParameter(events, "events");
         this.events = events;
-        privacyPolicyNotAcceptedDialogVisible = new k_2();
-        usernameError = new l_2<>();
-        emailError = new l_2<>();
-        passwordError = new l_2<>();
-        loadingDialogVisible = new k_2();
+        privacyPolicyNotAcceptedDialogVisible = new ObservableBoolean();
+        usernameError = new ObservableField<>();
+        emailError = new ObservableField<>();
+        passwordError = new ObservableField<>();
+        loadingDialogVisible = new ObservableBoolean();
     }
 
     /**
@@ -88,12 +88,12 @@ public final class AccountConversionPresenter extends MVPPresenter {
                 String key = entry.getKey();
                 String value = entry.getValue();
 
-                i_2.e(key, "key");
-                if (c_2.f(key, "Username", false, 2, null)) {
+                Intrinsics.checkNotNullExpressionValue(key, "key");
+                if (StringsKt.contains(key, "Username", false)) {
                     getUsernameError().set(value);
-                } else if (c_2.f(key, "Email", false, 2, null)) {
+                } else if (StringsKt.contains(key, "Email", false)) {
                     getEmailError().set(value);
-                } else if (c_2.f(key, "Password", false, 2, null)) {
+                } else if (StringsKt.contains(key, "Password", false)) {
                     getPasswordError().set(value);
                 } else {
                     Toast.makeText(getContext(), value, Toast.LENGTH_SHORT).show();
@@ -102,19 +102,19 @@ public final class AccountConversionPresenter extends MVPPresenter {
         }
     }
 
-    public final l_2<String> getEmailError() {
+    public final ObservableField<String> getEmailError() {
         return emailError;
     }
 
-    public final l_2<String> getPasswordError() {
+    public final ObservableField<String> getPasswordError() {
         return passwordError;
     }
 
-    public final k_2 getPrivacyPolicyNotAcceptedDialogVisible() {
+    public final ObservableBoolean getPrivacyPolicyNotAcceptedDialogVisible() {
         return privacyPolicyNotAcceptedDialogVisible;
     }
 
-    public final l_2<String> getUsernameError() {
+    public final ObservableField<String> getUsernameError() {
         return usernameError;
     }
 
@@ -122,9 +122,9 @@ public final class AccountConversionPresenter extends MVPPresenter {
      * Without an accepted privacy policy only the dialog is shown and no request is made.
      */
     public final void onConvertClick(String username, String password, String email) {
-        i_2.f(username, "username");
-        i_2.f(password, "password");
-        i_2.f(email, "email");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(email, "email");
         AccountConversionPresenter presenter = this;
         if (!privacyPolicyAccepted) {
             privacyPolicyNotAcceptedDialogVisible.set(true);
@@ -177,7 +177,7 @@ public final class AccountConversionPresenter extends MVPPresenter {
         private Companion() {
         }
 
-        public Companion(g_2 g2) {
+        public Companion(DefaultConstructorMarker g2) {
             this();
         }
     }

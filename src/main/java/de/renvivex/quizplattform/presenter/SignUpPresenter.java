@@ -3,8 +3,8 @@ package de.renvivex.quizplattform.presenter;
 import android.content.Context;
 import android.widget.Toast;
 
-import androidx.databinding.k_2;
-import androidx.databinding.l_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
 import de.renvivex.mvplib.presenter.MVPPresenter;
 import de.renvivex.quizplattform.R;
@@ -15,6 +15,8 @@ import de.renvivex.quizplattform.logic.user.common.models.ErrorResponseModel;
 import de.renvivex.quizplattform.logic.user.common.models.UserApiResult;
 import de.renvivex.quizplattform.logic.user.onlineState.OnlineStateManager;
 import de.renvivex.quizplattform.storage.ProfilePreferences;
+
+import timber.log.Timber;
 
 /**
  * Registers a new user. Field errors go to observable fields, and success stores the profile and
@@ -29,12 +31,12 @@ public class SignUpPresenter extends MVPPresenter {
     private boolean mPrivacyPolicyAccepted = false;
 
 
-    private final l_2<String> mUsernameError = new l_2<>();
-    private final l_2<String> mEmailError = new l_2<>();
-    private final l_2<String> mPasswordError = new l_2<>();
-    private final k_2 mLoadingDialogVisible = new k_2();
-    private final k_2 mPrivacyPolicyNotAcceptedDialogVisible = new k_2();
-    private final k_2 mSignUpSuccessPopupVisible = new k_2();
+    private final ObservableField<String> mUsernameError = new ObservableField<>();
+    private final ObservableField<String> mEmailError = new ObservableField<>();
+    private final ObservableField<String> mPasswordError = new ObservableField<>();
+    private final ObservableBoolean mLoadingDialogVisible = new ObservableBoolean();
+    private final ObservableBoolean mPrivacyPolicyNotAcceptedDialogVisible = new ObservableBoolean();
+    private final ObservableBoolean mSignUpSuccessPopupVisible = new ObservableBoolean();
 
     /**
      * The loading dialog is hidden before either branch runs. The response is cast to
@@ -51,7 +53,7 @@ public class SignUpPresenter extends MVPPresenter {
     }
 
     /**
-     * Without a context the toast is skipped, but the exception is still passed to e.a.a.a.d.
+     * Without a context the toast is skipped, but the exception is still passed to Timber.
      */
     private void onSignUpFailure(Exception exception) {
         mLoadingDialogVisible.set(false);
@@ -59,7 +61,7 @@ public class SignUpPresenter extends MVPPresenter {
         if (context != null) {
             Toast.makeText(context, context.getString(R.string.general_error), Toast.LENGTH_SHORT).show();
         }
-        e.a.a.a.d(exception);
+        Timber.e(exception);
     }
 
     /**
@@ -105,27 +107,27 @@ public class SignUpPresenter extends MVPPresenter {
         onlineStateManager.enterApp(false);
     }
 
-    public l_2<String> getEmailError() {
+    public ObservableField<String> getEmailError() {
         return mEmailError;
     }
 
-    public k_2 getLoadingDialogVisible() {
+    public ObservableBoolean getLoadingDialogVisible() {
         return mLoadingDialogVisible;
     }
 
-    public l_2<String> getPasswordError() {
+    public ObservableField<String> getPasswordError() {
         return mPasswordError;
     }
 
-    public k_2 getPrivacyPolicyNotAcceptedDialogVisible() {
+    public ObservableBoolean getPrivacyPolicyNotAcceptedDialogVisible() {
         return mPrivacyPolicyNotAcceptedDialogVisible;
     }
 
-    public k_2 getSignUpSuccessPopupVisible() {
+    public ObservableBoolean getSignUpSuccessPopupVisible() {
         return mSignUpSuccessPopupVisible;
     }
 
-    public l_2<String> getUsernameError() {
+    public ObservableField<String> getUsernameError() {
         return mUsernameError;
     }
 

@@ -15,6 +15,8 @@ import de.renvivex.quizplattform.logic.user.auth.models.LoginResponseModel;
 import de.renvivex.quizplattform.logic.user.auth.models.LoginWithEmailRequestModel;
 import de.renvivex.quizplattform.logic.user.auth.models.ProbeAccountResponseModel;
 import de.renvivex.quizplattform.logic.user.auth.models.RegisterAsGuestRequestModel;
+import de.renvivex.quizplattform.logic.user.auth.models.RegisterRequestModel;
+import de.renvivex.quizplattform.logic.user.auth.models.RegisterResponseModel;
 import de.renvivex.quizplattform.logic.user.auth.models.ResetPasswordRequestModel;
 import de.renvivex.quizplattform.logic.user.auth.models.TrackingDataRequestModel;
 import de.renvivex.quizplattform.logic.user.auth.models.UserDataResponseModel;
@@ -40,6 +42,12 @@ public interface AuthApi {
 
     @POST("/api/v2/users/aqua/guests")
     Call<LoginResponseModel> registerAsGuest(@Body RegisterAsGuestRequestModel registerAsGuestRequestModel);
+
+    @POST("/api/v2/users/aqua")
+    Call<RegisterResponseModel> register(@Body RegisterRequestModel registerRequestModel);
+
+    @POST("api/v2/users/me/upgrade")
+    Call<ResponseBody> convertFromGuest(@Header("Authorization") String userToken, @Body RegisterRequestModel registerRequestModel);
 
     /**
      * Unlike ProfileManager, this code adds no "Qp " prefix, so the token string must already be

@@ -5,6 +5,7 @@ import android.util.Base64
 
 import com.google.gson.Gson
 
+import de.renvivex.quizplattform.enums.GuestAccountConversionState
 import de.renvivex.quizplattform.logic.ConnectivityStatusProvider
 import de.renvivex.quizplattform.logic.user.auth.models.AMSConnectRequestModel
 import de.renvivex.quizplattform.logic.user.auth.models.AMSConvertRequestModel
@@ -12,6 +13,7 @@ import de.renvivex.quizplattform.logic.user.auth.models.AMSSignUpRequestModel
 import de.renvivex.quizplattform.logic.user.auth.models.LoginRequestModel
 import de.renvivex.quizplattform.logic.user.auth.models.LoginWithEmailRequestModel
 import de.renvivex.quizplattform.logic.user.auth.models.RegisterAsGuestRequestModel
+import de.renvivex.quizplattform.logic.user.auth.models.RegisterRequestModel
 import de.renvivex.quizplattform.logic.user.auth.models.ResetPasswordRequestModel
 import de.renvivex.quizplattform.logic.user.auth.models.TrackingDataRequestModel
 import de.renvivex.quizplattform.logic.user.common.BaseUserApiManager
@@ -29,6 +31,8 @@ internal class AuthManager(
     private val authApi: AuthApi,
     gson: Gson
 ) : BaseUserApiManager(context, gson) {
+
+    var guestConversionState: GuestAccountConversionState? = null
 
     /**
      * Two calls in the same 5-second window give the same token, e.g. 12_347_890 ms rounds down to
@@ -99,6 +103,25 @@ internal class AuthManager(
     @Throws(NoSuchAlgorithmException::class)
     fun probeAccount(email: String) =
         callAndReturn(authApi.probeAccount(email, createProbeToken()))
+
+    fun register(username: String, password: String, email: String) =
+        callAndReturn(authApi.register(registerRequest(username, password, email)))
+
+    fun convertFromGuest(userToken: String, username: String, password: String, email: String) =
+        callAndReturn(authApi.convertFromGuest("Qp $userToken", registerRequest(username, password, email)))
+
+    private fun registerRequest(username: String, password: String, email: String) = RegisterRequestModel().apply {
+        setUsername(username)
+        setPassword(password)
+        setEmail(email)
+        trackingData().let {
+            osVersion = it.osVersion
+            deviceType = it.deviceType
+            lang = it.lang
+            appVersion = it.appVersion
+            bandwidth = it.bandwidth
+        }
+    }
 
     fun registerAsGuest(password: String) =
         callAndReturn(authApi.registerAsGuest(RegisterAsGuestRequestModel(password, trackingData())))

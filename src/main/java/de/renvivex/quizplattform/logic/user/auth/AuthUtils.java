@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import de.renvivex.quizplattform.logic.user.auth.models.LoginResponseModel;
+import de.renvivex.quizplattform.logic.user.auth.models.RegisterResponseModel;
 import de.renvivex.quizplattform.logic.user.auth.models.UserDataResponseModel;
 import de.renvivex.quizplattform.storage.AppPreferences;
 import de.renvivex.quizplattform.storage.PreferenceProperty;
@@ -30,6 +31,11 @@ public final class AuthUtils {
     public static final AuthUtils INSTANCE = new AuthUtils();
 
     private AuthUtils() {
+    }
+
+    public static void updateLocalPreferences(RegisterResponseModel responseModel, ProfilePreferences profilePreferences) {
+        profilePreferences.userToken().set(responseModel.getUserToken());
+        profilePreferences.userId().set(responseModel.getUserId());
     }
 
     public final void updateLocalPreferences(LoginResponseModel responseModel, ProfilePreferences profilePreferences, AppPreferences.DebugAppPreferences debugAppPreferences) {

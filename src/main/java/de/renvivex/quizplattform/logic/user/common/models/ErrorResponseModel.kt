@@ -15,6 +15,14 @@ data class ErrorResponseModel(
 ) {
     constructor(errorCode: ApiErrorCode) : this(errorCode, null)
 
+    /** The older registration calls name the wrong field and give the server's message. */
+    @SerializedName("field")
+    val field: String? = null
+    @SerializedName("error")
+    val error: String? = null
+    @SerializedName("errors")
+    val errors: Map<String, String>? = null
+
     /**
      * Falls back to GeneralError when the response had no errorCode, so callers never get null.
      */
