@@ -65,7 +65,7 @@ class AMSChooseAccountPresenter(private val amsIdToken: String,
                 .addOnSuccess { result ->
                     isSending.set(false)
                     // Null means the current account stays, so local preferences are left as they
-                    // are.
+                    // are, but for its new AMS connection.
                     when (result) {
                         is UserApiResult.Success -> handleConnectSuccess(null)
                         is UserApiResult.Error -> handleError(context, result.value)
@@ -162,10 +162,12 @@ class AMSChooseAccountPresenter(private val amsIdToken: String,
             // finishes only after it.
             application.guestUserPreferences.setLoggedInAsGuest(false)
             AuthUtils.INSTANCE.updateLocalPreferences(successSignInResponse, application.profilePreferences, application.appPreferences.debugAppPreferences)
+            application.profilePreferences.isConnectedToAms().set(true)
             fetchAvatar(successSignInResponse.userData?.imageUrl) {
                 actions.finishProcess()
             }
         } else {
+            QuizplattformApplication.getApplication(getContext()).profilePreferences.isConnectedToAms().set(true)
             actions.finishProcess()
         }
     }

@@ -143,6 +143,7 @@ class AMSConnectPresenter(
         // Local preferences are written first, and finishProcess is called only once the avatar
         // fetch calls back.
         AuthUtils.INSTANCE.updateLocalPreferences(model, prefs, debugPrefs)
+        prefs.isConnectedToAms().set(true)
         fetchAvatar(model.userData?.imageUrl) {
             finishAfterSuccess(this)
         }

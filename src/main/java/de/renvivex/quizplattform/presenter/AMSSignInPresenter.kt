@@ -70,6 +70,7 @@ class AMSSignInPresenter(
             amsConnectTask(quiz, userToken, this, emailUpdate)
         }.addOnSuccess { connectResult ->
             if (connectResult is UserApiResult.Success) {
+                quiz.profilePreferences.isConnectedToAms().set(true)
                 if (emailUpdate) {
                     quiz.profilePreferences.email().set(AuthUtils.INSTANCE.emailFromAMSToken(amsIdToken))
                 }

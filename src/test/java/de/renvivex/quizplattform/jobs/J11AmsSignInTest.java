@@ -112,5 +112,6 @@ public class J11AmsSignInTest extends JobTestBase {
         confirm();
         assertTrue(runUntil(ams::isFinishing, 5));
         assertTrue(backend.user(bert).amsConnected);
+        assertTrue(app.getProfilePreferences().isConnectedToAms().get());
     }
 }

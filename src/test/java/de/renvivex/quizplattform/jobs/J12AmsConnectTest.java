@@ -42,6 +42,8 @@ public class J12AmsConnectTest extends JobTestBase {
         ams.findViewById(R.id.signInBtn).performClick();
         assertTrue(runUntil(ams::isFinishing, 10));
         assertTrue(backend.user(bert).amsConnected);
+        // the device knows it too: the AMS promo is not offered to a connected account
+        assertTrue(QuizplattformApplication.getApplication(RuntimeEnvironment.getApplication()).getProfilePreferences().isConnectedToAms().get());
         assertEquals("bert", QuizplattformApplication.getApplication(RuntimeEnvironment.getApplication()).getProfilePreferences().userName().get());
     }
 }

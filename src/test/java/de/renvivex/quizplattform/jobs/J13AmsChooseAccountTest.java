@@ -68,5 +68,6 @@ public class J13AmsChooseAccountTest extends JobTestBase {
         assertTrue(backend.user(carl).amsConnected);
         assertEquals(amsEmail, backend.user(carl).email);
         assertEquals(backend.user(carl).username, app.getProfilePreferences().userName().get());
+        assertTrue(app.getProfilePreferences().isConnectedToAms().get());
     }
 }

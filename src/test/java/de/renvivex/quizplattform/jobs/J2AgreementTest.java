@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -49,6 +50,8 @@ public class J2AgreementTest extends JobTestBase {
         // the page shown is the terms document the sync downloaded from the server
         String url = shadowOf((WebView) terms.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(new String(Files.readAllBytes(new File(URI.create(url)).toPath())).contains("<title>Terms of use</title>"));
+        // the white title stands on the toolbar's own colour, not on the screen's white
+        assertEquals(terms.getColor(R.color.colorPrimary), ((ColorDrawable) terms.findViewById(R.id.action_bar).getBackground()).getColor());
         // the accept bar is laid over the screen's root as its last child
         ViewGroup root = (ViewGroup) terms.findViewById(R.id.content_container).getParent();
         ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(0).performClick();
