@@ -15,7 +15,7 @@ import java.util.UUID;
 
 public class NotificationHub {
 
-    /** Registrations made through any hub and not unregistered since, in the order they were made. */
+    /** The live registration of each hub path (this host is one device), in the order they were made. */
     private static final List<Registration> sRegistrations = Collections.synchronizedList(new ArrayList<>());
 
     private final String mNotificationHubPath;
@@ -24,12 +24,16 @@ public class NotificationHub {
         mNotificationHubPath = notificationHubPath;
     }
 
-    /** Every call makes a new registration with a new id. */
+    /** A device keeps one registration per hub (unregister names none): a later call replaces it under the same id. */
     public Registration register(String pnsHandle, String... tags) throws Exception {
-        Registration registration = new Registration(UUID.randomUUID().toString(), mNotificationHubPath,
-                pnsHandle, Arrays.asList(tags));
-        sRegistrations.add(registration);
-        return registration;
+        synchronized (sRegistrations) {
+            String id = sRegistrations.stream().filter(r -> r.getNotificationHubPath().equals(mNotificationHubPath))
+                    .map(Registration::getRegistrationId).findFirst().orElse(UUID.randomUUID().toString());
+            Registration registration = new Registration(id, mNotificationHubPath, pnsHandle, Arrays.asList(tags));
+            sRegistrations.removeIf(r -> r.getNotificationHubPath().equals(mNotificationHubPath));
+            sRegistrations.add(registration);
+            return registration;
+        }
     }
 
     /** Drops the registrations of this hub path. */

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,6 +38,9 @@ public class J14AmsSignUpTest extends JobTestBase {
         J11AmsSignInTest.step(ams, AMSSignUpFragment.class);
         View signUp = ams.findViewById(R.id.signUpBtn);
         TextInputLayout username = ams.findViewById(R.id.usernameInputLayout);
+        // the terms and privacy links are drawn white, so they need a dark ground to be read
+        View privacy = ams.findViewById(R.id.privacyCheckBoxText);
+        assertTrue(privacy.getBackground() instanceof ColorDrawable && ((ColorDrawable) privacy.getBackground()).getColor() != Color.WHITE);
 
         J11AmsSignInTest.type(username, "Nora");
         assertFalse(runUntil(signUp::isEnabled, 1));

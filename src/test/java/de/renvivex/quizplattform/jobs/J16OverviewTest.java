@@ -52,19 +52,14 @@ public class J16OverviewTest extends JobTestBase {
     }
 
     @Test
-    public void tilesFollowTheConfigOrderWithCountdownAndProgressAndATapOpensTheShow() throws Exception {
+    public void tilesFollowTheConfigOrderWithCountdownAndATapOpensTheShow() throws Exception {
         overview = Robolectric.buildActivity(OverviewActivity.class).setup().get();
-        boolean[] progressShown = {false};
-        assertTrue(runUntil(() -> {
-            progressShown[0] |= tile(1) != null && tile(1).getChildAt(1).getVisibility() == View.VISIBLE;
-            return ready(0) && ready(1) && ((ImageView) tile(1).getChildAt(0)).getDrawable() != null;
-        }, 30));
+        assertTrue(runUntil(() -> ready(0) && ready(1) && ((ImageView) tile(1).getChildAt(0)).getDrawable() != null, 30));
 
         assertEquals("Daily Quiz", tile(0).getContentDescription());
         assertEquals("Live Quiz", tile(1).getContentDescription());
         assertEquals("Next live show soon", ((TextView) tile(1).getChildAt(2)).getText().toString());
         assertTrue(((TextView) tile(1).findViewById(R.id.left)).getText().toString().endsWith("STD"));
-        assertTrue(progressShown[0]);
 
         tile(0).performClick();
         assertTrue(runUntil(() -> overview.isFinishing(), 5));

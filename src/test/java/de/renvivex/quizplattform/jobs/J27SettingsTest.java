@@ -52,8 +52,9 @@ public class J27SettingsTest extends JobTestBase {
         live.performClick();
         assertFalse(find(prefs.liveShows().get(), "livequiz").isEnabled());
 
-        CompoundButton video = (CompoundButton) withText("Video");
+        CompoundButton video = (CompoundButton) withText("Skip answer videos");
         boolean wasOn = prefs.isResolutionVideoActive().get();
+        assertEquals(!wasOn, video.isChecked()); // the switch is bound to the negated preference
         video.performClick();
         assertEquals(!wasOn, prefs.isResolutionVideoActive().get());
         String told = "javascript:connector.onSettingsChanged({\"isResolutionVideoActive\":" + !wasOn + "})";

@@ -1,6 +1,7 @@
 package de.renvivex.quizplattform.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,7 @@ public class J30PushRegistrationTest extends JobTestBase {
         assertEquals(1, hub.size());
         assertEquals("fcm-1", hub.get(0).getPNSHandle());
         assertEquals(Arrays.asList("silent", "news", null), hub.get(0).getTags());
+        String registrationId = hub.get(0).getRegistrationId();
 
         // a sign-in left the user's id and federal state, and an opened live show allows pushes
         int userId = backend.addUser("anna", "anna@example.org", "secret1");
@@ -56,21 +58,24 @@ public class J30PushRegistrationTest extends JobTestBase {
                 new LiveShowPushState("dailyquiz", true, false, "Daily Quiz"))));
         Robolectric.buildActivity(AuthActivity.class).setup().get().finish();
         assertEquals(1, AndroidHost.runEnqueuedWork());
-        assertEquals(2, hub.size());
-        assertEquals(Arrays.asList("silent", String.valueOf(userId), "livequiz", "news", "by"), hub.get(1).getTags());
+        // the hub replaces the device's registration under its id
+        assertEquals(1, hub.size());
+        assertEquals(registrationId, hub.get(0).getRegistrationId());
+        assertEquals(Arrays.asList("silent", String.valueOf(userId), "livequiz", "news", "by"), hub.get(0).getTags());
 
         // the same token again: nothing to register
+        Registration registered = hub.get(0);
         AndroidHost.handFcmToken("fcm-1");
         AndroidHost.runEnqueuedWork();
-        assertEquals(2, hub.size());
+        assertSame(registered, hub.get(0));
 
         // news push switched off in the settings, then the settings left
         ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
         withText(settings.get().getWindow().getDecorView(), "News").performClick();
         settings.pause().stop().destroy();
         assertEquals(1, AndroidHost.runEnqueuedWork());
-        assertEquals(3, hub.size());
-        assertEquals(Arrays.asList("silent", String.valueOf(userId), "livequiz", "by"), hub.get(2).getTags());
+        assertEquals(1, hub.size());
+        assertEquals(Arrays.asList("silent", String.valueOf(userId), "livequiz", "by"), hub.get(0).getTags());
     }
 
     static View withText(View view, String text) {

@@ -26,7 +26,7 @@ import de.renvivex.quizplattform.ui.views.MenuDrawerDelegate;
 
 /**
  * The home screen: hosts the game show overview fragment under a toolbar with the menu drawer.
- * Asks once for the permission to show notifications where the system requires it.
+ * Asks for the permission to show notifications where the system requires it and it is not granted.
  */
 public class OverviewActivity extends BaseActivity<MVPPresenter>
 {
