@@ -3,7 +3,6 @@ package de.renvivex.mvplib.view;
 import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.loader.app.LoaderManager;
 
 import de.renvivex.mvplib.presenter.MVPPresenter;
@@ -19,17 +18,11 @@ public abstract class MVPDialogFragment<T extends MVPPresenter> extends DialogFr
 
     public abstract T createPresenter();
 
-    @SuppressWarnings("unchecked")
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final PresenterHolder holder = new ViewModelProvider(this).get(PresenterHolder.class);
-        if (holder.mPresenter == null) {
-            holder.mPresenter = createPresenter();
-            holder.mPresenter.onRestoreInstance(savedInstanceState);
-        }
-        mPresenter = (T) holder.mPresenter;
+        mPresenter = PresenterHolder.obtain(this, this::createPresenter, savedInstanceState);
 
         // Runs for every new host, so the presenter sets up again what onHostDestroyed undid.
         mPresenter.init(getContext(), LoaderManager.getInstance(this));

@@ -3,7 +3,6 @@ package de.renvivex.mvplib.view;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.loader.app.LoaderManager;
 
 import de.renvivex.mvplib.presenter.MVPPresenter;
@@ -19,17 +18,11 @@ public abstract class MVPFragment<T extends MVPPresenter> extends Fragment {
 
     public abstract T createPresenter();
 
-    @SuppressWarnings("unchecked")
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final PresenterHolder holder = new ViewModelProvider(this).get(PresenterHolder.class);
-        if (holder.mPresenter == null) {
-            holder.mPresenter = createPresenter();
-            holder.mPresenter.onRestoreInstance(savedInstanceState);
-        }
-        mPresenter = (T) holder.mPresenter;
+        mPresenter = PresenterHolder.obtain(this, this::createPresenter, savedInstanceState);
     }
 
     @Override

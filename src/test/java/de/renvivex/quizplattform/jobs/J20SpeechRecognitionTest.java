@@ -47,13 +47,24 @@ public class J20SpeechRecognitionTest extends JobTestBase {
     @Before
     public void aShowIsPlaying() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        QuizplattformApplication qa = QuizplattformApplication.getApplication(app);
+        show = playDailyQuiz();
+        page = pageBridge();
+    }
+
+    /** A signed-in user, with the shows synced, plays the daily quiz (J21 starts so too). */
+    static GameShowActivity playDailyQuiz() throws Exception {
+        QuizplattformApplication qa = QuizplattformApplication.getApplication(RuntimeEnvironment.getApplication());
         qa.getProfilePreferences().userToken().set(backend.issueUserToken(backend.addUser("ann", "ann@example.org", "secret123")));
         qa.getGameShowRepositoryClient().getGameShows().subscribe(m -> { }, e -> { });
         assertTrue(runUntil(() -> qa.getGameShowRepositoryClient().getQuizplattformStorage().checkIntegrity("dailyquiz", false)
                 == GameShowIntegrityChecker.IntegrityCheckResult.OK, 30));
-        show = Robolectric.buildActivity(GameShowActivity.class, GameShowActivity.createLaunchIntent(app, "dailyquiz")).setup().get();
-        page = (WebContainerBridge) shadowOf((WebView) qa.getWebContainer().getChildAt(0)).getJavascriptInterface("nativeInterface");
+        return Robolectric.buildActivity(GameShowActivity.class, GameShowActivity.createLaunchIntent(qa, "dailyquiz")).setup().get();
+    }
+
+    /** The bridge through which the shown page calls the app. */
+    static WebContainerBridge pageBridge() {
+        WebView webView = (WebView) QuizplattformApplication.getApplication(RuntimeEnvironment.getApplication()).getWebContainer().getChildAt(0);
+        return (WebContainerBridge) shadowOf(webView).getJavascriptInterface("nativeInterface");
     }
 
     @Test

@@ -8,21 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
-import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import app.webcontainer.WebContainerBridge;
 
 import de.renvivex.quizplattform.JobTestBase;
-import de.renvivex.quizplattform.app.QuizplattformApplication;
-import de.renvivex.quizplattform.storage.GameShowIntegrityChecker;
-import de.renvivex.quizplattform.ui.activities.GameShowActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,13 +32,8 @@ public class J21RateAppTest extends JobTestBase {
     @Before
     public void aShowIsPlaying() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        QuizplattformApplication qa = QuizplattformApplication.getApplication(app);
-        qa.getProfilePreferences().userToken().set(backend.issueUserToken(backend.addUser("ann", "ann@example.org", "secret123")));
-        qa.getGameShowRepositoryClient().getGameShows().subscribe(m -> { }, e -> { });
-        assertTrue(runUntil(() -> qa.getGameShowRepositoryClient().getQuizplattformStorage().checkIntegrity("dailyquiz", false)
-                == GameShowIntegrityChecker.IntegrityCheckResult.OK, 30));
-        Robolectric.buildActivity(GameShowActivity.class, GameShowActivity.createLaunchIntent(app, "dailyquiz")).setup();
-        page = (WebContainerBridge) shadowOf((WebView) qa.getWebContainer().getChildAt(0)).getJavascriptInterface("nativeInterface");
+        J20SpeechRecognitionTest.playDailyQuiz();
+        page = J20SpeechRecognitionTest.pageBridge();
     }
 
     @Test

@@ -66,7 +66,8 @@ public class J34PageBundlesUpdateTest extends JobTestBase {
         }
     }
 
-    private static Path contentWithDailyQuizApp(String version) throws Exception {
+    /** A copy of the stand-in's content whose daily quiz app bundle has the given version (J35 uses it too). */
+    static Path contentWithDailyQuizApp(String version) throws Exception {
         Path source = Paths.get("stubs/backend/content");
         Path content = Files.createTempDirectory("content");
         for (Path p : (Iterable<Path>) Files.walk(source)::iterator) {

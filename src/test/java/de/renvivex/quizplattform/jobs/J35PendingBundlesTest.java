@@ -14,11 +14,6 @@ import de.renvivex.quizplattform.storage.GameShowIntegrityChecker;
 import de.renvivex.quizplattform.storage.QuizplattformStorage;
 import de.renvivex.quizplattform.ui.activities.GameShowActivity;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,7 +48,7 @@ public class J35PendingBundlesTest extends JobTestBase {
 
         port = backend.port();
         backend.stop();
-        backend = StubBackend.start(port, contentWithDailyQuizApp("1.0.4"));
+        backend = StubBackend.start(port, J34PageBundlesUpdateTest.contentWithDailyQuizApp("1.0.4"));
         qa.getGameShowRepositoryClient().forcePollRequest();
         assertTrue(runUntil(() -> storage.getPendingUpdateIds().contains("dailyquiz"), 20));
         assertEquals(3, storage.getGameShowAppVersion("dailyquiz"));
@@ -85,17 +80,5 @@ public class J35PendingBundlesTest extends JobTestBase {
         assertTrue(runUntil(() -> storage.getGameShowAppVersion("dailyquiz") == 4, 5));
         WebView webView = (WebView) qa.getWebContainer().getChildAt(0);
         assertTrue(runUntil(() -> shadowOf(webView).getReloadInvocations() == 1, 5));
-    }
-
-    private static Path contentWithDailyQuizApp(String version) throws Exception {
-        Path source = Paths.get("stubs/backend/content");
-        Path content = Files.createTempDirectory("content");
-        for (Path p : (Iterable<Path>) Files.walk(source)::iterator) {
-            Files.copy(p, content.resolve(source.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
-        }
-        Path config = content.resolve("config.json");
-        Files.writeString(config, Files.readString(config).replace("app_1.0.3.zip\", \"id\": 101, \"version\": \"1.0.3\"",
-                "app_" + version + ".zip\", \"id\": 101, \"version\": \"" + version + "\""));
-        return content;
     }
 }
