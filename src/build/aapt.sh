@@ -17,7 +17,7 @@ manifest=$basedir/src/main/AndroidManifest.xml
 # 0. the compiled sources
 excluded=$basedir/src/build/excluded-sources.txt
 rm -rf "$target/app-src"; cp -r "$basedir/src/main/java" "$target/app-src"
-grep -v '^#' "$excluded" | while read -r f; do [ -n "$f" ] && rm -f "$target/app-src/$f"; done
+sed '/^#/d' "$excluded" | while read -r f; do [ -z "$f" ] || rm -f "$target/app-src/$f"; done
 
 command -v aapt >/dev/null || { echo "aapt not found: apt-get install -y aapt (run.sh does this)" >&2; exit 1; }
 

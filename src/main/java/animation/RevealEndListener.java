@@ -3,18 +3,18 @@ package animation;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import reveal.RevealState;
-import reveal.RevealWidget;
+import com.google.android.material.circularreveal.CircularRevealWidget;
+import com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo;
 
 /**
- * Type 0 resets the reveal radius on end; type 1 brackets the animation with onRevealStart and
- * onRevealEnd. Other types act on end only.
+ * Type 0 resets the reveal radius on end; type 1 brackets the animation with buildCircularRevealCache and
+ * destroyCircularRevealCache. Other types act on end only.
  */
 public final class RevealEndListener extends AnimatorListenerAdapter {
     public final int type;
-    public final RevealWidget revealView;
+    public final CircularRevealWidget revealView;
 
-    public RevealEndListener(final RevealWidget revealView, final int type) {
+    public RevealEndListener(final CircularRevealWidget revealView, final int type) {
         this.type = type;
         this.revealView = revealView;
     }
@@ -23,11 +23,11 @@ public final class RevealEndListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(final Animator animator) {
         switch (type) {
             default: {
-                this.revealView.onRevealEnd();
+                this.revealView.destroyCircularRevealCache();
                 return;
             }
             case 0: {
-                final RevealState revealInfo = this.revealView.getRevealInfo();
+                final RevealInfo revealInfo = this.revealView.getRevealInfo();
                 // Float.MAX_VALUE makes the radius larger than any real view distance.
                 revealInfo.radius = Float.MAX_VALUE;
                 // The changed state is passed back through the setter rather than relying on the
@@ -46,7 +46,7 @@ public final class RevealEndListener extends AnimatorListenerAdapter {
                 return;
             }
             case 1: {
-                revealView.onRevealStart();
+                revealView.buildCircularRevealCache();
                 return;
             }
         }

@@ -1,10 +1,9 @@
 package app.codec;
 
-import app.load.ResourceTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
-import app.engine.LoadedResource;
-
-public final class IdentityTransform implements ResourceTransformation {
+public final class IdentityTransform implements Transformation {
     public static final IdentityTransform INSTANCE;
 
     static {
@@ -20,7 +19,7 @@ public final class IdentityTransform implements ResourceTransformation {
      * Returns the same object it was given. outWidth and outHeight are ignored.
      */
     @Override
-    public LoadedResource transform(final LoadedResource resource, final int outWidth, final int outHeight) {
+    public Resource transform(final Resource resource, final int outWidth, final int outHeight) {
         return resource;
     }
 }

@@ -1,17 +1,15 @@
 package app.codec;
 
-import app.load.Encoder;
-import app.load.ResourceWriter;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.engine.Resource;
 
-import java.io.BufferedOutputStream;
-
-import app.engine.LoadedResource;
+import java.io.OutputStream;
 
 /**
  * Both modes return false from encode. A mode other than 0 casts the resource first, so a
- * non-LoadedResource argument throws ClassCastException.
+ * non-Resource argument throws ClassCastException.
  */
-public final class ResourceEncoder implements Encoder, ResourceWriter {
+public final class ResourceEncoder implements Encoder, com.bumptech.glide.load.ResourceEncoder {
     public static final ResourceEncoder NONE;
     public static final ResourceEncoder FALLBACK;
 
@@ -29,14 +27,14 @@ public final class ResourceEncoder implements Encoder, ResourceWriter {
     }
 
     @Override
-    public boolean encode(final Object resource, final BufferedOutputStream file) {
+    public boolean encode(final Object resource, final OutputStream file) {
         switch(this.mode) {
             case 0: {
                 return false;
             }
             default: {
                 // Only checks the resource type; nothing is written.
-                LoadedResource loaded = (LoadedResource) resource;
+                Resource loaded = (Resource) resource;
                 return false;
             }
         }

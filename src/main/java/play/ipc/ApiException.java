@@ -16,7 +16,7 @@ public class ApiException extends Exception {
 
     public ApiException(Status status) {
         // A null second Status field is shown as empty text after the ": " separator.
-        super(status.c + ": " + (status.d == null ? "" : status.d));
+        super(status.getStatusCode() + ": " + (status.getStatusMessage() == null ? "" : status.getStatusMessage()));
         this.statusCode = 2;
     }
 

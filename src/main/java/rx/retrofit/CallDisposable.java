@@ -1,11 +1,11 @@
 package rx.retrofit;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public final class CallDisposable implements Disposable {
-	public final retrofit2.c_2 call;
+	public final retrofit2.Call call;
 
-	public CallDisposable(retrofit2.c_2 call) {
+	public CallDisposable(retrofit2.Call call) {
 		this.call = call;
 	}
 
@@ -13,5 +13,10 @@ public final class CallDisposable implements Disposable {
 	public final void dispose() {
 		// The call is cancelled, and the source checks it before emitting.
 		this.call.cancel();
+	}
+
+	@Override
+	public final boolean isDisposed() {
+		return this.call.isCanceled();
 	}
 }

@@ -528,6 +528,8 @@ public final class StubBackend implements AutoCloseable {
         String lower = path.toLowerCase();
         if (lower.endsWith(".htm") || lower.endsWith(".html")) return "text/html; charset=utf-8";
         if (lower.endsWith(".png")) return "image/png";
+        if (lower.endsWith(".jpg")) return "image/jpeg";
+        if (lower.endsWith(".mp4")) return "video/mp4";
         if (lower.endsWith(".zip")) return "application/zip";
         if (lower.endsWith(".css")) return "text/css; charset=utf-8";
         if (lower.endsWith(".json")) return "application/json; charset=utf-8";

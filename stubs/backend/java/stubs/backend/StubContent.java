@@ -2,9 +2,10 @@
  * Content side of the quiz backend stand-in (StubBackend): the app config built from
  * stubs/backend/content/config.json plus the server's config state (force update, document
  * versions, show countdowns, live flags), and the CDN: the content files (documents, tile image,
- * friend list page) and the show bundle zips, built at start from the plain files under
+ * friend list page), the show bundle zips, built at start from the plain files under
  * content/shows/<moduleId>/app and .../assets with a version marker v<build>.txt and, in the
- * assets zips, a manifest.json listing the MD5 of every file.
+ * assets zips, a manifest.json listing the MD5 of every file, and the video pushes' files
+ * (pushcontent/videos/<id>.jpg, <id>l.mp4, <id>s.mp4), computed from the id.
  */
 package stubs.backend;
 
@@ -13,7 +14,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.math.BigInteger;
 import java.net.URISyntaxException;
@@ -37,8 +40,12 @@ import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.imageio.ImageIO;
+
 final class StubContent {
     private static final Pattern VERSIONED_DOCUMENT = Pattern.compile("(.*)_v(\\d+)\\.htm");
+    private static final Pattern PUSH_THUMBNAIL = Pattern.compile("pushcontent/videos/([^/]+)\\.jpg");
+    private static final Pattern PUSH_VIDEO = Pattern.compile("pushcontent/videos/([^/]+)([ls])\\.mp4");
     private static final List<String> DOCUMENT_KEYS = List.of("FAQ", "LegalNotice", "PrivacyPolicy", "TermsOfUse");
 
     private final Path contentDir;
@@ -172,6 +179,14 @@ final class StubContent {
         if (bundle != null) {
             return bundle;
         }
+        Matcher thumbnail = PUSH_THUMBNAIL.matcher(path);
+        if (thumbnail.matches()) {
+            return pushThumbnail(thumbnail.group(1));
+        }
+        Matcher video = PUSH_VIDEO.matcher(path);
+        if (video.matches()) {
+            return pushVideo(video.group(1), video.group(2).equals("l"));
+        }
         Path file = contentDir.resolve(path).normalize();
         if (!file.startsWith(contentDir)) {
             return null;
@@ -195,6 +210,43 @@ final class StubContent {
             return newest == null ? null : Files.readAllBytes(newest);
         }
         return null;
+    }
+
+    /** A 600x400 JPEG in one colour taken from the video id. */
+    private static byte[] pushThumbnail(String videoId) throws IOException {
+        BufferedImage image = new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB);
+        int rgb = videoId.hashCode() & 0xFFFFFF;
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", jpeg);
+        return jpeg.toByteArray();
+    }
+
+    /**
+     * An MP4 file (an ftyp box and an mdat box) whose media data repeats the video id: 64 KiB for the
+     * large video, 16 KiB for the small one. No track describes it, so players show nothing; the app
+     * only downloads the file or hands its URL on.
+     */
+    private static byte[] pushVideo(String videoId, boolean large) throws IOException {
+        byte[] id = videoId.getBytes(StandardCharsets.UTF_8);
+        byte[] media = new byte[large ? 65536 : 16384];
+        for (int i = 0; i < media.length; i++) {
+            media[i] = id[i % id.length];
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream mp4 = new DataOutputStream(bytes);
+        mp4.writeInt(24);
+        mp4.writeBytes("ftypisom");
+        mp4.writeInt(0x200);
+        mp4.writeBytes("isommp41");
+        mp4.writeInt(8 + media.length);
+        mp4.writeBytes("mdat");
+        mp4.write(media);
+        return bytes.toByteArray();
     }
 
     private void buildBundle(JsonObject bundlePackage, Path sourceDir, boolean withManifest) throws IOException {

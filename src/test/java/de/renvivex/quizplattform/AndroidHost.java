@@ -1,5 +1,7 @@
 package de.renvivex.quizplattform;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
@@ -9,6 +11,9 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 
 import androidx.core.app.JobIntentService;
 import androidx.work.Configuration;
@@ -31,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * Plays the parts of the system and of Firebase Cloud Messaging that Robolectric leaves out: FCM
@@ -80,6 +87,22 @@ public final class AndroidHost {
             // with its manifest entry, which a provider may check (FileProvider: grantUriPermissions)
             Robolectric.buildContentProvider(cls).create(provider);
         }
+    }
+
+    /**
+     * The device is online on a network of that type (ConnectivityManager.TYPE_MOBILE or TYPE_WIFI),
+     * one that the system found to reach the internet, as WorkManager's network constraint asks.
+     */
+    public static void network(int type) {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(type == ConnectivityManager.TYPE_WIFI
+                ? NetworkCapabilities.TRANSPORT_WIFI : NetworkCapabilities.TRANSPORT_CELLULAR);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 
     /**

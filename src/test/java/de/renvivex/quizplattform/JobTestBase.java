@@ -24,6 +24,7 @@ public abstract class JobTestBase {
     public static void startBackend() throws Exception {
         backend = StubBackend.start(0);
         System.setProperty("quizplattform.baseUrl", backend.baseUrl());
+        System.setProperty("quizplattform.videoBaseUrl", backend.cdnBaseUrl() + "pushcontent/videos/");
     }
 
     @AfterClass

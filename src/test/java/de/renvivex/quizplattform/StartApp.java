@@ -15,10 +15,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +42,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashSet;
@@ -63,7 +64,6 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import de.renvivex.quizplattform.app.QuizplattformApplication;
@@ -85,7 +85,7 @@ import stubs.backend.StubBackend;
  * earlier runs and the server left; -Dstart.log=true prints the app's log. -Dstart.amsEmail=x@y.de: the
  * browser hands back the AMS return link with a token the stand-in issued for that e-mail.
  * The host's other parts: "token t" and "push key=value&key=value" (FCM hands the app a token or a
- * message), "tap" (the user taps the newest notification), "home" / "return" (the user leaves the
+ * message), "tap" / "dismiss" (the user taps or swipes away the newest notification), "home" / "return" (the user leaves the
  * app and comes back), "wifi" (the device moves onto Wi-Fi), "open .ui.activities.X" (the system starts
  * that screen by its launch intent, as "am start -n" does); the system installs the manifest's
  * providers and runs the JobIntentService work the app enqueues.
@@ -127,6 +127,7 @@ public class StartApp {
     public static void startBackend() throws Exception {
         backend = StubBackend.start(0);
         System.setProperty("quizplattform.baseUrl", backend.baseUrl());
+        System.setProperty("quizplattform.videoBaseUrl", backend.cdnBaseUrl() + "pushcontent/videos/");
     }
 
     @Test
@@ -154,6 +155,8 @@ public class StartApp {
             intent.setClassName(RuntimeEnvironment.getApplication(),
                     RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
             AndroidHost.installProviders();
+            // the device is online on a mobile network
+            AndroidHost.network(ConnectivityManager.TYPE_MOBILE);
             // the host has a camera app
             ComponentName camera = new ComponentName("host.camera", "host.camera.Camera");
             IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -323,6 +326,13 @@ public class StartApp {
                         + n.extras.getString(Notification.EXTRA_TITLE) + " / " + n.extras.getString(Notification.EXTRA_TEXT)).toList());
                 shown.stream().max(Comparator.comparingLong(n -> n.when)).get().contentIntent.send();
                 break;
+            case "dismiss":
+                NotificationManager manager = (NotificationManager) top().getSystemService(Context.NOTIFICATION_SERVICE);
+                StatusBarNotification newest = Arrays.stream(manager.getActiveNotifications())
+                        .max(Comparator.comparingLong(n -> n.getNotification().when)).get();
+                manager.cancel(newest.getTag(), newest.getId());
+                newest.getNotification().deleteIntent.send();
+                break;
             case "home":
                 created.get(created.size() - 1).pause().stop();
                 break;
@@ -341,8 +351,7 @@ public class StartApp {
                 break;
             }
             case "wifi":
-                shadowOf((ConnectivityManager) top().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                        NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+                AndroidHost.network(ConnectivityManager.TYPE_WIFI);
                 break;
             default:
                 throw new IllegalArgumentException(a[0]);

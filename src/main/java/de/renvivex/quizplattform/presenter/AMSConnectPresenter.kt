@@ -17,8 +17,8 @@ import de.renvivex.quizplattform.logic.user.auth.models.LoginResponseModel
 import de.renvivex.quizplattform.logic.user.auth.models.ValidationError
 import de.renvivex.quizplattform.logic.user.common.models.ErrorResponseModel
 import de.renvivex.quizplattform.logic.user.common.models.UserApiResult
-import de.renvivex.quizplattform.ui.views.enterKeyDown
-import de.renvivex.quizplattform.ui.views.hideKeyboard
+import de.renvivex.quizplattform.ui.views.KeyEventExtKt
+import de.renvivex.quizplattform.ui.views.ViewExtKt
 import okhttp3.ResponseBody
 
 /**
@@ -55,8 +55,8 @@ class AMSConnectPresenter(
         // Both the IME "Go" action and a hardware Enter key-down submit the form. Returning true
         // consumes the event so the editor does nothing further.
         actionId == EditorInfo.IME_ACTION_GO ||
-                (event?.enterKeyDown() == true) -> {
-            textView.hideKeyboard()
+                (event != null && KeyEventExtKt.enterKeyDown(event)) -> {
+            ViewExtKt.hideKeyboard(textView)
             onLoginClick(textView.context)
             true
         }

@@ -197,7 +197,8 @@ class AMSSignInPresenter(
             }
         }
 
-        private fun onLoginFailure(presenter: AMSSignInPresenter, error: Exception) {
+        @JvmStatic
+        fun onLoginFailure(presenter: AMSSignInPresenter, error: Exception) {
             ExceptionLogger.log(error)
             presenter.actions.showError(error.toString())
         }
@@ -213,7 +214,8 @@ class AMSSignInPresenter(
             presenter.completeSignIn(signInResponse)
         }
 
-        private fun onDeleteGuestFailure(presenter: AMSSignInPresenter, error: Exception) {
+        @JvmStatic
+        fun onDeleteGuestFailure(presenter: AMSSignInPresenter, error: Exception) {
             ExceptionLogger.log(error)
             presenter.actions.showError(error.toString())
         }
@@ -222,7 +224,8 @@ class AMSSignInPresenter(
             return application.userApiFacade.authManager.amsConnect(userToken, presenter.amsIdToken, emailUpdate)
         }
 
-        private fun onConnectFailure(presenter: AMSSignInPresenter, taskError: Exception) {
+        @JvmStatic
+        fun onConnectFailure(presenter: AMSSignInPresenter, taskError: Exception) {
             ExceptionLogger.log(taskError)
             presenter.actions.showError(taskError.toString())
         }

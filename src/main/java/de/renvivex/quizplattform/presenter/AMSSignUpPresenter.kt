@@ -21,8 +21,8 @@ import de.renvivex.quizplattform.logic.user.auth.models.ValidationError
 import de.renvivex.quizplattform.logic.user.common.models.ErrorResponseModel
 import de.renvivex.quizplattform.logic.user.common.models.UserApiResult
 import de.renvivex.quizplattform.ui.utils.ColoredUnderlineSpan
-import de.renvivex.quizplattform.ui.views.enterKeyDown
-import de.renvivex.quizplattform.ui.views.hideKeyboard
+import de.renvivex.quizplattform.ui.views.KeyEventExtKt
+import de.renvivex.quizplattform.ui.views.ViewExtKt
 
 /**
  * Collects a username for the account tied to amsIdToken. The mode decides the request: SignUp
@@ -82,9 +82,9 @@ class AMSSignUpPresenter(
         // Submits on the IME Go action or a hardware Enter. The keyboard is hidden either way, but
         // the request is sent only once the privacy policy is accepted. Returning true consumes
         // the event.
-        val shouldPerformAction = (actionId == EditorInfo.IME_ACTION_GO) || (event != null && event.enterKeyDown())
+        val shouldPerformAction = (actionId == EditorInfo.IME_ACTION_GO) || (event != null && KeyEventExtKt.enterKeyDown(event))
         if (shouldPerformAction) {
-            textView.hideKeyboard()
+            ViewExtKt.hideKeyboard(textView)
             if (privacyPolicyAccepted.get()) {
                 onSignUpClick(textView.context)
             }
@@ -166,7 +166,7 @@ class AMSSignUpPresenter(
             userName
         )
 
-    private fun onConvertGuestResult(context: Context, result: UserApiResult<UserDataResponseModel>) {
+    fun onConvertGuestResult(context: Context, result: UserApiResult<UserDataResponseModel>) {
         // Cleared before branching so that both success and error enable the form again.
         isSending.set(false)
         when (result) {
@@ -197,7 +197,7 @@ class AMSSignUpPresenter(
         actions.finishProcess()
     }
 
-    private fun onSignUpResult(context: Context, result: UserApiResult<LoginResponseModel>) {
+    fun onSignUpResult(context: Context, result: UserApiResult<LoginResponseModel>) {
         isSending.set(false)
         when (result) {
             is UserApiResult.Success -> {
@@ -271,28 +271,28 @@ class AMSSignUpPresenter(
         privacyPolicyText.set(spannable)
     }
 
-    private fun onConvertGuestError(exception: Exception) {
+    fun onConvertGuestError(exception: Exception) {
         ExceptionLogger.logException(exception)
         isSending.set(false)
         // Shows the exception's raw toString() text, not a localized message.
         actions.showError(exception.toString())
     }
 
-    private fun onSignUpError(exception: Exception) {
+    fun onSignUpError(exception: Exception) {
         ExceptionLogger.logException(exception)
         isSending.set(false)
         actions.showError(exception.toString())
     }
 
-    private fun finishSignUp() {
+    fun finishSignUp() {
         actions.finishProcess()
     }
 
-    private fun onTermsClick() {
+    fun onTermsClick() {
         actions.showTerms()
     }
 
-    private fun onPrivacyPolicyClick() {
+    fun onPrivacyPolicyClick() {
         actions.showPrivacyPolicy()
     }
 

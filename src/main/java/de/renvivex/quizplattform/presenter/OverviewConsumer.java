@@ -1,6 +1,6 @@
 package de.renvivex.quizplattform.presenter;
 
-import callbacks.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 import de.renvivex.quizplattform.GameShowRepositoryClient;
 import de.renvivex.quizplattform.models.GameShowMetadata;
@@ -10,7 +10,7 @@ import de.renvivex.quizplattform.models.GameShowMetadata;
  * GameShowRepositoryClient.Error for any other id. A value of another type throws
  * ClassCastException.
  */
-public final class OverviewConsumer implements ValueConsumer {
+public final class OverviewConsumer implements Consumer {
 
     public final int id;
     public final OverviewPresenter presenter;
@@ -24,16 +24,16 @@ public final class OverviewConsumer implements ValueConsumer {
     public final void accept(Object value) {
         switch (id) {
             case 0:
-                OverviewPresenter.updateGameShow(presenter, (GameShowMetadata) value);
+                presenter.updateGameShow((GameShowMetadata) value);
                 break;
             case 1:
-                OverviewPresenter.removeGameShow(presenter, (String) value);
+                presenter.removeGameShow((String) value);
                 break;
             case 2:
-                OverviewPresenter.onRefreshResult(presenter, (Boolean) value);
+                presenter.onRefreshResult((Boolean) value);
                 break;
             default:
-                OverviewPresenter.onForceRefreshError(presenter, (GameShowRepositoryClient.Error) value);
+                presenter.onForceRefreshError((GameShowRepositoryClient.Error) value);
                 break;
         }
     }

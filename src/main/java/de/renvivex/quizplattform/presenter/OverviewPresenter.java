@@ -191,7 +191,7 @@ public class OverviewPresenter extends BasePresenter implements GameShowAssetsUp
         return mGameShows;
     }
 
-    private void updateGameShow(GameShowMetadata metadata) {
+    void updateGameShow(GameShowMetadata metadata) {
         updateGameShowItem(metadata);
     }
 
@@ -245,7 +245,7 @@ public class OverviewPresenter extends BasePresenter implements GameShowAssetsUp
         return null;
     }
 
-    private void removeGameShow(String id) {
+    void removeGameShow(String id) {
         handleGameShowRemoval(id);
     }
 
@@ -279,12 +279,12 @@ public class OverviewPresenter extends BasePresenter implements GameShowAssetsUp
         ExceptionLogger.log("Connection Error handled");
     }
 
-    private void onRefreshResult(Boolean success) {
+    void onRefreshResult(Boolean success) {
         // Refreshing ends whether the result is true or false.
         mIsRefreshing.set(false);
     }
 
-    private void onForceRefreshError(GameShowRepositoryClient.Error error) {
+    void onForceRefreshError(GameShowRepositoryClient.Error error) {
         handleForceRefreshError(error);
     }
 
@@ -430,7 +430,7 @@ public class OverviewPresenter extends BasePresenter implements GameShowAssetsUp
         }
     }
 
-    private static void applyIntegrityResult(GameShowViewModel model,
+    static void applyIntegrityResult(GameShowViewModel model,
             GameShowIntegrityChecker.IntegrityCheckResult result) {
         // Enabled and error visibility are always opposite: OK enables the tile, any other result
         // shows the retry state.
@@ -469,7 +469,7 @@ public class OverviewPresenter extends BasePresenter implements GameShowAssetsUp
         }
     }
 
-    private static void updateGameShowEnabled(GameShowViewModel model,
+    static void updateGameShowEnabled(GameShowViewModel model,
             GameShowIntegrityChecker.IntegrityCheckResult result) {
         model.getEnabled().set(result == GameShowIntegrityChecker.IntegrityCheckResult.OK);
     }

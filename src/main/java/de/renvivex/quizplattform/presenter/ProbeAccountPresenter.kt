@@ -10,8 +10,8 @@ import de.renvivex.mvplib.util.ObservableString
 import de.renvivex.quizplattform.app.QuizplattformApplication
 import de.renvivex.quizplattform.logic.user.auth.models.ProbeAccountResponseModel
 import de.renvivex.quizplattform.logic.user.common.models.UserApiResult
-import de.renvivex.quizplattform.ui.views.enterKeyDown
-import de.renvivex.quizplattform.ui.views.hideKeyboard
+import de.renvivex.quizplattform.ui.views.KeyEventExtKt
+import de.renvivex.quizplattform.ui.views.ViewExtKt
 
 class ProbeAccountPresenter(private val actions: Actions) : MVPPresenter() {
     val email = ObservableString("")
@@ -35,10 +35,10 @@ class ProbeAccountPresenter(private val actions: Actions) : MVPPresenter() {
     fun onEditorAction(textView: TextView, actionId: Int, event: KeyEvent?): Boolean {
         // Returning true marks the editor action as handled. event is null for plain IME actions,
         // so it is checked before the Enter test.
-        val consume = actionId == EditorInfo.IME_ACTION_GO || (event != null && event.enterKeyDown())
+        val consume = actionId == EditorInfo.IME_ACTION_GO || (event != null && KeyEventExtKt.enterKeyDown(event))
 
         if (consume) {
-            textView.hideKeyboard()
+            ViewExtKt.hideKeyboard(textView)
 
             val username = email.get()
             if (username != null) {

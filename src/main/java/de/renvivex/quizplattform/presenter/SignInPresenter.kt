@@ -16,8 +16,8 @@ import de.renvivex.quizplattform.logic.user.auth.models.LoginResponseModel
 import de.renvivex.quizplattform.logic.user.auth.models.ValidationError
 import de.renvivex.quizplattform.logic.user.common.models.ErrorResponseModel
 import de.renvivex.quizplattform.logic.user.common.models.UserApiResult
-import de.renvivex.quizplattform.ui.views.enterKeyDown
-import de.renvivex.quizplattform.ui.views.hideKeyboard
+import de.renvivex.quizplattform.ui.views.KeyEventExtKt
+import de.renvivex.quizplattform.ui.views.ViewExtKt
 
 class SignInPresenter(val email: String, private val actions: Actions) : MVPPresenter() {
 
@@ -87,8 +87,8 @@ class SignInPresenter(val email: String, private val actions: Actions) : MVPPres
 
     fun onEditorAction(view: TextView, actionId: Int, event: KeyEvent?): Boolean {
         // The key event may be null, so only a real Enter key down counts.
-        if (actionId == EditorInfo.IME_ACTION_GO || event?.enterKeyDown() == true) {
-            view.hideKeyboard()
+        if (actionId == EditorInfo.IME_ACTION_GO || event != null && KeyEventExtKt.enterKeyDown(event)) {
+            ViewExtKt.hideKeyboard(view)
             onSignInClick(view.context)
             return true
         }

@@ -17,8 +17,8 @@ public final class SignUpErrorHandler implements AsyncOperation.IOnError {
         // Index 0 reports a sign-up error. Any other index reports the convert-guest error for the
         // same presenter.
         switch (index) {
-            case 0: AMSSignUpPresenter.onSignUpError(presenter, e); break;
-            default: AMSSignUpPresenter.onConvertGuestError(presenter, e); break;
+            case 0: presenter.onSignUpError(e); break;
+            default: presenter.onConvertGuestError(e); break;
         }
     }
 }

@@ -21,8 +21,8 @@ public final class SignUpSuccessHandler implements AsyncOperation.IOnSuccess {
         // Both branches cast the result to UserApiResult. The paired background task must return
         // that type or null, otherwise a ClassCastException is thrown here.
         switch (index) {
-            case 0: AMSSignUpPresenter.onSignUpResult(presenter, context, (UserApiResult)result); break;
-            default: AMSSignUpPresenter.onConvertGuestResult(presenter, context, (UserApiResult)result); break;
+            case 0: presenter.onSignUpResult(context, (UserApiResult)result); break;
+            default: presenter.onConvertGuestResult(context, (UserApiResult)result); break;
         }
     }
 }

@@ -1,6 +1,6 @@
 package de.renvivex.quizplattform.presenter;
 
-public final class SignUpValueSupplier implements o3.a_2 {
+public final class SignUpValueSupplier implements kotlin.jvm.functions.Function0 {
 
     public final int index;
 
@@ -12,13 +12,14 @@ public final class SignUpValueSupplier implements o3.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Returns the result of one sign-up presenter action. Any index other than 0 or 1 runs the
         // privacy policy click handler.
         switch (index) {
-            case 0: return AMSSignUpPresenter.finishSignUp(presenter);
-            case 1: return AMSSignUpPresenter.onTermsClick(presenter);
-            default: return AMSSignUpPresenter.onPrivacyPolicyClick(presenter);
+            case 0: presenter.finishSignUp(); break;
+            case 1: presenter.onTermsClick(); break;
+            default: presenter.onPrivacyPolicyClick(); break;
         }
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,67 +9,52 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
+import android.os.Looper;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.data.HttpUrlFetcher;
-import com.bumptech.glide.load.model.GenericLoaderFactory;
-import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
+import androidx.work.WorkManager;
+
+import com.google.firebase.messaging.RemoteMessage;
 
 import de.renvivex.quizplattform.AndroidHost;
 import de.renvivex.quizplattform.JobTestBase;
 import de.renvivex.quizplattform.app.QuizplattformApplication;
 import de.renvivex.quizplattform.logic.notifications.video.VideoPushFileUtils;
-import de.renvivex.quizplattform.logic.notifications.video.VideoPushNotificationBroadcastReceiver;
-import de.renvivex.quizplattform.logic.notifications.video.VideoPushWorker;
 import de.renvivex.quizplattform.ui.activities.SplashActivity;
 import de.renvivex.quizplattform.ui.activities.WebViewActivity;
 
 import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** J33: the video push worker, run by WorkManager, shows the video's notification; its receiver plays or drops the video. */
+/**
+ * J33: a video push that the settings let through has WorkManager load its thumbnail and video from
+ * the CDN and show its notification; tapping it plays the video, dismissing it drops the download.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class J33VideoPushTest extends JobTestBase {
 
-    private static final String CDN = "https://cdn.example/pushcontent/videos/";
-
     @Test
-    public void theWorkerShowsTheVideoAndTheReceiverPlaysOrDropsIt() throws Exception {
+    public void aVideoPushShowsTheVideoThatATapPlaysAndADismissalDrops() throws Exception {
         QuizplattformApplication app = (QuizplattformApplication) RuntimeEnvironment.getApplication();
+        app.getProfilePreferences().userToken().set(backend.issueUserToken(backend.addUser("anna", "anna@example.org", "secret1")));
         ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
-        // the CDN, which can't be reached here, holds the thumbnail of video v1
-        Glide.get(app).register(GlideUrl.class, InputStream.class, new ModelLoaderFactory<GlideUrl, InputStream>() {
-            @Override
-            public ModelLoader<GlideUrl, InputStream> build(Context context, GenericLoaderFactory factories) {
-                return (url, width, height) -> new HttpUrlFetcher(new GlideUrl(
-                        url.toStringUrl().replace(CDN + "v1.jpg", backend.cdnBaseUrl() + "tiles/tile.png")));
-            }
-
-            @Override
-            public void teardown() {
-            }
-        });
-
+        String videos = backend.cdnBaseUrl() + "pushcontent/videos/";
         AndroidHost.newProcessWorkManager();
-        // on a (validated) mobile network the video is streamed: only the thumbnail is loaded
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities mobile = ShadowNetworkCapabilities.newInstance();
-        shadowOf(mobile).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
-        shadowOf(mobile).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(mobile).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), mobile);
-        VideoPushWorker.schedule(app, 0, "v1", "A new clip", "Quizplattform", null, null);
+
+        // news switched off: the video push is dropped like other news
+        app.getAppPreferences().newsEnabled().set(false);
+        AndroidHost.deliverFcmMessage(videoPush("v0"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork("v0").get().isEmpty());
+        app.getAppPreferences().newsEnabled().set(true);
+
+        // on a mobile network the video is streamed: only the thumbnail is loaded
+        AndroidHost.network(ConnectivityManager.TYPE_MOBILE);
+        AndroidHost.deliverFcmMessage(videoPush("v1"));
         assertTrue(runUntil(() -> notifications.size() > 0, 20));
         Notification notification = notifications.getAllNotifications().get(0);
         assertEquals("App", notification.getChannelId());
@@ -78,13 +63,21 @@ public class J33VideoPushTest extends JobTestBase {
         assertTrue(runUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 5));
         Intent video = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), video.getComponent().getClassName());
-        assertEquals(CDN + "v1s.mp4", video.getStringExtra("url"));
+        assertEquals(videos + "v1s.mp4", video.getStringExtra("url"));
         assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        // dismissing the notification of a downloaded video deletes the file
-        File downloaded = VideoPushFileUtils.getCachedVideoFile(app, CDN + "v1l.mp4");
-        Files.write(downloaded.toPath(), new byte[] {1, 2, 3});
-        app.sendBroadcast(VideoPushNotificationBroadcastReceiver.createNotificationDeletedIntent(app, downloaded.getAbsolutePath()));
+        // on Wi-Fi the large video is downloaded; dismissing its notification deletes the file
+        AndroidHost.network(ConnectivityManager.TYPE_WIFI);
+        AndroidHost.deliverFcmMessage(videoPush("v2"));
+        assertTrue(runUntil(() -> notifications.size() > 1, 20));
+        File downloaded = VideoPushFileUtils.getCachedVideoFile(app, videos + "v2l.mp4");
+        assertEquals(8 + 24 + 65536, downloaded.length());
+        notifications.getAllNotifications().stream().filter(n -> n != notification).findFirst().get().deleteIntent.send();
         assertTrue(runUntil(() -> !downloaded.exists(), 5));
+    }
+
+    private static RemoteMessage videoPush(String videoId) {
+        return new RemoteMessage.Builder("app").addData("title", "Quizplattform").addData("message", "A new clip")
+                .addData("sourceTag", "news").addData("videoId", videoId).build();
     }
 }

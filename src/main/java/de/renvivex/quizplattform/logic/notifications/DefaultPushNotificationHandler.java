@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import de.renvivex.quizplattform.app.QuizplattformApplication;
 import de.renvivex.quizplattform.logic.notifications.regular.RegularPushNotification;
+import de.renvivex.quizplattform.logic.notifications.video.VideoPushWorker;
 import de.renvivex.quizplattform.services.fcm.PushMessage;
 import de.renvivex.quizplattform.storage.AppPreferences;
 
@@ -32,9 +33,13 @@ public class DefaultPushNotificationHandler extends BroadcastReceiver {
                 (!isLiveShowPush && !appPreferences.newsEnabled().get())) {
                 return;
             }
-            // Video pushes are not shown here.
+            // A video push is shown once its thumbnail and video are loaded; the message has no
+            // survey id.
             if (!requestMessage.isVideoPush()) {
                 handleRegularPush(context, requestMessage);
+            } else {
+                VideoPushWorker.schedule(context, requestMessage.getMaxFetchDelay(), requestMessage.getVideoId(),
+                        requestMessage.getMessage(), requestMessage.getTitle(), null, requestMessage.getDeepLink());
             }
         }
     }

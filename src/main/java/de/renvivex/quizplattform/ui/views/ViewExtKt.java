@@ -3,11 +3,11 @@ package de.renvivex.quizplattform.ui.views;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.activity.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewExtKt {
     public static final void hideKeyboard(View view) {
-        t_2.i(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         Object systemService = view.getContext().getSystemService("input_method");
         // If the service is not an InputMethodManager, including null, nothing is hidden.
         InputMethodManager mgr = systemService instanceof InputMethodManager ? (InputMethodManager) systemService : null;

@@ -51,7 +51,7 @@ final public class VideoPushWorker extends Worker {
 	}
 
 	private @NonNull Bitmap loadImage(@NonNull String videoId) throws InterruptedException, ExecutionException {
-		String imgUrl = BASE_URL + videoId + ".jpg";
+		String imgUrl = baseUrl() + videoId + ".jpg";
 		Timber.d("Loading video thumbnail: %s", imgUrl);
 		return Glide.with(getApplicationContext())
 				.load(imgUrl)
@@ -66,11 +66,11 @@ final public class VideoPushWorker extends Worker {
 		// large one is downloaded and a local path is returned. Because the notification id is the
 		// hash of this value, the two paths give different ids.
 		if (currentNetworkType != NetworkType.TYPE_WIFI) {
-			String url = BASE_URL + videoId + "s.mp4";
+			String url = baseUrl() + videoId + "s.mp4";
 			Timber.d("We are not on WIFI -> Returning video url: %s", url);
 			return url;
 		} else {
-			String url = BASE_URL + videoId + "l.mp4";
+			String url = baseUrl() + videoId + "l.mp4";
 			Timber.d("Loading video: %s", url);
 			OkHttpClient okHttpClient = QuizplattformApplication.getApplication(getApplicationContext())
 					.getOkHttpClient();
@@ -137,6 +137,14 @@ final public class VideoPushWorker extends Worker {
 	 * the large one is ".../abcl.mp4".
 	 */
 	static private final String BASE_URL = "https://cdn.example/pushcontent/videos/";
+
+	/**
+	 * The system property quizplattform.videoBaseUrl overrides BASE_URL, so that runs and tests
+	 * point the worker at a server on this machine.
+	 */
+	private static String baseUrl() {
+		return System.getProperty("quizplattform.videoBaseUrl", BASE_URL);
+	}
 
 	/**
 	 * Message, title, survey id and deep link may be null.
