@@ -267,8 +267,9 @@ public class StartApp {
                 pick();
                 break;
             case "enter":
-                find(a[1]).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-                find(a[1]).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+                View input = find(a[1]) instanceof TextInputLayout ? ((TextInputLayout) find(a[1])).getEditText() : find(a[1]);
+                input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
                 break;
             case "deleted":
                 backend.users().stream().filter(u -> a[1].equals(u.username)).forEach(u -> backend.markUserDeleted(u.id));
