@@ -242,8 +242,7 @@ public class StartApp {
     private void act(String[] a) throws Exception {
         switch (a[0]) {
             case "type":
-                View field = find(a[1]);
-                ((TextView) (field instanceof TextInputLayout ? ((TextInputLayout) field).getEditText() : field)).setText(a[2]);
+                ((TextView) textField(a[1])).setText(a[2]);
                 break;
             case "click":
                 // a text's own view, or the list item or menu entry around it that takes the click
@@ -267,7 +266,7 @@ public class StartApp {
                 pick();
                 break;
             case "enter":
-                View input = find(a[1]) instanceof TextInputLayout ? ((TextInputLayout) find(a[1])).getEditText() : find(a[1]);
+                View input = textField(a[1]);
                 input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
                 input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
                 break;
@@ -481,6 +480,12 @@ public class StartApp {
 
     private boolean finishing(ActivityController<? extends Activity> c) {
         return c != null && c.get().isFinishing();
+    }
+
+    /** The view by that id or text; for a TextInputLayout, its text field. */
+    private View textField(String idOrText) {
+        View field = find(idOrText);
+        return field instanceof TextInputLayout ? ((TextInputLayout) field).getEditText() : field;
     }
 
     /** Lets the main looper and the app's threads run, playing the system's part in the task. */

@@ -2,11 +2,8 @@ package de.renvivex.quizplattform.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -25,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** J32: a silent push with an update version makes WorkManager fetch that config snapshot and install its bundles. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +32,7 @@ public class J32SilentUpdatePushTest extends JobTestBase {
         QuizplattformApplication app = (QuizplattformApplication) RuntimeEnvironment.getApplication();
         AndroidHost.newProcessWorkManager();
         // the device is on Wi-Fi; the last config fetch left the CDN address
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        AndroidHost.network(ConnectivityManager.TYPE_WIFI);
         app.getAppPreferences().cdnUrl().set(backend.cdnBaseUrl());
 
         AndroidHost.deliverFcmMessage(new RemoteMessage.Builder("app").addData("updateVersion", "0").build());
