@@ -8,6 +8,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 
 import stubs.backend.StubBackend;
@@ -30,6 +31,11 @@ public abstract class JobTestBase {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
+    }
+
+    @Before
+    public void nameProcess() {
+        AndroidHost.nameProcess();
     }
 
     /** Runs the main looper with the real clock until the condition holds; false after the timeout. */

@@ -154,6 +154,7 @@ public class StartApp {
             intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
             intent.setClassName(RuntimeEnvironment.getApplication(),
                     RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+            AndroidHost.nameProcess();
             AndroidHost.installProviders();
             // the device is online on a mobile network
             AndroidHost.network(ConnectivityManager.TYPE_MOBILE);

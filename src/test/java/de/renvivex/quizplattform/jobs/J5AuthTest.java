@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.internal.common.DataCollectionArbiter;
+
 import de.renvivex.quizplattform.JobTestBase;
 import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.app.QuizplattformApplication;
@@ -20,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J5: the auth start screen asks about crash reports once and closes when a user token is stored. */
+/** J5: the auth start screen asks about crash reports once (none are sent before) and closes when a user token is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class J5AuthTest extends JobTestBase {
 
@@ -43,6 +46,7 @@ public class J5AuthTest extends JobTestBase {
         AuthActivity auth = start(false);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(auth.getString(R.string.auth_dialog_crashlytics_message), shadowOf(dialog).getMessage().toString());
+        assertFalse("no crash reports before the answer", new DataCollectionArbiter(FirebaseApp.getInstance()).isAutomaticDataCollectionEnabled());
 
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         settle();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.Configuration;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -13,13 +14,16 @@ import com.google.android.material.textfield.TextInputLayout;
 import de.renvivex.quizplattform.JobTestBase;
 import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.app.QuizplattformApplication;
+import de.renvivex.quizplattform.ui.activities.AMSActivity;
 import de.renvivex.quizplattform.ui.activities.AMSPromoActivity;
 import de.renvivex.quizplattform.ui.activities.AuthActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J7: e-mail and password sign in; the user is stored, goes online and the auth screen closes. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +53,31 @@ public class J7SignInTest extends JobTestBase {
         assertFalse(app.getGuestUserPreferences().isLoggedInAsGuest());
         assertEquals(AMSPromoActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The sign-in and AMS screens' fragments take constructor arguments: a rotation must not recreate them. */
+    @Test
+    public void rotatingTheSignInAndAmsScreensKeepsThem() throws Exception {
+        app.getAppPreferences().wasCrashlyticsDialogShown().set(true);
+        ActivityController<AuthActivity> auth = Robolectric.buildActivity(AuthActivity.class,
+                AuthActivity.createLaunchIntent(RuntimeEnvironment.getApplication(), false)).setup();
+        auth.get().showSignIn("anna@example.org");
+        J5AuthTest.settle();
+        rotate(auth);
+        assertNotNull(auth.get().findViewById(R.id.passwordInputLayout));
+
+        ActivityController<AMSActivity> ams = Robolectric.buildActivity(AMSActivity.class, AMSActivity.Companion.createLaunchIntent(
+                RuntimeEnvironment.getApplication(), backend.issueAmsIdToken("anna@example.org"))).setup();
+        J5AuthTest.settle();
+        rotate(ams);
+        assertFalse(ams.get().isFinishing());
+    }
+
+    private static void rotate(ActivityController<?> controller) throws InterruptedException {
+        Configuration turned = new Configuration(controller.get().getResources().getConfiguration());
+        turned.orientation = turned.orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned);
+        J5AuthTest.settle();
     }
 }
