@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import de.renvivex.quizplattform.models.GameShowMetadata;
+import de.renvivex.quizplattform.storage.QuizplattformStorage;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -50,5 +53,15 @@ public abstract class JobTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         return condition.getAsBoolean();
+    }
+
+    /**
+     * The content sync has stored both of the stand-in's shows with their names. A poll stores its
+     * shows after it has downloaded the documents and tile pictures, then starts their bundles.
+     */
+    protected static boolean showsStored(QuizplattformStorage storage) {
+        GameShowMetadata daily = storage.findGameShowById("dailyquiz");
+        GameShowMetadata live = storage.findGameShowById("livequiz");
+        return daily != null && "Daily Quiz".equals(daily.getName()) && live != null && "Live Quiz".equals(live.getName());
     }
 }

@@ -19,7 +19,6 @@ import androidx.appcompat.widget.Toolbar;
 import de.renvivex.quizplattform.JobTestBase;
 import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.app.QuizplattformApplication;
-import de.renvivex.quizplattform.managers.ContentUrlBuilder;
 import de.renvivex.quizplattform.ui.activities.FaqActivity;
 import de.renvivex.quizplattform.ui.activities.ImprintActivity;
 import de.renvivex.quizplattform.ui.activities.OverviewActivity;
@@ -50,8 +49,8 @@ public class J23WebPagesTest extends JobTestBase {
     public void faqTermsPrivacyAndImprintShowTheDownloadedDocuments() throws Exception {
         app.getProfilePreferences().userToken().set(backend.issueUserToken(backend.addUser("anna", "anna@example.org", "secret123")));
         Robolectric.buildActivity(OverviewActivity.class).setup();
-        assertTrue(runUntil(() -> app.getGameShowRepositoryClient().getContentDownloadManager()
-                .getHtmlPagePathIfExists(ContentUrlBuilder.HtmlContentPage.IMPRINT) != null, 30));
+        // the sync downloads the four documents side by side and stores the shows once all are written
+        assertTrue(runUntil(() -> showsStored(app.getGameShowRepositoryClient().getQuizplattformStorage()), 30));
 
         Map<Class<? extends Activity>, String> documents = Map.of(FaqActivity.class, "faq_v1.htm",
                 TermsActivity.class, "terms_v2.htm", PrivacyActivity.class, "privacy_v3.htm", ImprintActivity.class, "imprint_v1.htm");

@@ -41,7 +41,8 @@ public class J34PageBundlesUpdateTest extends JobTestBase {
         qa.getGameShowRepositoryClient().getGameShows().subscribe(m -> { }, e -> { });
         QuizplattformStorage storage = qa.getGameShowRepositoryClient().getQuizplattformStorage();
         assertTrue(runUntil(() -> storage.checkIntegrity("dailyquiz", false) == GameShowIntegrityChecker.IntegrityCheckResult.OK
-                && storage.checkIntegrity("livequiz", false) == GameShowIntegrityChecker.IntegrityCheckResult.OK, 30));
+                && storage.checkIntegrity("livequiz", false) == GameShowIntegrityChecker.IntegrityCheckResult.OK
+                && !qa.getGameShowRepositoryClient().isUpdateInFlight(), 30));
         Robolectric.buildActivity(GameShowActivity.class, GameShowActivity.createLaunchIntent(qa, "dailyquiz")).setup();
         WebContainerBridge page = (WebContainerBridge) shadowOf((WebView) qa.getWebContainer().getChildAt(0)).getJavascriptInterface("nativeInterface");
 

@@ -43,7 +43,10 @@ public class J35PendingBundlesTest extends JobTestBase {
         qa.getProfilePreferences().userToken().set(backend.issueUserToken(backend.addUser("ann", "ann@example.org", "secret123")));
         qa.getGameShowRepositoryClient().getGameShows().subscribe(m -> { }, e -> { });
         storage = qa.getGameShowRepositoryClient().getQuizplattformStorage();
-        assertTrue(runUntil(() -> storage.checkIntegrity("dailyquiz", false) == GameShowIntegrityChecker.IntegrityCheckResult.OK, 30));
+        // the sync has installed both shows and downloads no more from the backend that is swapped below
+        assertTrue(runUntil(() -> storage.checkIntegrity("dailyquiz", false) == GameShowIntegrityChecker.IntegrityCheckResult.OK
+                && storage.checkIntegrity("livequiz", false) == GameShowIntegrityChecker.IntegrityCheckResult.OK
+                && !qa.getGameShowRepositoryClient().isUpdateInFlight(), 30));
         show = Robolectric.buildActivity(GameShowActivity.class, GameShowActivity.createLaunchIntent(qa, "dailyquiz")).setup();
 
         port = backend.port();

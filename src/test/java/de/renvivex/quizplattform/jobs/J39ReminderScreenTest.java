@@ -30,7 +30,7 @@ public class J39ReminderScreenTest extends JobTestBase {
         QuizplattformStorage storage = app.getGameShowRepositoryClient().getQuizplattformStorage();
         // the app's content sync installs the backend's two shows
         Disposable sync = app.getGameShowRepositoryClient().getGameShows().subscribe(show -> { }, error -> { });
-        assertTrue(runUntil(() -> storage.getInstalledGameShowIds().size() == 2, 30));
+        assertTrue(runUntil(() -> showsStored(storage), 30));
         sync.dispose();
 
         View screen = Robolectric.buildActivity(ReminderActivity.class, ReminderActivity.createLaunchIntent(app)).setup()
