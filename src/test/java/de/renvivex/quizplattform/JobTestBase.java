@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import de.renvivex.quizplattform.models.GameShowMetadata;
+import de.renvivex.quizplattform.storage.GameShowIntegrityChecker.IntegrityCheckResult;
 import de.renvivex.quizplattform.storage.QuizplattformStorage;
 
 import java.time.Duration;
@@ -63,5 +64,12 @@ public abstract class JobTestBase {
         GameShowMetadata daily = storage.findGameShowById("dailyquiz");
         GameShowMetadata live = storage.findGameShowById("livequiz");
         return daily != null && "Daily Quiz".equals(daily.getName()) && live != null && "Live Quiz".equals(live.getName());
+    }
+
+    /** The sync has installed both shows' bundles and has no download left in its queue. */
+    protected static boolean showsInstalled(GameShowRepositoryClient client) {
+        QuizplattformStorage storage = client.getQuizplattformStorage();
+        return storage.checkIntegrity("dailyquiz", false) == IntegrityCheckResult.OK
+                && storage.checkIntegrity("livequiz", false) == IntegrityCheckResult.OK && !client.isUpdateInFlight();
     }
 }

@@ -10,7 +10,6 @@ import app.webcontainer.WebContainerBridge;
 
 import de.renvivex.quizplattform.JobTestBase;
 import de.renvivex.quizplattform.app.QuizplattformApplication;
-import de.renvivex.quizplattform.storage.GameShowIntegrityChecker;
 import de.renvivex.quizplattform.storage.QuizplattformStorage;
 import de.renvivex.quizplattform.ui.activities.GameShowActivity;
 
@@ -40,9 +39,7 @@ public class J34PageBundlesUpdateTest extends JobTestBase {
         qa.getProfilePreferences().userToken().set(backend.issueUserToken(backend.addUser("ann", "ann@example.org", "secret123")));
         qa.getGameShowRepositoryClient().getGameShows().subscribe(m -> { }, e -> { });
         QuizplattformStorage storage = qa.getGameShowRepositoryClient().getQuizplattformStorage();
-        assertTrue(runUntil(() -> storage.checkIntegrity("dailyquiz", false) == GameShowIntegrityChecker.IntegrityCheckResult.OK
-                && storage.checkIntegrity("livequiz", false) == GameShowIntegrityChecker.IntegrityCheckResult.OK
-                && !qa.getGameShowRepositoryClient().isUpdateInFlight(), 30));
+        assertTrue(runUntil(() -> showsInstalled(qa.getGameShowRepositoryClient()), 30));
         Robolectric.buildActivity(GameShowActivity.class, GameShowActivity.createLaunchIntent(qa, "dailyquiz")).setup();
         WebContainerBridge page = (WebContainerBridge) shadowOf((WebView) qa.getWebContainer().getChildAt(0)).getJavascriptInterface("nativeInterface");
 

@@ -10,7 +10,6 @@ import android.webkit.WebView;
 
 import de.renvivex.quizplattform.JobTestBase;
 import de.renvivex.quizplattform.app.QuizplattformApplication;
-import de.renvivex.quizplattform.storage.GameShowIntegrityChecker;
 import de.renvivex.quizplattform.storage.QuizplattformStorage;
 import de.renvivex.quizplattform.ui.activities.GameShowActivity;
 
@@ -44,9 +43,7 @@ public class J35PendingBundlesTest extends JobTestBase {
         qa.getGameShowRepositoryClient().getGameShows().subscribe(m -> { }, e -> { });
         storage = qa.getGameShowRepositoryClient().getQuizplattformStorage();
         // the sync has installed both shows and downloads no more from the backend that is swapped below
-        assertTrue(runUntil(() -> storage.checkIntegrity("dailyquiz", false) == GameShowIntegrityChecker.IntegrityCheckResult.OK
-                && storage.checkIntegrity("livequiz", false) == GameShowIntegrityChecker.IntegrityCheckResult.OK
-                && !qa.getGameShowRepositoryClient().isUpdateInFlight(), 30));
+        assertTrue(runUntil(() -> showsInstalled(qa.getGameShowRepositoryClient()), 30));
         show = Robolectric.buildActivity(GameShowActivity.class, GameShowActivity.createLaunchIntent(qa, "dailyquiz")).setup();
 
         port = backend.port();
