@@ -5,6 +5,7 @@ import android.webkit.WebViewClient;
 
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
@@ -22,11 +23,15 @@ public final class PageLoadClient extends WebViewClient {
     public void onPageFinished(WebView webView, String url) {
         super.onPageFinished(webView, url);
         WebContainerBridge webContainerBridge = this.owner;
-        Iterator it = webContainerBridge.pendingLoadTasks.iterator();
+        ArrayList tasks;
+        synchronized (webContainerBridge.pendingLoadTasks) {
+            tasks = new ArrayList(webContainerBridge.pendingLoadTasks);
+            webContainerBridge.pendingLoadTasks.clear();
+        }
+        Iterator it = tasks.iterator();
         while (it.hasNext()) {
             ((Runnable) it.next()).run();
         }
-        webContainerBridge.pendingLoadTasks.clear();
         String expected = this.expectedUrl;
         try {
             URI uri = new URI(expected);
