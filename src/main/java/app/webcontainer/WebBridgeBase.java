@@ -389,8 +389,7 @@ public abstract class WebBridgeBase implements WebBridgeApi {
                 // appended in its toString form, so a JSONObject lands as a JSON object and null
                 // as null.
                 if (arg instanceof String) {
-                    sb.append(JSONObject.quote(arg.toString().replaceAll(
-                            "\"", "\\\"").replace("\n", "\\n")));
+                    sb.append(JSONObject.quote(arg.toString()));
                 } else {
                     sb.append(arg);
                 }
