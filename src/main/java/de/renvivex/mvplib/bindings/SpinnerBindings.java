@@ -20,8 +20,8 @@ public class SpinnerBindings {
 
 			MVPBaseAdapter<T> adapter = (MVPBaseAdapter<T>) spinner.getAdapter();
 
-			// On later calls an existing adapter is only told to refresh. The passed list is not
-			// handed to it.
+			// On later calls the passed list is handed to the existing adapter, which is then
+			// told to refresh.
 			if (adapter == null) {
 
 				adapter = (MVPBaseAdapter<T>) Class.forName(adapterClassName).newInstance();
@@ -31,6 +31,8 @@ public class SpinnerBindings {
 				spinner.setAdapter(adapter);
 
 			} else {
+
+				adapter.setItems(items);
 
 				adapter.notifyDataSetChanged();
 			}
