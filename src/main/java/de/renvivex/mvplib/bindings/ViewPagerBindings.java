@@ -30,8 +30,8 @@ public class ViewPagerBindings {
 			final MVPFragmentAdapter<T> viewPagerAdapter = (MVPFragmentAdapter<T>) viewPager.getAdapter();
 
 			// The adapter is created once per pager. The early return also keeps the list callback
-			// below from being registered twice.
-			if (viewPagerAdapter != null) {
+			// below from being registered twice. Without a list yet, creation waits for a later pass.
+			if (viewPagerAdapter != null || items == null) {
 				return;
 			}
 
@@ -87,7 +87,7 @@ public class ViewPagerBindings {
 
 			final MVPViewPagerAdapter<T> viewPagerAdapter = (MVPViewPagerAdapter<T>) viewPager.getAdapter();
 
-			if (viewPagerAdapter != null) {
+			if (viewPagerAdapter != null || items == null) {
 				return;
 			}
 
