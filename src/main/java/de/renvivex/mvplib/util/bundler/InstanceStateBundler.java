@@ -153,9 +153,9 @@ public class InstanceStateBundler {
 
     private static Class<?> getFieldGenericType(final Field field) {
         Type genericType = field.getGenericType();
-        if (!(genericType instanceof ParameterizedType)) {
+        if (!(genericType instanceof ParameterizedType) && !field.getType().isEnum()) {
             // A field of a non-generic subclass, such as ObservableString, takes the type
-            // argument of its superclass.
+            // argument of its superclass. Enum fields keep their plain class key.
             genericType = field.getType().getGenericSuperclass();
         }
         if (genericType instanceof ParameterizedType) {
