@@ -251,9 +251,9 @@ class TypeAwareBundlersCollection {
         @Override
         public boolean isApplicableForType(Class<?> type, Class<?> keepInstanceType) {
             // keepInstanceType is the element type, not the field type. Here it is checked against
-            // String, so this bundler accepts the same field and element types as
-            // StringArrayListBundler.
-            return ArrayList.class.isAssignableFrom(type) && (String.class.isAssignableFrom(keepInstanceType));
+            // CharSequence, so this bundler accepts any CharSequence element type, String
+            // included.
+            return ArrayList.class.isAssignableFrom(type) && (CharSequence.class.isAssignableFrom(keepInstanceType));
         }
     }
 
