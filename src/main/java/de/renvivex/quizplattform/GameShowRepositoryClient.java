@@ -241,7 +241,12 @@ public class GameShowRepositoryClient
 		Flowable<GameShowMetadata> offWorkerThread = withErrorHandling.subscribeOn(mScheduler);
 		// The cache snapshot from storage or the previous response is the first source, followed
 		// by the polling pipeline.
-		return Flowable.concat(Flowable.fromIterable(mTempShowsCache), offWorkerThread);
+		return Flowable.concat(Flowable.defer(() -> {
+			synchronized(mTempShowsCache)
+			{
+				return Flowable.fromIterable(new ArrayList<>(mTempShowsCache));
+			}
+		}), offWorkerThread);
 	}
 
 	//extracted lambdas
