@@ -287,7 +287,7 @@ public class FragmentProbeAccountBindingImpl extends FragmentProbeAccountBinding
                 }
 
                 // read Patterns.EMAIL_ADDRESS.matcher(presenter.email.get()).matches()
-                Matcher matcher = Patterns.EMAIL_ADDRESS.matcher(presenterEmailGet);
+                Matcher matcher = presenterEmailGet != null ? Patterns.EMAIL_ADDRESS.matcher(presenterEmailGet) : null;
                 presenterEmailValid = matcher != null ? matcher.matches() : false;
         } else {
             presenterEmailValid = false;
