@@ -49,6 +49,11 @@ public class AsyncGameShowAssetsUpdater implements GameShowAssetsUpdater {
      */
     private final List<UpdateMetaData> mUpdatesQueue = Collections.synchronizedList(new ArrayList<UpdateMetaData>());
 
+    /**
+     * The queued update that startIfIdle last started
+     */
+    private UpdateMetaData mRunningUpdate;
+
     @Override
     public boolean isUpdateInFlight() {
         return !mUpdatesQueue.isEmpty();
@@ -119,14 +124,16 @@ public class AsyncGameShowAssetsUpdater implements GameShowAssetsUpdater {
 
                 // Runs on the main thread after doInBackground. The flag is cleared first so that
                 // the startIfIdle call below can pick up the next queued update.
+                synchronized (mUpdatesQueue) {
                 isIdle = true;
 
-                // The head entry is the update that just ran, because startIfIdle always takes
-                // index 0 and the entry stays queued while it runs. It must be removed before
+                // The entry that just ran is removed by reference, because a check call may have
+                // removed or replaced it while it ran. It must be removed before
                 // completedAction runs, because that check reports finished only once no entry for
                 // the id remains.
                 if (!mUpdatesQueue.isEmpty()) {
-                    mUpdatesQueue.remove(0);
+                    mUpdatesQueue.remove(mRunningUpdate);
+                }
                 }
 
                 // A failed update skips the finished check but still falls through to startIfIdle,
@@ -157,11 +164,13 @@ public class AsyncGameShowAssetsUpdater implements GameShowAssetsUpdater {
         // check methods remove entries, and the result is still one past the last one. It returns
         // 0 exactly when nothing for the id is queued, which isUpdateInFlight(id) and the finish
         // checks rely on.
+        synchronized (mUpdatesQueue) {
         for (int i = mUpdatesQueue.size() - 1; i >= 0; i--) {
             UpdateMetaData updateMetaData = mUpdatesQueue.get(i);
             if (updateMetaData.getId().equals(id)) {
                 return updateMetaData.getIndex() + 1;
             }
+        }
         }
         return 0;
     }
@@ -260,11 +269,13 @@ public class AsyncGameShowAssetsUpdater implements GameShowAssetsUpdater {
     private void startIfIdle() {
         // isIdle limits processing to one update at a time, and it is always the head of the
         // queue.
+        synchronized (mUpdatesQueue) {
         if (isIdle && !mUpdatesQueue.isEmpty()) {
 
             isIdle = false;
 
             UpdateMetaData pendingUpdate = mUpdatesQueue.get(0);
+            mRunningUpdate = pendingUpdate;
             final int index = pendingUpdate.getIndex();
             final String id = pendingUpdate.getId();
 
@@ -281,6 +292,7 @@ public class AsyncGameShowAssetsUpdater implements GameShowAssetsUpdater {
             } else if (pendingUpdate instanceof AssetsBundleUpdateMetaData) {
                 executeBundleUpdate(pendingUpdate.getBundleUrl(), id, new BundleProcessorAdapter(id, assetsProgressCallback, pendingUpdate, 1), new AssetsUpdateRunnable(id, 1));
             }
+        }
         }
 
         // Sent on every call, even when an update was already running, so observers can receive
@@ -366,6 +378,7 @@ public class AsyncGameShowAssetsUpdater implements GameShowAssetsUpdater {
         // If the same id with the same version is already queued, nothing new is scheduled, but
         // startIfIdle still runs. Queued app entries for the id with another version are dropped
         // and replaced by the new request. Returns true only when a new update was scheduled.
+        synchronized (mUpdatesQueue) {
         for (Iterator<UpdateMetaData> iterator = mUpdatesQueue.iterator(); iterator.hasNext(); ) {
             UpdateMetaData updateMetaData = iterator.next();
             if (updateMetaData instanceof AppBundleUpdateMetaData) {
@@ -381,6 +394,7 @@ public class AsyncGameShowAssetsUpdater implements GameShowAssetsUpdater {
                     }
                 }
             }
+        }
         }
         scheduleAppUpdate(bundleUrl, id, appVersion);
         return true;
@@ -406,6 +420,7 @@ public class AsyncGameShowAssetsUpdater implements GameShowAssetsUpdater {
                 return false;
             }
         }
+        synchronized (mUpdatesQueue) {
         for (Iterator<UpdateMetaData> iterator = mUpdatesQueue.iterator(); iterator.hasNext(); ) {
             UpdateMetaData updateMetaData = iterator.next();
             if (updateMetaData instanceof AssetsBundleUpdateMetaData) {
@@ -421,6 +436,7 @@ public class AsyncGameShowAssetsUpdater implements GameShowAssetsUpdater {
                     }
                 }
             }
+        }
         }
         scheduleAssetsUpdate(bundleUrl, id, assetsVersion);
         return true;
