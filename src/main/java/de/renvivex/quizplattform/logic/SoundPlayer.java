@@ -3,8 +3,10 @@ package de.renvivex.quizplattform.logic;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -18,6 +20,7 @@ public class SoundPlayer {
     private final SoundPool mSoundPool;
     private final float mVolume = 1.0f;
     private final Map<String, SoundEntry> mSoundCache = new ConcurrentHashMap<>(new HashMap<>());
+    private final Set<Integer> mStreamIds = Collections.newSetFromMap(new ConcurrentHashMap<>());
 
     public SoundPlayer() {
         mSoundPool = initSoundPool();
@@ -36,7 +39,7 @@ public class SoundPlayer {
 
             // Plays the sample as soon as it loads, so the request that started the load is still
             // heard.
-            mSoundPool.play(sampleId, mVolume, mVolume, 1, 0, 1.0f);
+            mStreamIds.add(mSoundPool.play(sampleId, mVolume, mVolume, 1, 0, 1.0f));
         });
     }
 
@@ -60,7 +63,7 @@ public class SoundPlayer {
         SoundEntry entry = mSoundCache.get(identifier);
         if(entry != null) {
             if(entry.getIsLoaded().get()) {
-                mSoundPool.play(entry.getId(), mVolume, mVolume, 1, 0, 1.0f);
+                mStreamIds.add(mSoundPool.play(entry.getId(), mVolume, mVolume, 1, 0, 1.0f));
             }
         } else {
             int id = mSoundPool.load(identifier, 1);
@@ -71,8 +74,9 @@ public class SoundPlayer {
     }
 
     public void stop() {
-        for(SoundEntry entry : mSoundCache.values()) {
-            mSoundPool.stop(entry.getId());
+        for(Integer streamId : mStreamIds) {
+            mStreamIds.remove(streamId);
+            mSoundPool.stop(streamId);
         }
     }
 
