@@ -79,8 +79,7 @@ public class LogsUploader {
 
         Request request = requestBuilder.build();
 
-        try {
-            Response response = this.mClient.newCall(request).execute();
+        try (Response response = this.mClient.newCall(request).execute()) {
 
             if (response.isSuccessful()) {
                 final ResponseBody body = response.body();
