@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Build;
 
 import androidx.annotation.NonNull;
 
@@ -13,6 +14,9 @@ public class NotificationUtils {
      * Creates the channel of the given notification if it does not exist yet.
      */
     private static void createNotificationChannel(NotificationManager mNotificationManager, @NonNull Notification notification) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            return;
+        }
         // Never null: a null or unknown channel id falls back to APPLICATION, so a channel always
         // exists for the notify call.
         NotificationChannelInfo notificationChannelInfo = NotificationChannelInfo.findById(notification.getChannelId());
