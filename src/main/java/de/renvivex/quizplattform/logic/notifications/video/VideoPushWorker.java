@@ -80,6 +80,7 @@ final public class VideoPushWorker extends Worker {
 			final Response response = okHttpClient.newCall(request).execute();
 
 			if (!response.isSuccessful()) {
+				response.close();
 				throw new IOException("Can not download video: " + url + ", response code: " + response.code());
 			}
 
@@ -91,6 +92,7 @@ final public class VideoPushWorker extends Worker {
 			File cachedVideoFile = VideoPushFileUtils.getCachedVideoFile(getApplicationContext(), url);
 			// An existing cache file is reused, and the stream below overwrites it.
 			if (!cachedVideoFile.exists() && !cachedVideoFile.createNewFile()) {
+				body.close();
 				throw new IOException("Can not create cached video file: " + cachedVideoFile);
 			}
 
