@@ -67,6 +67,7 @@ public abstract class ContentDownloadManager {
         } else {
             // remove possibly incomplete content stored at this path
             deleteContent(path);
+            response.close();
             // A failed response throws a RuntimeException, not an IOException, so callers catching
             // only IOException will not see it. The message carries the url and the status code.
             throw new RuntimeException("Can not download content " + url + " (Code " + response.code() + ")");
