@@ -53,14 +53,23 @@ public class ZipBundle extends ZipInputStream {
          */
         @Override
         public int read() throws IOException {
-            mBytesRead++;
-            return mInputStream.read();
+            int b = mInputStream.read();
+            if (b != -1) {
+                mBytesRead++;
+            }
+            return b;
         }
 
         @Override
         public long skip(long l) throws IOException {
-            mBytesRead += l;
-            return super.skip(l);
+            long skipped = mInputStream.skip(l);
+            mBytesRead += skipped;
+            return skipped;
+        }
+
+        @Override
+        public void close() throws IOException {
+            mInputStream.close();
         }
     }
 }
