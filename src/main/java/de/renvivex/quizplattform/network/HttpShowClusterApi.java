@@ -46,6 +46,7 @@ public class HttpShowClusterApi implements ShowClusterApi {
                 return Single.just(new ShowLiveStatus(true, true));
             }
         }
+        execute.close();
 
         if (code == 404) {
             return Single.just(new ShowLiveStatus(false, true));
@@ -65,6 +66,7 @@ public class HttpShowClusterApi implements ShowClusterApi {
         // Any non-2xx code fails here, with the code in the message, before a ZipBundle is
         // created.
         if (!response.isSuccessful()) {
+            response.close();
             throw new ProtocolException("Could not download bundle: " + bundleUrl + ". Code " + response.code());
         }
 
