@@ -252,6 +252,7 @@ class BundleStorageHelper {
         final File current = new File(gameShowRootDirectory, "app");
         final File old = new File(gameShowRootDirectory, "oldApp");
         if (current.exists()) {
+            deleteFolder(old);
             if (!current.renameTo(old)) {
                 throw new IOException("Unable to rename game show old app folder: " + current.getAbsolutePath());
             }
@@ -336,13 +337,19 @@ class BundleStorageHelper {
         for (String entry : pendingAppUpdates) {
             final PendingUpdateMetaData parsed = PendingUpdateMetaData.deserialize(entry);
             // The stored set can hold several strings for the same game show, because version and
-            // path are part of each string. The entry kept is the last one met while iterating the
-            // stored set.
+            // path are part of each string. The entry kept is the one with the highest version.
             if (!pendingUpdateMetaDataSet.add(parsed)) {
 
-                // there is already an update, replace it
-                pendingUpdateMetaDataSet.remove(parsed);
-                pendingUpdateMetaDataSet.add(parsed);
+                // there is already an update, replace it if it is older
+                for (PendingUpdateMetaData existing : pendingUpdateMetaDataSet) {
+                    if (existing.equals(parsed)) {
+                        if (PendingUpdateMetaData.getVersion(existing) < PendingUpdateMetaData.getVersion(parsed)) {
+                            pendingUpdateMetaDataSet.remove(existing);
+                            pendingUpdateMetaDataSet.add(parsed);
+                        }
+                        break;
+                    }
+                }
             }
         }
         return new ArrayList<>(pendingUpdateMetaDataSet);
@@ -413,13 +420,16 @@ class BundleStorageHelper {
             }
 
             final FileOutputStream fileOutputStream = new FileOutputStream(file);
-            int len;
-            while ((len = bundle.read(buffer)) != -1) {
-                fileOutputStream.write(buffer, 0, len);
-                callback.onProgressChange(bundle.getProgress());
+            try {
+                int len;
+                while ((len = bundle.read(buffer)) != -1) {
+                    fileOutputStream.write(buffer, 0, len);
+                    callback.onProgressChange(bundle.getProgress());
+                }
+                bundle.closeEntry();
+            } finally {
+                fileOutputStream.close();
             }
-            bundle.closeEntry();
-            fileOutputStream.close();
         }
         bundle.close();
     }
