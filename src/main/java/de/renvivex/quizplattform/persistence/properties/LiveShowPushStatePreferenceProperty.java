@@ -29,11 +29,11 @@ public class LiveShowPushStatePreferenceProperty extends PreferenceProperty<Set<
 
         Set<LiveShowPushState> pushStates = new HashSet<>(stringSet.size());
         for (String entry : stringSet) {
-            // Entries are "id:enabled:activated:title". Ids and titles must not contain ':', or
-            // the entry splits into more than four parts and is skipped. Trailing empty strings
-            // are dropped, so "a:true:false:" gives three parts and an empty title.
+            // Entries are "id:enabled:activated:title". Ids must not contain ':'; the title keeps
+            // any further ':' because the split stops at four parts. A trailing ':' gives an
+            // empty last part, so "a:true:false:" gives four parts and an empty title.
             // Boolean.valueOf treats anything but "true" (any case) as false.
-            String[] parts = entry.split(":");
+            String[] parts = entry.split(":", 4);
             if (parts.length == 2) {
                 // Two-part entries get activated=false and an empty title.
                 pushStates.add(new LiveShowPushState(parts[0], Boolean.valueOf(parts[1]), false, ""));

@@ -57,4 +57,17 @@ public class LiveShowsPushPreferenceHandlerTest {
         assertFalse(states.get("quiz2").isEnabled() || states.get("quiz2").isActivated());
         assertTrue(preferences.liveShowsEnabled().get());
     }
+
+    @Test
+    public void aTitleWithAColonKeepsItsSwitches() {
+        AppPreferences preferences = new PersistentAppPreferences(RuntimeEnvironment.getApplication());
+        Set<LiveShowPushState> stored = new HashSet<>();
+        stored.add(new LiveShowPushState("quiz1", false, true, "Quiz: One"));
+        preferences.liveShows().set(stored);
+
+        LiveShowPushState read = preferences.liveShows().get().iterator().next();
+        assertEquals("Quiz: One", read.getTitle());
+        assertFalse(read.isEnabled());
+        assertTrue(read.isActivated());
+    }
 }
