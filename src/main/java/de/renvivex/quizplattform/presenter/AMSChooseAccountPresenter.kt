@@ -56,11 +56,12 @@ class AMSChooseAccountPresenter(private val amsIdToken: String,
         doInBackground(CONNECT_LOADER_ID) {
             val app = QuizplattformApplication.getApplication(context)
             val authManager = app.userApiFacade.authManager
-            authManager.deleteAccount(deletionUserToken)
+            val deleteResult = authManager.deleteAccount(deletionUserToken)
             val currentUserToken = app.profilePreferences.userToken().get()
-            // Runs after the other account's deletion; only the connect result reaches the success
-            // handler.
-            authManager.amsConnect(currentUserToken, amsIdToken, true)
+            // Runs only after the other account's deletion succeeded; a deletion error reaches the
+            // success handler instead.
+            if (deleteResult is UserApiResult.Error) deleteResult
+            else authManager.amsConnect(currentUserToken, amsIdToken, true)
         }
                 .addOnSuccess { result ->
                     isSending.set(false)
@@ -84,8 +85,9 @@ class AMSChooseAccountPresenter(private val amsIdToken: String,
         doInBackground(CONNECT_LOADER_ID) {
             val app = QuizplattformApplication.getApplication(context)
             val authManager = app.userApiFacade.authManager
-            authManager.deleteAccount(app.profilePreferences.userToken().get())
-            authManager.amsConnect(model.userToken, amsIdToken)
+            val deleteResult = authManager.deleteAccount(app.profilePreferences.userToken().get())
+            if (deleteResult is UserApiResult.Error) deleteResult
+            else authManager.amsConnect(model.userToken, amsIdToken)
         }
                 .addOnSuccess { result ->
                     isSending.set(false)

@@ -143,12 +143,11 @@ class AMSSignUpPresenter(
             val authManager = QuizplattformApplication.getApplication(context).userApiFacade.authManager
             // Deletion and conversion run one after the other on the same background task. If
             // deleteAccount throws, amsConvert is never called and the exception goes to
-            // onConvertGuestError.
-            if (userToken != null) {
-                // Delete old user before converting
-                authManager.deleteAccount(userToken)
-            }
-            authManager.amsConvert(
+            // onConvertGuestError; a deletion error reaches onConvertGuestResult instead.
+            // Delete old user before converting
+            val deleteResult = if (userToken != null) authManager.deleteAccount(userToken) else null
+            if (deleteResult is UserApiResult.Error) deleteResult
+            else authManager.amsConvert(
                 guestUserToken,
                 amsIdToken,
                 userName
