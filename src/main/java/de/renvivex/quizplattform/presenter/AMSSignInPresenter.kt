@@ -208,6 +208,10 @@ class AMSSignInPresenter(
         }
 
         private fun onGuestAccountDeleted(application: QuizplattformApplication, presenter: AMSSignInPresenter, signInResponse: LoginResponseModel, deleteResult: UserApiResult<ResponseBody>) {
+            if (deleteResult is UserApiResult.Error) {
+                presenter.actions.showError(deleteResult.value.errorCode.errorText(application))
+                return
+            }
             // The guest flag is cleared before completing so the stored state no longer marks the
             // user as a guest.
             application.guestUserPreferences.isLoggedInAsGuest = false
