@@ -88,18 +88,21 @@ public class DebugCacheFilePresenter extends MVPPresenter implements IRecyclerVi
     private static String readFileInternal(String aInUrl) throws IOException {
         File file = new File(aInUrl);
         FileInputStream fis = new FileInputStream(file);
-        BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
+        try {
+            BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
 
-        StringBuilder sb = new StringBuilder();
-        String line = null;
-        while ((line = reader.readLine()) != null) {
-            sb.append(line).append("\n");
+            StringBuilder sb = new StringBuilder();
+            String line = null;
+            while ((line = reader.readLine()) != null) {
+                sb.append(line).append("\n");
+            }
+            reader.close();
+            String result = sb.toString();
+
+            return result;
+        } finally {
+            fis.close();
         }
-        reader.close();
-        String result = sb.toString();
-        fis.close();
-
-        return result;
     }
 
     /**
