@@ -241,24 +241,23 @@ public class DebugPresenter extends BasePresenter {
     }
 
     /**
-     * The write is skipped when the text equals the URL loaded in init. mDebugFriendListUrl is not
-     * updated here, so later edits are always compared with that initial value.
+     * The write is skipped when the text equals the URL currently stored in the preferences.
      */
     public void onDebugFriendListViewUrlChanged(CharSequence s, int start, int before, int count) {
         String url = s.toString();
-        if (url.equals(mDebugFriendListUrl.get())) {
+        if (url.equals(mAppPreferences.getDebugAppPreferences().friendListUrl().get())) {
             return;
         }
         mAppPreferences.getDebugAppPreferences().friendListUrl().set(url);
     }
 
     /**
-     * Same rule as the friend list URL: a write happens only when the text differs from the value
-     * loaded in init.
+     * Same rule as the friend list URL: a write happens only when the text differs from the
+     * stored URL.
      */
     public void onDebugWebViewUrlChanged(CharSequence s, int start, int before, int count) {
         String url = s.toString();
-        if (url.equals(mDebugWebViewUrl.get())) {
+        if (url.equals(mAppPreferences.getDebugAppPreferences().webViewUrl().get())) {
             return;
         }
         mAppPreferences.getDebugAppPreferences().webViewUrl().set(url);
