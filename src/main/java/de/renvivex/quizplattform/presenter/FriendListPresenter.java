@@ -216,7 +216,7 @@ public class FriendListPresenter extends BasePresenter {
                     // cdnUrl is used as a prefix and should end with a slash. For example,
                     // bundleId "b1" gives cdnUrl + "app-config/snapshot/aqua/b1.json".
                     mBackgroundContentUpdateJob = new BackgroundContentUpdateJob(application.getGameShowRepositoryClient(),
-                            String.format(Locale.ENGLISH, cdnUrl + "app-config/snapshot/aqua/%s.json", bundleId),
+                            cdnUrl + String.format(Locale.ENGLISH, "app-config/snapshot/aqua/%s.json", bundleId),
                             this::handleBundlesUpdate);
                 }
             }

@@ -288,7 +288,7 @@ class PresenterWebListener implements WebNativeBridge {
 
     // cdnUrl is prefixed as is, so it must end with the separator. For example, "X/" with snapshot
     // "s1" gives "X/app-config/snapshot/aqua/s1.json".
-    String url = String.format(Locale.ENGLISH, cdnUrl+"app-config/snapshot/aqua/%s.json", appSnapshot);
+    String url = cdnUrl + String.format(Locale.ENGLISH, "app-config/snapshot/aqua/%s.json", appSnapshot);
     BackgroundContentUpdateJob bgContentUpdateJob = new BackgroundContentUpdateJob(app.getGameShowRepositoryClient(), url, successfullyUpdated -> applyBundlesUpdate(successfullyUpdated));
     // Handed to the presenter so that destroy cancels it.
     presenter.setBackgroundContentUpdateJob(bgContentUpdateJob);

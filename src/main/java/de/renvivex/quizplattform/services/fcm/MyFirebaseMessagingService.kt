@@ -37,9 +37,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     // With updateVersion 42 the URL is cdnUrl followed by
                     // "app-config/snapshot/aqua/42.json".
                     BackgroundContentUpdateWorker.scheduleUpdate(
-                        this, java.lang.String.format(
+                        this, cdnUrl + java.lang.String.format(
                             Locale.ENGLISH,
-                            cdnUrl + "app-config/snapshot/aqua/%s.json",
+                            "app-config/snapshot/aqua/%s.json",
                             updateVersion
                         )
                     )
