@@ -230,7 +230,7 @@ public class GameShowPresenter extends BasePresenter {
     // A new lambda is made on every start. It is kept in the field so onStop removes the same
     // instance that was added.
     mSoundsObserver = (prop, value) -> updateSoundsState(prop, value);
-    mAppPreferences.isResolutionVideoSoundActive().addObserver(mSoundsObserver);
+    mAppPreferences.streamSoundEnabled().addObserver(mSoundsObserver);
   }
 
   @Override
@@ -250,7 +250,7 @@ public class GameShowPresenter extends BasePresenter {
       catch (Exception e) {}
     }
 
-    mAppPreferences.isResolutionVideoSoundActive().removeObserver(mSoundsObserver);
+    mAppPreferences.streamSoundEnabled().removeObserver(mSoundsObserver);
     super.onStop();
   }
 
