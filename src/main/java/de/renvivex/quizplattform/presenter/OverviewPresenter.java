@@ -62,6 +62,12 @@ public class OverviewPresenter extends BasePresenter implements GameShowAssetsUp
     private Disposable mGameShowsDisposable;
 
     @MVPExcludeFromState
+    private Disposable mReadyEventsDisposable;
+
+    @MVPExcludeFromState
+    private Disposable mErrorEventsDisposable;
+
+    @MVPExcludeFromState
     private GameShowRepositoryClient mGameShowRepositoryClient;
 
     @MVPExcludeFromState
@@ -255,12 +261,21 @@ public class OverviewPresenter extends BasePresenter implements GameShowAssetsUp
         mGameShowRepositoryClient.forcePollRequest();
 
         // Kind 1 logs poll completion and kind 2 logs the connection error; results then reach
-        // onRefreshResult or onForceRefreshError. Each call adds new observers.
+        // onRefreshResult or onForceRefreshError. Each call replaces the previous observers.
+        if (mReadyEventsDisposable != null) {
+            mReadyEventsDisposable.dispose();
+        }
+
+        if (mErrorEventsDisposable != null) {
+            mErrorEventsDisposable.dispose();
+        }
+
         io.reactivex.Observable<Boolean> readyEvents = mGameShowRepositoryClient.getReadyEvents().hide()
                 .doOnNext(new DispatchingConsumer(1))
                 .observeOn(AndroidSchedulers.mainThread());
         Disposable readyEventsObserver =
                 readyEvents.subscribe(this::onRefreshResult);
+        mReadyEventsDisposable = readyEventsObserver;
         subscribe(readyEventsObserver);
 
         io.reactivex.Observable<GameShowRepositoryClient.Error> errorEvents = mGameShowRepositoryClient.getErrorEvents().hide()
@@ -268,6 +283,7 @@ public class OverviewPresenter extends BasePresenter implements GameShowAssetsUp
                 .observeOn(AndroidSchedulers.mainThread());
         Disposable errorEventsObserver =
                 errorEvents.subscribe(this::onForceRefreshError);
+        mErrorEventsDisposable = errorEventsObserver;
         subscribe(errorEventsObserver);
     }
 
