@@ -55,6 +55,12 @@ class SplashPresenter : BasePresenter() {
     private val handler = Handler(Looper.getMainLooper())
 
     @MVPExcludeFromState
+    private var infoInterceptorClient: GameShowRepositoryClient? = null
+
+    @MVPExcludeFromState
+    private var registeredInfoInterceptor: GameShowRepositoryClient.QuizplattformInfoInterceptor? = null
+
+    @MVPExcludeFromState
     private val launchSplashScreenRunnable = Runnable { launch() }
 
     val connectionErrorVisible = ObservableBoolean(false)
@@ -75,6 +81,7 @@ class SplashPresenter : BasePresenter() {
         }
 
         val gameShowRepositoryClient = application.gameShowRepositoryClient
+        infoInterceptorClient = gameShowRepositoryClient
         // The first info response delivers the policy and terms versions; the launch follows the next ready event.
         gameShowRepositoryClient.addInfoInterceptor(object :
                                 GameShowRepositoryClient.QuizplattformInfoInterceptor {
@@ -100,7 +107,7 @@ class SplashPresenter : BasePresenter() {
                 disposableBag.add(readyEventsObserver)
                 return responseModel
             }
-        })
+        }.also { registeredInfoInterceptor = it })
 
         if (appPreferences.gameSoundsEnabled().get()) {
             application.playSplashScreenSound()
@@ -314,6 +321,7 @@ class SplashPresenter : BasePresenter() {
         // Disposes the subscriptions and cancels pending timeout and sound callbacks so they don't
         // fire after the host is gone.
         disposableBag.clear()
+        registeredInfoInterceptor?.let { infoInterceptorClient?.removeInfoInterceptor(it) }
         handler.apply {
             removeCallbacks(timeoutErrorRunnable)
             removeCallbacks(soundCompletedRunnable)
