@@ -72,7 +72,7 @@ public class RegistrationIntentService extends JobIntentService {
 	}
 
 	public static void start(Context context) {
-		context.startService(new Intent(context, RegistrationIntentService.class));
+		enqueueWork(context, new Intent(context, RegistrationIntentService.class));
 	}
 
 	private static void storeTokens(String registrationId, String fcmToken, SharedPreferences sharedPreferences) {
