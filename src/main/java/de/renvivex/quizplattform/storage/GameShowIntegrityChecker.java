@@ -1,6 +1,7 @@
 package de.renvivex.quizplattform.storage;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.annotations.SerializedName;
 
 import de.renvivex.logging.ExceptionLogger;
@@ -154,12 +155,18 @@ public class GameShowIntegrityChecker {
     if (manifestFile.exists()) {
       try (Reader reader = new FileReader(manifestFile)) {
         ManifestModel gameShowManifest = mGson.fromJson(reader, ManifestModel.class);
+        if (gameShowManifest == null || ManifestModel.getFiles(gameShowManifest) == null) {
+          return IntegrityCheckResult.ASSETS_MANIFEST_CHECK_FAILED;
+        }
         boolean isValid = validateManifestFiles(appAssetsFolder, ManifestModel.getFiles(gameShowManifest));
         if (!isValid) {
           return IntegrityCheckResult.ASSETS_MANIFEST_CHECK_FAILED;
         }
       } catch (IOException e) {
         e.printStackTrace();
+      } catch (JsonParseException e) {
+        ExceptionLogger.logException(e);
+        return IntegrityCheckResult.ASSETS_MANIFEST_CHECK_FAILED;
       }
     }
     return IntegrityCheckResult.OK;
