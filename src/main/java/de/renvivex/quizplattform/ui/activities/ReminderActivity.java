@@ -76,9 +76,9 @@ public class ReminderActivity extends BaseActivity<ReminderPresenter>
         final int firstGameShowIndex = mBinding.container.indexOfChild(mBinding.gameShowsGroupDivider) + 1;
         final int lastGameShowIndex = mBinding.container.indexOfChild(mBinding.notificationsGroupDivider) - 1;
 
-        for (int index = firstGameShowIndex; index < lastGameShowIndex; index++)
+        for (int index = firstGameShowIndex; index <= lastGameShowIndex; index++)
         {
-            mBinding.container.removeView(mBinding.container.getChildAt(index));
+            mBinding.container.removeView(mBinding.container.getChildAt(firstGameShowIndex));
         }
 
         LayoutInflater inflater = getLayoutInflater();
