@@ -10,5 +10,7 @@ public enum ResultReason {
     /** The final result: the text heard. */
     RecognizedSpeech,
     /** Speech was heard but nothing recognized. */
-    NoMatch
+    NoMatch,
+    /** The recognition was canceled or failed. */
+    Canceled
 }

@@ -56,6 +56,12 @@ public class J21RateAppTest extends JobTestBase {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
+    @Test
+    public void ratingWithoutAStoreAppClosesThePrompt() throws Exception {
+        shadowOf(app).checkActivities(true);
+        press(DialogInterface.BUTTON_POSITIVE);
+    }
+
     /** The page asks for a review; the user answers the prompt with this button. */
     private void press(int button) throws Exception {
         page.requestReview();

@@ -208,7 +208,7 @@ public class FriendListFragment extends BaseFragment<FriendListPresenter>
   public void openKeyboard() {
     try {
       InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-      imm.toggleSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), InputMethodManager.SHOW_FORCED, 0);
+      imm.showSoftInput(getActivity().getCurrentFocus(), InputMethodManager.SHOW_FORCED);
     } catch (NullPointerException e) {
       Log.e(TAG, "Couldn't open keyboard.", e);
     }

@@ -5,6 +5,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -413,19 +414,21 @@ public class GameShowFragment extends BaseFragment<GameShowPresenter> implements
         // Resize the input to match screen resolution
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         options.inJustDecodeBounds = false;
-        // The reused or new bitmap is sized for the full unsampled image, which is at least as
+        // The reused or new bitmap is sized for the sampled image, rounded up so it is at least as
         // large as the sampled result.
+        final int sampledWidth = (options.outWidth + options.inSampleSize - 1) / options.inSampleSize;
+        final int sampledHeight = (options.outHeight + options.inSampleSize - 1) / options.inSampleSize;
         options.inBitmap = mBitmapPool.get(
-                options.outWidth,
-                options.outHeight,
+                sampledWidth,
+                sampledHeight,
                 Bitmap.Config.ARGB_8888
         );
         if (options.inBitmap == null) {
             // Nothing matching was pooled. The pool is trimmed before allocating a fresh bitmap.
             mBitmapPool.trimMemory(40);
             options.inBitmap = Bitmap.createBitmap(
-                    options.outWidth,
-                    options.outHeight,
+                    sampledWidth,
+                    sampledHeight,
                     Bitmap.Config.ARGB_8888
             );
         }
@@ -474,8 +477,8 @@ public class GameShowFragment extends BaseFragment<GameShowPresenter> implements
     public void openKeyboard() {
         try {
             InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
-            // Toggles the keyboard: if it is already showing, this hides it.
-            imm.toggleSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), InputMethodManager.SHOW_FORCED, 0);
+            // Shows the keyboard for the focused view; if it is already showing, it stays open.
+            imm.showSoftInput(getActivity().getCurrentFocus(), InputMethodManager.SHOW_FORCED);
         } catch (NullPointerException e) {
             Log.e(TAG, "Couldn't open keyboard.", e);
         }
@@ -561,7 +564,8 @@ public class GameShowFragment extends BaseFragment<GameShowPresenter> implements
     public void startRecord(String language) {
         Log.d("Speech", "recording...");
         // One-shot recognition: partial text streams through recognizing events and the final
-        // result through onRecognized. Setup failures are only logged and the page is not told.
+        // result through onRecognized. Setup failures are logged and reported to the page as
+        // canceled.
         try {
             String speechSubscriptionKey = "YOUR_SPEECH_SUBSCRIPTION_KEY";
             String serviceRegion = "westeurope";
@@ -583,6 +587,10 @@ public class GameShowFragment extends BaseFragment<GameShowPresenter> implements
         }
         catch (Exception ex) {
             Log.e(TAG, "unexpected" + ex);
+            WebBridgeApi webBridgeApi = mWebContainer != null ? mWebContainer.getWebContainerController() : null;
+            if(webBridgeApi != null) {
+                webBridgeApi.onRecordError(ResultReason.Canceled.toString());
+            }
         }
     }
 
@@ -627,7 +635,13 @@ public class GameShowFragment extends BaseFragment<GameShowPresenter> implements
 
     private static void openRateAppStore(final Context context, final AppPreferences preferences, final DialogInterface dialog, final int which) {
         // The preference is turned off only after startActivity returns.
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(PLAY_STORE_URL)));
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(PLAY_STORE_URL)));
+        } catch (ActivityNotFoundException e) {
+            Log.e(TAG, "Couldn't open store.", e);
+            dialog.dismiss();
+            return;
+        }
         preferences.shouldShowRateAppDialog().set(false);
         dialog.dismiss();
     }
