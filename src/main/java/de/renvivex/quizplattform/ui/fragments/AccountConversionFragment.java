@@ -307,6 +307,16 @@ public final class AccountConversionFragment extends MVPFragment<AccountConversi
     }
 
     @Override
+    public void onDestroy() {
+        AlertDialog dialog = this.privacyDialog;
+        if (dialog != null && dialog.isShowing()) {
+            dialog.setOnDismissListener(null);
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onAccountConversionDone() {
         AccountConversionFragmentEvents fragmentEvents = this.getFragmentEvents();
         if (fragmentEvents != null) {

@@ -212,6 +212,10 @@ public class SignUpFragment extends MVPFragment<SignUpPresenter> {
         if (mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();
         }
+        if (mPrivacyDialog.isShowing()) {
+            mPrivacyDialog.setOnDismissListener(null);
+            mPrivacyDialog.dismiss();
+        }
         super.onDestroy();
     }
 
