@@ -5,18 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import de.renvivex.quizplattform.JobTestBase;
 import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.app.QuizplattformApplication;
 import de.renvivex.quizplattform.ui.activities.AMSActivity;
 import de.renvivex.quizplattform.ui.fragments.AMSChooseAccountFragment;
+import de.renvivex.quizplattform.ui.views.AccountCard;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.TimeZone;
 
 import stubs.backend.StubBackend;
 
@@ -51,6 +55,22 @@ public class J13AmsChooseAccountTest extends JobTestBase {
         J11AmsSignInTest.confirm();
         assertTrue(runUntil(ams::isFinishing, 10));
         return ams;
+    }
+
+    @Test
+    public void aCardShowsTheDayItsAccountWasCreated() throws Exception {
+        AMSActivity ams = J11AmsSignInTest.openAms(amsEmail);
+        J11AmsSignInTest.step(ams, AMSChooseAccountFragment.class);
+        AccountCard card = ams.findViewById(R.id.accountCard);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            // the backend sends seven fraction digits, as its own dates show
+            card.setData(new AccountCard.Data("dora", null, null, null, "2024-05-01T23:59:00.9999999Z"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertEquals("Created on 01.05.2024", ((TextView) card.findViewById(R.id.date)).getText().toString());
     }
 
     @Test

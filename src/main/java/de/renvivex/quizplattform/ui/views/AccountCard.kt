@@ -97,7 +97,7 @@ class AccountCard(context: Context, attrs: AttributeSet) : ConstraintLayout(cont
         // A parse with ParsePosition returns null instead of throwing when the string does not
         // match, so the function yields null.
         val googleFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSX", Locale.getDefault())
-        val date = googleFormat.parse(dateStr, ParsePosition(0))
+        val date = googleFormat.parse(dateStr.replace(Regex("(\\.\\d{3})\\d+"), "\$1"), ParsePosition(0))
         return date?.let {
             val displayFormat = context.getString(R.string.account_deletion_creation_date_format)
             val outputFormat = SimpleDateFormat(displayFormat, Locale.getDefault())
