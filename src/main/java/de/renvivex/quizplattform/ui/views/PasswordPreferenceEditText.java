@@ -33,7 +33,7 @@ public class PasswordPreferenceEditText extends ProfilePreferenceEditText {
     }
 
     private void init() {
-        mTextView.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        mTextView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         mTextView.setTransformationMethod(PasswordTransformationMethod.getInstance());
         // The toggle stays off while the existing text is shown, so that text cannot be revealed
         // with it.
