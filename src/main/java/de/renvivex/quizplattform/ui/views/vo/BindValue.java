@@ -53,22 +53,27 @@ public class BindValue<R, D> {
 
 
     /**
-     * The two callbacks trigger each other. ObservableField.set only notifies when the new value
-     * is a different reference, so the round trip ends once a transformer returns the instance
-     * already held.
+     * The two callbacks trigger each other. Each callback only sets the other field when the
+     * converted value is not equal to the value already held, so the round trip ends there.
      */
     private void init(){
         mRawValue.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                mDisplayValue.set(mRawToDisplayTransformer.transform(mRawValue.get()));
+                D display = mRawToDisplayTransformer.transform(mRawValue.get());
+                if (display == null ? mDisplayValue.get() != null : !display.equals(mDisplayValue.get())) {
+                    mDisplayValue.set(display);
+                }
             }
         });
 
         mDisplayValue.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                mRawValue.set(mDisplayToRawTransformer.transform(mDisplayValue.get()));
+                R raw = mDisplayToRawTransformer.transform(mDisplayValue.get());
+                if (raw == null ? mRawValue.get() != null : !raw.equals(mRawValue.get())) {
+                    mRawValue.set(raw);
+                }
             }
         });
     }
