@@ -114,7 +114,9 @@ public class ViewBindings {
             if (selectedValue != null && selectedValue.equals(view.getSelectedValue())) {
                 return;
             }
-            inverseBindingListener.onChange();
+            if (inverseBindingListener != null) {
+                inverseBindingListener.onChange();
+            }
         });
 
         // A null value leaves the spinner's current selection untouched.
@@ -146,7 +148,9 @@ public class ViewBindings {
             if (value != null && value.equals(view.getValue())) {
                 return;
             }
-            inverseBindingListener.onChange();
+            if (inverseBindingListener != null) {
+                inverseBindingListener.onChange();
+            }
         });
 
         // Writes only when the text really differs, so a value echoed back from the view does not
