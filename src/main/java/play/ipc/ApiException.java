@@ -34,7 +34,7 @@ public class ApiException extends Exception {
     public Throwable getCause() {
         switch (this.statusCode) {
             case 3:
-                return (Error) super.getCause();
+                return super.getCause();
             default:
                 return super.getCause();
         }
