@@ -255,24 +255,24 @@ public class GameShowRepositoryClient
 		return () -> saveTileImageFor(this, it, baseUrl);
 	}
 
-	private static ObservableSource<Boolean> qContentUpdate(ContentUpdate contentUpdate) throws IOException {
+	private static ObservableSource<Boolean> executeContentUpdate(ContentUpdate contentUpdate) throws IOException {
 		contentUpdate.run();
 		// Runs the update synchronously. TRUE is emitted only if run() returned without an
 		// IOException.
 		return Observable.just(Boolean.TRUE);
 	}
 
-	private static ShowClusterApi.ShowLiveStatus apply(Throwable error) {
+	private static ShowClusterApi.ShowLiveStatus offlineLiveStatus(Throwable error) {
 		// Any lookup error becomes a fixed status value instead of being rethrown.
 		return new ShowClusterApi.ShowLiveStatus(false, true);
 	}
 
-	private static void accept1(ShowClusterApi.ShowLiveStatus[] shows, ShowClusterApi.ShowLiveStatus showLiveStatus) {
+	private static void setLiveStatus(ShowClusterApi.ShowLiveStatus[] shows, ShowClusterApi.ShowLiveStatus showLiveStatus) {
 		shows[0] = showLiveStatus;
 	}
 
-	private void accept2(QuizplattformInfoResponseModel infoModel, GameShowMetadata mGameShowMetadata) {
-		ExceptionLogger.logInfo(mGameShowMetadata.toString());
+	private void logGameShow(QuizplattformInfoResponseModel infoModel, GameShowMetadata metadata) {
+		ExceptionLogger.logInfo(metadata.toString());
 		// Logs each emitted show. Signals ready once every show format of this response is in the
 		// cache.
 		if (mTempShowsCache.size() == infoModel.getShowFormats().size())
@@ -281,23 +281,22 @@ public class GameShowRepositoryClient
 		}
 	}
 
-	private static QuizplattformInfoResponseModel keep(QuizplattformInfoResponseModel mInfoResponse, List results) {
-		return mInfoResponse;
+	private static QuizplattformInfoResponseModel keepInfoResponse(QuizplattformInfoResponseModel infoResponse, List results) {
+		return infoResponse;
 	}
 
-	private Publisher<?> tApply(int[] intervals, Object ticks) throws Exception {
+	private Publisher<?> delayNextPoll(int[] intervals, Object ticks) throws Exception {
 		Flowable<Boolean> refreshes = mRefreshSubject.observeOn(mScheduler).toFlowable(BackpressureStrategy.DROP);
 		// The regular wait comes from index 0 (60 s unless changed). Values on mRefreshSubject,
 		// emitted by forcePollRequest, are the other source here.
 		long delaySeconds = intervals[0];
-		TimeUnit unit = TimeUnit.SECONDS;
 		// Math.max clamps a negative interval to zero.
-		return Flowable.merge(refreshes, Flowable.timer(Math.max(0L, delaySeconds), unit, mScheduler));
+		return Flowable.merge(refreshes, Flowable.timer(Math.max(0L, delaySeconds), TimeUnit.SECONDS, mScheduler));
 	}
 
-	private Publisher<Long> countdownLookup(ShowClusterApi.ShowLiveStatus[] shows, GameShowMetadata mGameShowMetadata, int newInterval, Flowable<Object> pollTaps) throws Exception {
+	private Publisher<Long> countdownLookup(ShowClusterApi.ShowLiveStatus[] shows, GameShowMetadata metadata, int newInterval, Flowable<Object> pollTaps) throws Exception {
 		return pollTaps.takeWhile(tick -> isPollingActive(shows, tick))
-			.flatMap(tick -> nextLivePollFor(this, mGameShowMetadata, newInterval, tick));
+			.flatMap(tick -> nextLivePollFor(this, metadata, newInterval, tick));
 	}
 
 	private SingleSource<ClientInfo> query()
@@ -319,7 +318,7 @@ public class GameShowRepositoryClient
 	{
 		intervalState[0] = REGULAR_POLL_INTERVAL_SECONDS;
 		intervalState[1] = LIVE_POLL_INTERVAL_SECONDS;
-		// Each info response empties the cache, and mapShowFormats fills it again. accept2 fires
+		// Each info response empties the cache, and mapShowFormats fills it again. logGameShow fires
 		// the ready event once the cache size equals the number of show formats. Because the cache
 		// is a Set, metadata entries that are equal count only once toward that size.
 		mTempShowsCache.clear();
@@ -346,7 +345,7 @@ public class GameShowRepositoryClient
 
 	private void notifyReadyIfEmpty(QuizplattformInfoResponseModel model)
 	{
-		// With no show formats the per-format path never runs, so accept2 never fires the ready
+		// With no show formats the per-format path never runs, so logGameShow never fires the ready
 		// event. This is the only place ready is signalled for an empty list.
 		if(model.getShowFormats().isEmpty())
 		{
@@ -396,10 +395,8 @@ public class GameShowRepositoryClient
 
 	private Publisher<Throwable> retryAfterDelay(Flowable<Throwable> attempts)
 	{
-		TimeUnit unit = TimeUnit.SECONDS;
-		Scheduler delayScheduler = Schedulers.computation();
 		// Failed polls are retried after a fixed 5 seconds.
-		Flowable<Throwable> delayed = attempts.delay(Math.max(0L, 5L), unit, delayScheduler);
+		Flowable<Throwable> delayed = attempts.delay(5L, TimeUnit.SECONDS, Schedulers.computation());
 		return delayed.doOnNext(throwable -> publishErrorFor(this, throwable));
 	}
 
@@ -453,10 +450,9 @@ public class GameShowRepositoryClient
 		// with the default live interval.
 		if(metadata.getCountdownSeconds() > 0L)
 		{
-			TimeUnit unit = TimeUnit.SECONDS;
 			// Clamped so a negative interval becomes an immediate delay.
 			long delaySeconds = Math.max(0L, interval);
-			return Flowable.timer(delaySeconds, unit, mScheduler);
+			return Flowable.timer(delaySeconds, TimeUnit.SECONDS, mScheduler);
 		}
 		return Flowable.empty();
 	}
@@ -478,7 +474,7 @@ public class GameShowRepositoryClient
 
 	public static ObservableSource<Boolean> runContentUpdate(ContentUpdate contentUpdate) throws IOException
 	{
-		return qContentUpdate(contentUpdate);
+		return executeContentUpdate(contentUpdate);
 	}
 
 	public static SingleSource<ClientInfo> queryFor(GameShowRepositoryClient client)
@@ -523,7 +519,7 @@ public class GameShowRepositoryClient
 
 	public static Publisher<?> delayNextPollFor(GameShowRepositoryClient client, int[] intervalState, Object ticks) throws Exception
 	{
-		return client.tApply(intervalState, ticks);
+		return client.delayNextPoll(intervalState, ticks);
 	}
 
 	public static ContentUpdate newContentUpdateFor(GameShowRepositoryClient client, ShowFormatResponseModel showFormat, String baseUrl)
@@ -563,7 +559,7 @@ public class GameShowRepositoryClient
 
 	public static QuizplattformInfoResponseModel keepInfo(QuizplattformInfoResponseModel model, List results)
 	{
-		return keep(model, results);
+		return keepInfoResponse(model, results);
 	}
 
 	public static void downloadImprintFor(GameShowRepositoryClient client, String baseUrl, QuizplattformInfoResponseModel model) throws IOException
@@ -578,12 +574,12 @@ public class GameShowRepositoryClient
 
 	public static ShowClusterApi.ShowLiveStatus createOfflineLiveStatus(Throwable error)
 	{
-		return apply(error);
+		return offlineLiveStatus(error);
 	}
 
 	public static void storeLiveStatus(ShowClusterApi.ShowLiveStatus[] shows, ShowClusterApi.ShowLiveStatus showLiveStatus)
 	{
-		accept1(shows, showLiveStatus);
+		setLiveStatus(shows, showLiveStatus);
 	}
 
 	public static SingleSource<QuizplattformInfoResponseModel> queryQuizplattformInfoFor(GameShowRepositoryClient client, String gameShowIdWhileIdle, ClientInfo clientInfo)
@@ -593,7 +589,7 @@ public class GameShowRepositoryClient
 
 	public static void logGameShowFor(GameShowRepositoryClient client, QuizplattformInfoResponseModel model, GameShowMetadata metadata)
 	{
-		client.accept2(model, metadata);
+		client.logGameShow(model, metadata);
 	}
 
 	public static boolean isPollingActive(ShowClusterApi.ShowLiveStatus[] shows, Object tick)

@@ -1,1 +1,0 @@
-package de.renvivex.quizplattform.presenter;
