@@ -23,7 +23,7 @@ public class AccessibilityServiceWatcher {
      * With a null handler, onChange can arrive off the main thread. Each change posts its own
      * updateState to the main thread 1000 ms later.
      */
-    private final ContentObserver mContentObserver = new AccessibilityServiceWatcher$1(this);
+    private final ContentObserver mContentObserver = new SettingsObserver(this);
     /**
      * Duplicates are ignored, and listeners may add or remove themselves during notification.
      */
@@ -85,6 +85,28 @@ public class AccessibilityServiceWatcher {
 
     public interface OnChangeListener {
         void onChanged(boolean isEnabled);
+    }
+
+    /**
+     * The watcher's observer of the accessibility settings. Each change runs the watcher's update on
+     * the main thread 1000 ms later.
+     */
+    static class SettingsObserver extends ContentObserver {
+        final AccessibilityServiceWatcher watcher;
+
+        public SettingsObserver(AccessibilityServiceWatcher watcher) {
+            super(null);
+            this.watcher = watcher;
+        }
+
+        public static void runDeferredUpdate(SettingsObserver observer) {
+            observer.watcher.updateState();
+        }
+
+        @Override
+        public void onChange(boolean selfChange) {
+            watcher.mHandler.postDelayed(new DelegatingRunnable(0, this), 1000);
+        }
     }
 
 }

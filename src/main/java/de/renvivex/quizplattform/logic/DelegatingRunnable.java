@@ -19,7 +19,7 @@ public final class DelegatingRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                AccessibilityServiceWatcher$1.runDeferredUpdate((AccessibilityServiceWatcher$1) target);
+                AccessibilityServiceWatcher.SettingsObserver.runDeferredUpdate((AccessibilityServiceWatcher.SettingsObserver) target);
                 return;
             default:
                 PendingBundlesWatcher$1.invokeDetachHandler((PendingBundlesWatcher$1) target);

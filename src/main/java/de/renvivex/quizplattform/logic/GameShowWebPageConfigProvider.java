@@ -7,6 +7,7 @@ import android.util.Log;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import kotlin.collections.MapsKt;
 
@@ -147,7 +148,7 @@ public final class GameShowWebPageConfigProvider {
     private Map<String, String> getModuleDocuments(String gameshowId) {
         try {
             Map<String, ? extends Map<String, ? extends String>> documents = new Gson()
-                .getAdapter(new GameShowWebPageConfigProvider$getModuleDocuments$adapter$1())
+                .getAdapter(new ModuleDocumentsType())
                 .fromJson(appPreferences.moduleDocuments().get());
 
             // Stored keys are upper-case ids, so the lookup key is upper-cased with a
@@ -171,5 +172,11 @@ public final class GameShowWebPageConfigProvider {
 
             return null;
         }
+    }
+
+    /**
+     * Keeps the nested generic map type at runtime so Gson can deserialize into it.
+     */
+    private static final class ModuleDocumentsType extends TypeToken<Map<String, ? extends Map<String, ? extends String>>> {
     }
 }
