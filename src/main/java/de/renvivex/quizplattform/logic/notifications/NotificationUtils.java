@@ -13,7 +13,7 @@ public class NotificationUtils {
     /**
      * Creates the channel of the given notification if it does not exist yet.
      */
-    private static void createNotificationChannel(NotificationManager mNotificationManager, @NonNull Notification notification) {
+    private static void createNotificationChannel(NotificationManager notificationManager, @NonNull Notification notification) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
@@ -22,8 +22,8 @@ public class NotificationUtils {
         NotificationChannelInfo notificationChannelInfo = NotificationChannelInfo.findById(notification.getChannelId());
         // An existing channel is left untouched, so its importance stays what it was first created
         // with.
-        if (mNotificationManager.getNotificationChannel(notificationChannelInfo.getId()) == null) {
-            mNotificationManager.createNotificationChannel(new NotificationChannel(notificationChannelInfo.getId(), notificationChannelInfo.getName(),
+        if (notificationManager.getNotificationChannel(notificationChannelInfo.getId()) == null) {
+            notificationManager.createNotificationChannel(new NotificationChannel(notificationChannelInfo.getId(), notificationChannelInfo.getName(),
                 NotificationManager.IMPORTANCE_HIGH));
         }
     }

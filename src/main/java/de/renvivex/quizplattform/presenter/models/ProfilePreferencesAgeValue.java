@@ -38,24 +38,24 @@ public final class ProfilePreferencesAgeValue extends BindValueList<String, Stri
         setDisplayToRawTransformer(value -> toRawValue(this, value));
     }
 
-    private static final String rawToDisplay(ProfilePreferencesAgeValue this$0, String value) {
+    private static final String rawToDisplay(ProfilePreferencesAgeValue ageValue, String value) {
         Intrinsics.checkNotNullParameter(value, "value");
-        final int valueIndex = this$0.rawValues.indexOf(value);
+        final int valueIndex = ageValue.rawValues.indexOf(value);
         // An unknown raw value such as "25" maps to the first display string instead of throwing.
         if (valueIndex == -1)
-            return this$0.displayValues.get(0);
+            return ageValue.displayValues.get(0);
         else
-            return this$0.displayValues.get(valueIndex);
+            return ageValue.displayValues.get(valueIndex);
     }
 
-    private static final String displayToRaw(ProfilePreferencesAgeValue this$0, String value) {
+    private static final String displayToRaw(ProfilePreferencesAgeValue ageValue, String value) {
         Intrinsics.checkNotNullParameter(value, "value");
-        final int valueIndex = this$0.displayValues.indexOf(value);
+        final int valueIndex = ageValue.displayValues.indexOf(value);
         // An unknown display string maps back to "-", so every input yields a raw value.
         if (valueIndex == -1)
-            return this$0.rawValues.get(0);
+            return ageValue.rawValues.get(0);
         else
-            return this$0.rawValues.get(valueIndex);
+            return ageValue.rawValues.get(valueIndex);
     }
 
     public static String toRawValue(ProfilePreferencesAgeValue instance, String s) {

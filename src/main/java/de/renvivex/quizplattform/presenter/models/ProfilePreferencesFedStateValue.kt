@@ -95,30 +95,30 @@ class ProfilePreferencesFedStateValue(context: Context) : BindValueList<String?,
             "Thuringia" // 16
         )
         private fun rawToDisplayValue(
-            `object`: ProfilePreferencesFedStateValue,
+            fedStateValue: ProfilePreferencesFedStateValue,
             raw: String?
         ): String? {
             // A null or unknown raw value gets index -1 and falls back to index 0, the "none"
             // display string.
-            val transformedValue = rawValues.indexOf(raw)
-            if (transformedValue == -1) {
-                return `object`.displayValues.get(0)
+            val index = rawValues.indexOf(raw)
+            if (index == -1) {
+                return fedStateValue.displayValues.get(0)
             }
-            return `object`.displayValues.get(transformedValue)
+            return fedStateValue.displayValues.get(index)
         }
 
         // Transform from a userfriendly string to raw string.
         private fun displayToRawValue(
-            `object`: ProfilePreferencesFedStateValue,
+            fedStateValue: ProfilePreferencesFedStateValue,
             display: String?
         ): String? {
             // A display string not in the list, including null, stores "NotSpecified" instead of
             // failing.
-            val transformedValue: Int = `object`.displayValues.indexOf(display)
-            if (transformedValue == -1) {
+            val index: Int = fedStateValue.displayValues.indexOf(display)
+            if (index == -1) {
                 return rawValues[0]
             }
-            return rawValues.get(transformedValue)
+            return rawValues.get(index)
         }
 
         /**

@@ -49,23 +49,23 @@ class ProfilePreferencesGenderValue(context: Context) : BindValueList<String?, S
             "Other",
         )
 
-        private fun rawToDisplayValue(`object`: ProfilePreferencesGenderValue, raw: String?): String? {
+        private fun rawToDisplayValue(genderValue: ProfilePreferencesGenderValue, raw: String?): String? {
             // A null or unknown raw value shows displayValues[0].
-            val transformedValue = rawValues.indexOf(raw)
-            if (transformedValue == -1) {
-                return `object`.displayValues[0]
+            val index = rawValues.indexOf(raw)
+            if (index == -1) {
+                return genderValue.displayValues[0]
             }
-            return `object`.displayValues[transformedValue]
+            return genderValue.displayValues[index]
         }
 
         // Transform from a userfriendly string to raw string.
-        private fun displayToRawValue(`object`: ProfilePreferencesGenderValue, display: String?): String? {
+        private fun displayToRawValue(genderValue: ProfilePreferencesGenderValue, display: String?): String? {
             // An unmatched display string is stored as "NotSpecified".
-            val transformedValue: Int = `object`.displayValues.indexOf(display)
-            if (transformedValue == -1) {
+            val index: Int = genderValue.displayValues.indexOf(display)
+            if (index == -1) {
                 return rawValues[0]
             }
-            return rawValues[transformedValue]
+            return rawValues[index]
         }
 
         /**

@@ -34,7 +34,7 @@ class OverlayWebViewClient extends WebViewClient {
 
         // The preference is read on every page finish, so a change takes effect with the next
         // load.
-        boolean increasedFontSizeEnabled = WebViewFragment.getAppPreferences2(fragment).isIncreasedFontSizeEnabled().get();
+        boolean increasedFontSizeEnabled = WebViewFragment.getAppPreferences(fragment).isIncreasedFontSizeEnabled().get();
         if(increasedFontSizeEnabled) {
             WebViewFragment.injectIncreasedFontSizeCss(fragment, view);
         }

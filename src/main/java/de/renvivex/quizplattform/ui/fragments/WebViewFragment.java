@@ -75,7 +75,7 @@ public class WebViewFragment extends MVPFragment<MVPPresenter> {
   }
 
   // Accessors used by OverlayWebViewClient
-  public static AppPreferences getAppPreferences2(WebViewFragment fragment) {
+  public static AppPreferences getAppPreferences(WebViewFragment fragment) {
     return fragment.appPreferences;
   }
 
