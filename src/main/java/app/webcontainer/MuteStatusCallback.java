@@ -17,10 +17,9 @@ public final class MuteStatusCallback implements ValueCallback {
     @Override
     public final void onReceiveValue(Object obj) {
         String result = (String) obj;
-        WebBridgeBase webBridgeBase = this.bridge;
         // Only "true", in any letter case, passes. Null or any other text skips the call.
         if (Boolean.valueOf(result)) {
-            webBridgeBase.callJavascript("isStreamMuted", new Boolean[]{this.defaultState}, null);
+            this.bridge.callJavascript("isStreamMuted", new Boolean[]{this.defaultState}, null);
         }
     }
 }

@@ -32,12 +32,11 @@ public final class PageLoadClient extends WebViewClient {
         while (it.hasNext()) {
             ((Runnable) it.next()).run();
         }
-        String expected = this.expectedUrl;
         try {
-            URI uri = new URI(expected);
-            URI uri2 = new URI(url);
+            URI expectedUri = new URI(this.expectedUrl);
+            URI loadedUri = new URI(url);
             // Once the requested page itself has finished loading, drop the earlier history a single time
-            if (Objects.equals(uri.getScheme(), uri2.getScheme()) && Objects.equals(uri.getAuthority(), uri2.getAuthority()) && Objects.equals(uri.getPath(), uri2.getPath()) && Objects.equals(uri.getQuery(), uri2.getQuery())) {
+            if (Objects.equals(expectedUri.getScheme(), loadedUri.getScheme()) && Objects.equals(expectedUri.getAuthority(), loadedUri.getAuthority()) && Objects.equals(expectedUri.getPath(), loadedUri.getPath()) && Objects.equals(expectedUri.getQuery(), loadedUri.getQuery())) {
                 if (webContainerBridge.historyCleared) {
                     return;
                 }

@@ -45,7 +45,7 @@ public abstract class WebBridgeBase implements WebBridgeApi {
 
     @Override
     public void changedStreamStatus(String status) {
-        this.callJavascript("changedStreamStatus", new String[]{status}, (ValueCallback) null);
+        this.callJavascript("changedStreamStatus", new String[]{status}, null);
     }
 
     @Override
@@ -59,7 +59,7 @@ public abstract class WebBridgeBase implements WebBridgeApi {
 
     @Override
     public void currentTimeCallback(Double seconds) {
-        this.callJavascript("currentTimeCallback", new Double[]{seconds}, (ValueCallback) null);
+        this.callJavascript("currentTimeCallback", new Double[]{seconds}, null);
     }
 
     @Override
@@ -93,7 +93,7 @@ public abstract class WebBridgeBase implements WebBridgeApi {
 
     @Override
     public void finishedSeeking(Boolean isFinishing) {
-        this.callJavascript("finishedSeeking", new Boolean[]{isFinishing}, (ValueCallback) null);
+        this.callJavascript("finishedSeeking", new Boolean[]{isFinishing}, null);
     }
     /**
      * Null until assigned; getFormatId returns it as is.
@@ -121,7 +121,7 @@ public abstract class WebBridgeBase implements WebBridgeApi {
 
     @Override
     public void itemDidEnd() {
-        this.callJavascript("itemDidEnd", (Object[]) null, (ValueCallback) null);
+        this.callJavascript("itemDidEnd", null, null);
     }
 
     @Override
@@ -141,42 +141,42 @@ public abstract class WebBridgeBase implements WebBridgeApi {
 
     @Override
     public void onGuestAccountViewUpgradeCanceled() {
-        this.callJavascript("onGuestAccountViewUpgradeCanceled", (Object[]) null, (ValueCallback) null);
+        this.callJavascript("onGuestAccountViewUpgradeCanceled", null, null);
     }
 
     @Override
     public void onGuestAccountViewUpgraded(String autoLogin) {
-        this.callJavascript("onGuestAccountViewUpgraded", new String[]{autoLogin}, (ValueCallback) null);
+        this.callJavascript("onGuestAccountViewUpgraded", new String[]{autoLogin}, null);
     }
 
     @Override
     public void onKeyboardSizeChange(String keyboardSize) {
-        this.callJavascript("onKeyboardSizeChange", new String[]{keyboardSize}, (ValueCallback) null);
+        this.callJavascript("onKeyboardSizeChange", new String[]{keyboardSize}, null);
     }
 
     @Override
     public void onRecordError(String result) {
-        this.callJavascript("onRecordError", new String[]{result}, (ValueCallback) null);
+        this.callJavascript("onRecordError", new String[]{result}, null);
     }
 
     @Override
     public void onRecordIntermediateSuccess(String result) {
-        this.callJavascript("onRecordIntermediateSuccess", new String[]{result}, (ValueCallback) null);
+        this.callJavascript("onRecordIntermediateSuccess", new String[]{result}, null);
     }
 
     @Override
     public void onRecordPermissionAsk(String result) {
-        this.callJavascript("onRecordPermissionAsk", new String[]{result}, (ValueCallback) null);
+        this.callJavascript("onRecordPermissionAsk", new String[]{result}, null);
     }
 
     @Override
     public void onRecordSuccess(String result) {
-        this.callJavascript("onRecordSuccess", new String[]{result}, (ValueCallback) null);
+        this.callJavascript("onRecordSuccess", new String[]{result}, null);
     }
 
     @Override
     public void onSettingsChanged(JSONObject currentSettings) {
-        this.callJavascript("onSettingsChanged", new JSONObject[]{currentSettings}, (ValueCallback) null);
+        this.callJavascript("onSettingsChanged", new JSONObject[]{currentSettings}, null);
     }
 
     @Override
@@ -229,22 +229,22 @@ public abstract class WebBridgeBase implements WebBridgeApi {
 
     @Override
     public void sendBundlesUpdateError() {
-        this.callJavascript("onBundlesUpdateError", (Object[]) null, (ValueCallback) null);
+        this.callJavascript("onBundlesUpdateError", null, null);
     }
 
     @Override
     public void sendBundlesUpdateSuccess() {
-        this.callJavascript("onBundlesUpdateSuccess", (Object[]) null, (ValueCallback) null);
+        this.callJavascript("onBundlesUpdateSuccess", null, null);
     }
 
     @Override
     public void sendCanOpenAppError(String error) {
-        this.callJavascript("onCanOpenAppFailureCallback", new String[]{error}, (ValueCallback) null);
+        this.callJavascript("onCanOpenAppFailureCallback", new String[]{error}, null);
     }
 
     @Override
     public void sendCanOpenAppSuccess() {
-        this.callJavascript("onCanOpenAppSuccessCallback", (Object[]) null, (ValueCallback) null);
+        this.callJavascript("onCanOpenAppSuccessCallback", null, null);
     }
 
     @Override
@@ -254,71 +254,71 @@ public abstract class WebBridgeBase implements WebBridgeApi {
             this.callJavascript(
                     "onNavigateToDeeplink",
                     new String[]{deepLink, jsCallback},
-                    (ValueCallback) null);
+                    null);
         } else {
-            this.callJavascript("onNavigateToDeeplink", new String[]{deepLink}, (ValueCallback) null);
+            this.callJavascript("onNavigateToDeeplink", new String[]{deepLink}, null);
         }
     }
 
     @Override
     public void sendMenuTitleTapped() {
-        this.callJavascript("onMenuTitleTapped", (Object[]) null, (ValueCallback) null);
+        this.callJavascript("onMenuTitleTapped", null, null);
     }
 
     @Override
     public void sendNetworkType(NetworkType networkType) {
         // The page receives the enum's value string, for example "WIFI", not the constant name.
         this.callJavascript(
-                "onBandwidthChanged", new String[]{networkType.getValue()}, (ValueCallback) null);
+                "onBandwidthChanged", new String[]{networkType.getValue()}, null);
     }
 
     @Override
     public void sendPageConfiguration(String configuration) {
-        this.callJavascript("onInitConfigurationReceived", new String[]{configuration}, (ValueCallback) null);
+        this.callJavascript("onInitConfigurationReceived", new String[]{configuration}, null);
     }
 
     @Override
     public void sendProfile(String profile) {
-        this.callJavascript("onProfileReceived", new String[]{profile}, (ValueCallback) null);
+        this.callJavascript("onProfileReceived", new String[]{profile}, null);
     }
 
     @Override
     public void sendProfileChange() {
-        this.callJavascript("onProfileChangedCallback", (Object[]) null, (ValueCallback) null);
+        this.callJavascript("onProfileChangedCallback", null, null);
     }
 
     @Override
     public void sendProfileImageVersion(String version) {
         this.callJavascript(
-                "onSetProfileImageCallback", new String[]{version}, (ValueCallback) null);
+                "onSetProfileImageCallback", new String[]{version}, null);
     }
 
     @Override
     public void sendPushMessage(String pushMessage) {
-        this.callJavascript("onPushMessageReceived", new String[]{pushMessage}, (ValueCallback) null);
+        this.callJavascript("onPushMessageReceived", new String[]{pushMessage}, null);
     }
 
     @Override
     public void sendScreenReaderEnabledChanged(boolean isEnabled) {
         // The boolean is boxed so it goes through the same Object[] path as the other arguments.
         this.callJavascript(
-                "onScreenReaderEnabledChanged", new Boolean[]{isEnabled}, (ValueCallback) null);
+                "onScreenReaderEnabledChanged", new Boolean[]{isEnabled}, null);
     }
 
     @Override
     public void sendUserDataFailure(String result) {
         this.callJavascript(
-                "onSetProfileDataFailureCallback", new String[]{result}, (ValueCallback) null);
+                "onSetProfileDataFailureCallback", new String[]{result}, null);
     }
 
     @Override
     public void sendUserDataSuccess() {
-        this.callJavascript("onSetProfileDataSuccessCallback", (Object[]) null, (ValueCallback) null);
+        this.callJavascript("onSetProfileDataSuccessCallback", null, null);
     }
 
     @Override
     public void sendWebViewWillEnd() {
-        this.callJavascript("onWebViewWillEnd", (Object[]) null, (ValueCallback) null);
+        this.callJavascript("onWebViewWillEnd", null, null);
     }
 
     @Override

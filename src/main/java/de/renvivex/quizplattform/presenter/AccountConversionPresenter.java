@@ -141,7 +141,7 @@ public final class AccountConversionPresenter extends MVPPresenter {
             QuizplattformApplication application = QuizplattformApplication.getApplication(context);
 
             // The token is read here on the calling thread and captured by the background task.
-            String userToken = (String) application.getProfilePreferences().userToken().get();
+            String userToken = application.getProfilePreferences().userToken().get();
 
             loadingDialogVisible.set(true);
             // The loading dialog is hidden on an error response and on an exception. On success it
@@ -177,7 +177,7 @@ public final class AccountConversionPresenter extends MVPPresenter {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker g2) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -50,10 +50,10 @@ public class DebugPresenter extends BasePresenter {
         @Override
         public void onPropertyChanged(Observable observable, int i) {
             AppPreferences.DebugAppPreferences debugPrefs = mAppPreferences.getDebugAppPreferences();
-            boolean enabled = (boolean) debugPrefs.isStaging().get();
+            boolean enabled = debugPrefs.isStaging().get();
             if (enabled != mStagingEnabled.get()) {
                 debugPrefs.isStaging().set(mStagingEnabled.get());
-                boolean debugMode = (boolean) debugPrefs.areDebugFeaturesEnabled().get();
+                boolean debugMode = debugPrefs.areDebugFeaturesEnabled().get();
                 // Without debug features enabled, the new value is only stored. With them enabled,
                 // the process is killed after 1000 ms, once the value has been written.
                 if (debugMode) {
@@ -73,7 +73,7 @@ public class DebugPresenter extends BasePresenter {
         @Override
         public void onPropertyChanged(Observable observable, int i) {
             AppPreferences.DebugAppPreferences debugPrefs = mAppPreferences.getDebugAppPreferences();
-            boolean isEnabled = (boolean) debugPrefs.isWebViewUrlEnabled().get();
+            boolean isEnabled = debugPrefs.isWebViewUrlEnabled().get();
             if (isEnabled != mDebugWebViewUrlEnabled.get()) {
                 debugPrefs.isWebViewUrlEnabled().set(mDebugWebViewUrlEnabled.get());
             }
@@ -84,7 +84,7 @@ public class DebugPresenter extends BasePresenter {
         @Override
         public void onPropertyChanged(Observable observable, int i) {
             AppPreferences.DebugAppPreferences debugPrefs = mAppPreferences.getDebugAppPreferences();
-            boolean isEnabled = (boolean) debugPrefs.isFriendListUrlEnabled().get();
+            boolean isEnabled = debugPrefs.isFriendListUrlEnabled().get();
             if (isEnabled != mDebugFriendListUrlEnabled.get()) {
                 debugPrefs.isFriendListUrlEnabled().set(mDebugFriendListUrlEnabled.get());
             }
@@ -96,7 +96,7 @@ public class DebugPresenter extends BasePresenter {
         @Override
         public void onPropertyChanged(Observable observable, int i) {
             AppPreferences.DebugAppPreferences appPreferences = mAppPreferences.getDebugAppPreferences();
-            String isoCode = (String) mCountryIsoCodes.getRawValue().get();
+            String isoCode = mCountryIsoCodes.getRawValue().get();
             appPreferences.countryIso().set(isoCode);
         }
     };
@@ -148,12 +148,12 @@ public class DebugPresenter extends BasePresenter {
         initDebugInfo();
         mStagingEnabled.addOnPropertyChangedCallback(mStagingEnabledCallback);
         mDebugWebViewUrlEnabled.addOnPropertyChangedCallback(mDebugWebViewUrlEnabledCallback);
-        mDebugWebViewUrlEnabled.set((Boolean) debugAppPreferences.isWebViewUrlEnabled().get());
+        mDebugWebViewUrlEnabled.set(debugAppPreferences.isWebViewUrlEnabled().get());
         mDebugFriendListUrlEnabled.addOnPropertyChangedCallback(mDebugFriendListViewUrlEnabledCallback);
-        mDebugFriendListUrlEnabled.set((Boolean) debugAppPreferences.isFriendListUrlEnabled().get());
-        mStagingEnabled.set((Boolean) debugAppPreferences.isStaging().get());
-        mDebugWebViewUrlEnabled.set((Boolean) debugAppPreferences.isWebViewUrlEnabled().get());
-        mDebugFriendListUrlEnabled.set((Boolean) debugAppPreferences.isFriendListUrlEnabled().get());
+        mDebugFriendListUrlEnabled.set(debugAppPreferences.isFriendListUrlEnabled().get());
+        mStagingEnabled.set(debugAppPreferences.isStaging().get());
+        mDebugWebViewUrlEnabled.set(debugAppPreferences.isWebViewUrlEnabled().get());
+        mDebugFriendListUrlEnabled.set(debugAppPreferences.isFriendListUrlEnabled().get());
         mDebugWebViewUrl.set(debugAppPreferences.webViewUrl().get());
         mDebugFriendListUrl.set(debugAppPreferences.friendListUrl().get());
 
@@ -177,7 +177,7 @@ public class DebugPresenter extends BasePresenter {
             }
         };
         ObservableField<String> rawValue = mCountryIsoCodes.getRawValue();
-        rawValue.set((String) mAppPreferences.getDebugAppPreferences().countryIso().get());
+        rawValue.set(mAppPreferences.getDebugAppPreferences().countryIso().get());
         // The stored code is loaded before the callback is attached, so loading it does not write
         // it back.
         rawValue.addOnPropertyChangedCallback(mCountryIsoCodesCallback);
@@ -290,7 +290,7 @@ public class DebugPresenter extends BasePresenter {
             DebugTree debugTree = QuizplattformApplication.getApplication(context).getDebugTree();
             String logs = debugTree != null ? debugTree.allLogs() : "";
             return new LogsUploader().upload(logs);
-        }).addOnSuccess(bundleId -> setUploadedLogsId(this, (String) bundleId))
+        }).addOnSuccess(bundleId -> setUploadedLogsId(this, bundleId))
                 .addOnError(error -> showUploadError(context, error))
                 .execute();
     }

@@ -368,22 +368,22 @@ class PresenterWebListener implements WebNativeBridge {
     if (result instanceof UserApiResult.Success) {
       // Only keys present in the page's JSON are stored, and "fedState" goes to state. Gson reads
       // untyped numbers as Double, so an age of 30 is stored as "30.0".
-      Map<String, Object> itemList = gson.fromJson(profileData, Map.class);
+      Map<String, Object> responseMap = gson.fromJson(profileData, Map.class);
 
-      if (itemList.get("email") != null) {
-        profilePreferences.email().set(itemList.get("email").toString());
+      if (responseMap.get("email") != null) {
+        profilePreferences.email().set(responseMap.get("email").toString());
       }
-      if (itemList.get("gender") != null) {
-        profilePreferences.gender().set(itemList.get("gender").toString());
+      if (responseMap.get("gender") != null) {
+        profilePreferences.gender().set(responseMap.get("gender").toString());
       }
-      if (itemList.get("fedState") != null) {
-        profilePreferences.state().set(itemList.get("fedState").toString());
+      if (responseMap.get("fedState") != null) {
+        profilePreferences.state().set(responseMap.get("fedState").toString());
       }
-      if (itemList.get("age") != null) {
-        profilePreferences.age().set(itemList.get("age").toString());
+      if (responseMap.get("age") != null) {
+        profilePreferences.age().set(responseMap.get("age").toString());
       }
-      if (itemList.get("participation") != null) {
-        profilePreferences.participation().set(itemList.get("participation").toString());
+      if (responseMap.get("participation") != null) {
+        profilePreferences.participation().set(responseMap.get("participation").toString());
       }
       if (presenter.getWebContainerController() != null) {
         presenter.getWebContainerController().sendUserDataSuccess();
@@ -397,8 +397,7 @@ class PresenterWebListener implements WebNativeBridge {
       }
 
       String err = error.getReason().getErrorCode().errorText(context);
-      Object[] objArr = new Object[0];
-      ExceptionLogger.Companion.error(err, objArr);
+      ExceptionLogger.Companion.error(err);
     }
   }
 

@@ -330,8 +330,7 @@ public class ViewBindings {
 
         @Override
         public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-            Bitmap bitmap = toTransform;
-            return bitmap;
+            return toTransform;
         }
 
         @Override

@@ -14,7 +14,7 @@ import androidx.core.view.WindowInsetsCompat;
 public final class OverviewWindowInsetsCallback implements OnApplyWindowInsetsListener, ActivityResultCallback<Boolean> {
     @Override
     public void onActivityResult(Boolean value) {
-        OverviewActivity.onNotificationPermissionResult((Boolean) value);
+        OverviewActivity.onNotificationPermissionResult(value);
     }
 
     @Override

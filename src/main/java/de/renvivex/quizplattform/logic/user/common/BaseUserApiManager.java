@@ -47,10 +47,8 @@ public class BaseUserApiManager {
             if (response.raw().isSuccessful()) {
                 return new UserApiResult.Success<>(response.body());
             }
-            Gson gson = this.gson;
             ResponseBody responseBody = response.errorBody();
-            Object read = gson.fromJson(responseBody.charStream(), TypeToken.get(ErrorResponseModel.class));
-            ErrorResponseModel errorResponseModel = (ErrorResponseModel) read;
+            ErrorResponseModel errorResponseModel = this.gson.fromJson(responseBody.charStream(), TypeToken.get(ErrorResponseModel.class));
             // An empty error body parses to null, which falls back to GeneralError.
             if (errorResponseModel == null) {
                 errorResponseModel = new ErrorResponseModel(ApiErrorCode.GeneralError);

@@ -86,8 +86,7 @@ public final class ProfileManager extends BaseUserApiManager {
         // Invalid JSON throws here, outside callAndReturn, so it reaches the caller instead of
         // becoming an Error result. Empty input leaves userDataModel null, and the next line then
         // throws.
-        Object read = gson.fromJson(stringReader, TypeToken.get(UserDataModel.class));
-        UserDataModel userDataModel = (UserDataModel) read;
+        UserDataModel userDataModel = gson.fromJson(stringReader, TypeToken.get(UserDataModel.class));
         SetUserDataRequestModel setUserDataRequestModel = new SetUserDataRequestModel();
         setUserDataRequestModel.setEmail(userDataModel.getEmail());
         setUserDataRequestModel.setGender(ProfilePreferencesGenderValue.Companion.migratedFromV1(userDataModel.getGender()));
