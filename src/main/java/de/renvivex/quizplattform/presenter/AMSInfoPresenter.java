@@ -1,6 +1,7 @@
 package de.renvivex.quizplattform.presenter;
 
 import android.content.Context;
+import android.view.View;
 
 import de.renvivex.mvplib.presenter.MVPPresenter;
 
@@ -183,52 +184,52 @@ public final class AMSInfoPresenter extends MVPPresenter {
          */
         final class DefaultImpls {
             public static int getLogoVisibility(Mode mode) {
-                Object visibility;
-                // The logo is shown (0) for SignIn and gone (8) for SignUp.
+                int visibility;
+                // The logo is shown for SignIn and gone for SignUp.
                 if (Intrinsics.areEqual(mode, SignIn.INSTANCE)) {
-                    visibility = Integer.valueOf(0);
+                    visibility = View.VISIBLE;
                 } else {
                     if (!Intrinsics.areEqual(mode, SignUp.INSTANCE)) {
                         throw new NoWhenBranchMatchedException();
                     }
 
-                    visibility = Integer.valueOf(8);
+                    visibility = View.GONE;
                 }
 
-                return ((Number)visibility).intValue();
+                return visibility;
             }
 
             public static int getHeaderVisibility(Mode mode) {
-                Object visibility;
+                int visibility;
                 // The header is the inverse of the logo: gone for SignIn and shown for SignUp.
                 if (Intrinsics.areEqual(mode, SignIn.INSTANCE)) {
-                    visibility = Integer.valueOf(8);
+                    visibility = View.GONE;
                 } else {
                     if (!Intrinsics.areEqual(mode, SignUp.INSTANCE)) {
                         throw new NoWhenBranchMatchedException();
                     }
 
-                    visibility = Integer.valueOf(0);
+                    visibility = View.VISIBLE;
                 }
 
-                return ((Number)visibility).intValue();
+                return visibility;
             }
 
             public static int getEmailVisibility(Mode mode) {
-                Object visibility;
+                int visibility;
                 // The email follows the logo, so the email passed to the presenter is displayed
                 // only in SignIn.
                 if (Intrinsics.areEqual(mode, SignIn.INSTANCE)) {
-                    visibility = Integer.valueOf(0);
+                    visibility = View.VISIBLE;
                 } else {
                     if (!Intrinsics.areEqual(mode, SignUp.INSTANCE)) {
                         throw new NoWhenBranchMatchedException();
                     }
 
-                    visibility = Integer.valueOf(8);
+                    visibility = View.GONE;
                 }
 
-                return ((Number)visibility).intValue();
+                return visibility;
             }
 
             /**

@@ -2,6 +2,7 @@ package de.renvivex.quizplattform.ui.activities;
 
 import android.os.Build;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -27,13 +28,13 @@ public final class ActivityExtKt {
         }
         // From API 30 the insets are applied to rootView by hand; older versions use the window's
         // soft input mode instead.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), false);
             final View decorView = activity.getWindow().getDecorView();
             ViewCompat.setOnApplyWindowInsetsListener(decorView,
                     (view, insets) -> applyWindowInsets(rootView, view, insets));
         } else {
-            activity.getWindow().setSoftInputMode(16);
+            activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
     }
 

@@ -80,7 +80,7 @@ public class OverviewActivity extends BaseActivity<MVPPresenter>
                     .add(R.id.fragmentContainer, new OverviewFragment())
                     .commit();
 
-            if (Build.VERSION.SDK_INT >= 33
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                     && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED)
             {
                 mNotificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);

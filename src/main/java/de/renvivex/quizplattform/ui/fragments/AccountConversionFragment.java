@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -99,10 +100,9 @@ public final class AccountConversionFragment extends MVPFragment<AccountConversi
             public void updateDrawState(TextPaint ds) {
             }
         };
-        // 3 is the length of "AGB". Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at
-        // either edge is not covered.
-        string_to_color.setSpan(clickableSpan, termsStart, termsStart + 3, 33);
-        string_to_color.setSpan(new UnderlineSpan(), termsStart, termsStart + 3, 33);
+        // 3 is the length of "AGB". Text inserted at either edge is not covered.
+        string_to_color.setSpan(clickableSpan, termsStart, termsStart + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        string_to_color.setSpan(new UnderlineSpan(), termsStart, termsStart + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         int privacyStart = StringsKt.indexOf(text_to_span, "Datenschutzerkl\u00e4rung", 0, false);
         clickableSpan = new ClickableSpan() {
             @Override
@@ -117,8 +117,8 @@ public final class AccountConversionFragment extends MVPFragment<AccountConversi
         };
         // 20 is the length of "Datenschutzerklärung" (11 + 9 characters). Changing the word means
         // changing this length too.
-        string_to_color.setSpan(clickableSpan, privacyStart, privacyStart + 20, 33);
-        string_to_color.setSpan(new UnderlineSpan(), privacyStart, privacyStart + 20, 33);
+        string_to_color.setSpan(clickableSpan, privacyStart, privacyStart + 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        string_to_color.setSpan(new UnderlineSpan(), privacyStart, privacyStart + 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         FragmentAccountConversionBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -299,8 +299,7 @@ public final class AccountConversionFragment extends MVPFragment<AccountConversi
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
-                    View root = binding.getRoot();
-                    return root;
+                    return binding.getRoot();
                 }
             }
         }

@@ -4,8 +4,7 @@ import android.view.KeyEvent;
 
 public final class KeyEventExtKt {
     public static final boolean enterKeyDown(KeyEvent keyEvent) {
-        // 66 and 0 are KeyEvent.KEYCODE_ENTER and KeyEvent.ACTION_DOWN, so key-up events return
-        // false.
-        return keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 0;
+        // Key-up events return false.
+        return keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN;
     }
 }
