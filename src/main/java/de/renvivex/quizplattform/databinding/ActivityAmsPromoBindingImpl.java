@@ -176,8 +176,8 @@ public class ActivityAmsPromoBindingImpl extends ActivityAmsPromoBinding impleme
         if ((dirtyFlags & 0x4L) != 0) {
             this.cancelBtn.setOnClickListener(mCallback4);
             this.continueButton.setOnClick(mCallback3);
-            this.continueButton.setLeftText(this.getRoot().getContext().getString(2131689523));
-            this.continueButton.setRightText(this.getRoot().getContext().getString(2131689525));
+            this.continueButton.setLeftText(this.getRoot().getContext().getString(R.string.ams_connect_button_left));
+            this.continueButton.setRightText(this.getRoot().getContext().getString(R.string.ams_connect_button_right));
         }
         // Runs the include's bindings on every pass, after the setters above have run.
         ViewDataBinding.executeBindingsOn(continueButton);

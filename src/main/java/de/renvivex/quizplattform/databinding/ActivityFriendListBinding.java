@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import de.renvivex.quizplattform.R;
+
 /**
  * Base binding for the friend list layout. It holds the views that have ids and leaves variable
  * handling to the generated subclass.
@@ -48,14 +50,14 @@ public abstract class ActivityFriendListBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityFriendListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast assumes this layout id maps to an ActivityFriendListBinding.
-        return (ActivityFriendListBinding)ViewDataBinding.inflateInternal(inflater, 2131427360, root, attachToRoot, bindingComponent);
+        return (ActivityFriendListBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_friend_list, root, attachToRoot, bindingComponent);
     }
     public static ActivityFriendListBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ActivityFriendListBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (ActivityFriendListBinding)ViewDataBinding.inflateInternal(inflater, 2131427360, null, false, bindingComponent);
+        return (ActivityFriendListBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_friend_list, null, false, bindingComponent);
     }
     /**
      * Binds a view that is already inflated. The view must come from the same layout, or the cast
@@ -66,6 +68,6 @@ public abstract class ActivityFriendListBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ActivityFriendListBinding bind(View view, Object bindingComponent) {
-        return (ActivityFriendListBinding)ViewDataBinding.bind(bindingComponent, view, 2131427360);
+        return (ActivityFriendListBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.activity_friend_list);
     }
 }

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.ui.views.CustomToolbar;
 
 /**
@@ -29,10 +30,10 @@ public class ActivityFriendListBindingImpl extends ActivityFriendListBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // view ids mapped to their index in the bindings array
-        sViewsWithIds.put(2131230920, 1);
-        sViewsWithIds.put(2131231096, 2);
-        sViewsWithIds.put(2131230870, 3);
-        sViewsWithIds.put(2131230772, 4);
+        sViewsWithIds.put(R.id.drawerLayout, 1);
+        sViewsWithIds.put(R.id.root, 2);
+        sViewsWithIds.put(R.id.content_container, 3);
+        sViewsWithIds.put(R.id.action_bar, 4);
     }
 
     public ActivityFriendListBindingImpl(DataBindingComponent bindingComponent, View root) {

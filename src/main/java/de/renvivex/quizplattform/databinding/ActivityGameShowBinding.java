@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import de.renvivex.quizplattform.R;
+
 /**
  * Holds the four views of one layout. Instances come only from the inflate and bind factories
  * below.
@@ -62,18 +64,18 @@ public abstract class ActivityGameShowBinding extends ViewDataBinding {
     public static ActivityGameShowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object _bindingComponent) {
         // All three deprecated factories must use the same constant so that inflate and bind
         // resolve the same layout.
-        return ViewDataBinding.<ActivityGameShowBinding>inflateInternal(inflater, 2131427361, root, attachToRoot, _bindingComponent);
+        return ViewDataBinding.<ActivityGameShowBinding>inflateInternal(inflater, R.layout.activity_game_show, root, attachToRoot, _bindingComponent);
     }
 
     @Deprecated
     public static ActivityGameShowBinding inflate(LayoutInflater inflater, Object _bindingComponent) {
-        return ViewDataBinding.<ActivityGameShowBinding>inflateInternal(inflater, 2131427361, null, false, _bindingComponent);
+        return ViewDataBinding.<ActivityGameShowBinding>inflateInternal(inflater, R.layout.activity_game_show, null, false, _bindingComponent);
     }
 
     @Deprecated
     public static ActivityGameShowBinding bind(View view, Object _bindingComponent) {
         // The cast relies on the library returning the binding type registered for this constant.
-        return (ActivityGameShowBinding)ViewDataBinding.bind(_bindingComponent, view, 2131427361);
+        return (ActivityGameShowBinding)ViewDataBinding.bind(_bindingComponent, view, R.layout.activity_game_show);
     }
 
     //endregion

@@ -8,6 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import de.renvivex.quizplattform.R;
+
 /**
  * No variables and no observed fields. The root container comes from bindings[0].
  */
@@ -25,9 +27,9 @@ public class ActivityGameShowBindingImpl extends ActivityGameShowBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // view ids mapped to their index in the bindings array
-        sViewsWithIds.put(2131230920, 1);
-        sViewsWithIds.put(2131230870, 2);
-        sViewsWithIds.put(2131231020, 3);
+        sViewsWithIds.put(R.id.drawerLayout, 1);
+        sViewsWithIds.put(R.id.content_container, 2);
+        sViewsWithIds.put(R.id.menuDrawerBehindSurfaceViewFix, 3);
     }
 
     public ActivityGameShowBindingImpl(DataBindingComponent bindingComponent, View root) {

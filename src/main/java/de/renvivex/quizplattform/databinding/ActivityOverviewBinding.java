@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.ui.views.CustomToolbar;
 
 /**
@@ -67,17 +68,17 @@ public abstract class ActivityOverviewBinding extends ViewDataBinding {
     public static ActivityOverviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object _bindingComponent) {
         // The same constant is shared by both inflate variants and bind. Changing one alone breaks
         // bind on inflated views.
-        return ViewDataBinding.<ActivityOverviewBinding>inflateInternal(inflater, 2131427362, root, attachToRoot, _bindingComponent);
+        return ViewDataBinding.<ActivityOverviewBinding>inflateInternal(inflater, R.layout.activity_overview, root, attachToRoot, _bindingComponent);
     }
 
     @Deprecated
     public static ActivityOverviewBinding inflate(LayoutInflater inflater, Object _bindingComponent) {
-        return ViewDataBinding.<ActivityOverviewBinding>inflateInternal(inflater, 2131427362, null, false, _bindingComponent);
+        return ViewDataBinding.<ActivityOverviewBinding>inflateInternal(inflater, R.layout.activity_overview, null, false, _bindingComponent);
     }
 
     @Deprecated
     public static ActivityOverviewBinding bind(View view, Object _bindingComponent) {
-        return (ActivityOverviewBinding)ViewDataBinding.bind(_bindingComponent, view, 2131427362);
+        return (ActivityOverviewBinding)ViewDataBinding.bind(_bindingComponent, view, R.layout.activity_overview);
     }
 
     //endregion

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.ui.views.CustomToolbar;
 
 /**
@@ -28,9 +29,9 @@ public class ActivityOverviewBindingImpl extends ActivityOverviewBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // view ids mapped to their index in the bindings array
-        sViewsWithIds.put(2131230867, 1);
-        sViewsWithIds.put(2131230949, 2);
-        sViewsWithIds.put(2131230772, 3);
+        sViewsWithIds.put(R.id.container, 1);
+        sViewsWithIds.put(R.id.fragmentContainer, 2);
+        sViewsWithIds.put(R.id.action_bar, 3);
     }
 
     public ActivityOverviewBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.ui.activities.ProfileActivity;
 
 /**
@@ -87,17 +88,17 @@ public abstract class ActivityProfileBinding extends ViewDataBinding {
     public static ActivityProfileBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object _bindingComponent) {
         // All three factories must share this constant so that inflate and bind agree on the
         // layout.
-        return ViewDataBinding.<ActivityProfileBinding>inflateInternal(inflater, 2131427363, root, attachToRoot, _bindingComponent);
+        return ViewDataBinding.<ActivityProfileBinding>inflateInternal(inflater, R.layout.activity_profile, root, attachToRoot, _bindingComponent);
     }
 
     @Deprecated
     public static ActivityProfileBinding inflate(LayoutInflater inflater, Object _bindingComponent) {
-        return ViewDataBinding.<ActivityProfileBinding>inflateInternal(inflater, 2131427363, null, false, _bindingComponent);
+        return ViewDataBinding.<ActivityProfileBinding>inflateInternal(inflater, R.layout.activity_profile, null, false, _bindingComponent);
     }
 
     @Deprecated
     public static ActivityProfileBinding bind(View view, Object _bindingComponent) {
-        return (ActivityProfileBinding)ViewDataBinding.bind(_bindingComponent, view, 2131427363);
+        return (ActivityProfileBinding)ViewDataBinding.bind(_bindingComponent, view, R.layout.activity_profile);
     }
 
     //endregion

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
+import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.generated.callback.OnClickListener;
 import de.renvivex.quizplattform.ui.activities.ProfileActivity;
 import de.renvivex.quizplattform.utils.ViewBindings;
@@ -35,9 +36,9 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding implement
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // view ids mapped to their index in the bindings array
-        sViewsWithIds.put(2131230870, 3);
-        sViewsWithIds.put(2131230772, 4);
-        sViewsWithIds.put(2131231200, 5);
+        sViewsWithIds.put(R.id.content_container, 3);
+        sViewsWithIds.put(R.id.action_bar, 4);
+        sViewsWithIds.put(R.id.toolbarTitle, 5);
     }
 
     public ActivityProfileBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.presenter.ReminderPresenter;
 
 /**
@@ -75,17 +76,17 @@ public abstract class ActivityReminderBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityReminderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object _bindingComponent) {
         // The same constant is used by every factory here. Keep them in step.
-        return ViewDataBinding.<ActivityReminderBinding>inflateInternal(inflater, 2131427364, root, attachToRoot, _bindingComponent);
+        return ViewDataBinding.<ActivityReminderBinding>inflateInternal(inflater, R.layout.activity_reminder, root, attachToRoot, _bindingComponent);
     }
 
     @Deprecated
     public static ActivityReminderBinding inflate(LayoutInflater inflater, Object _bindingComponent) {
-        return ViewDataBinding.<ActivityReminderBinding>inflateInternal(inflater, 2131427364, null, false, _bindingComponent);
+        return ViewDataBinding.<ActivityReminderBinding>inflateInternal(inflater, R.layout.activity_reminder, null, false, _bindingComponent);
     }
 
     @Deprecated
     public static ActivityReminderBinding bind(View view, Object _bindingComponent) {
-        return (ActivityReminderBinding)ViewDataBinding.bind(_bindingComponent, view, 2131427364);
+        return (ActivityReminderBinding)ViewDataBinding.bind(_bindingComponent, view, R.layout.activity_reminder);
     }
 
     //endregion

@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
+import de.renvivex.quizplattform.R;
+
 /**
  * Binds a ReminderPresenter to two switches. mboundView1 shows getPushEnabled and sends clicks to
  * pushClicked. mboundView2 shows calendarEnabled and sends clicks to calendarClicked. Dirty bits
@@ -19,9 +21,9 @@ public class ActivityReminderBindingImpl extends ActivityReminderBinding impleme
         sViewsWithIds = new SparseIntArray();
         // The slot numbers 3 to 5 must match the bindings[3..5] casts in the private constructor,
         // or the casts fail.
-        sViewsWithIds.put(2131230867, 3);
-        sViewsWithIds.put(2131230956, 4);
-        sViewsWithIds.put(2131231041, 5);
+        sViewsWithIds.put(R.id.container, 3);
+        sViewsWithIds.put(R.id.gameShowsGroupDivider, 4);
+        sViewsWithIds.put(R.id.notificationsGroupDivider, 5);
     }
     // views
     private final android.widget.ScrollView mboundView0;

@@ -20,7 +20,7 @@ public class ActivityUpdateInfoBindingImpl extends ActivityUpdateInfoBinding imp
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // The slot numbers 3 to 6 must match the bindings[3..6] casts in the private constructor.
-        sViewsWithIds.put(2131230820, 3);
+        sViewsWithIds.put(R.id.bgImageView, 3);
         sViewsWithIds.put(R.id.center_dummy, 4);
         sViewsWithIds.put(R.id.header_text_1, 5);
         sViewsWithIds.put(R.id.header_text_2, 6);

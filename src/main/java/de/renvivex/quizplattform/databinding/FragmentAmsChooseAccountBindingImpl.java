@@ -12,6 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.presenter.AMSChooseAccountPresenter;
 import de.renvivex.quizplattform.ui.views.AccountCard;
 import de.renvivex.quizplattform.ui.views.AccountCardKt;
@@ -28,7 +29,7 @@ public class FragmentAmsChooseAccountBindingImpl extends FragmentAmsChooseAccoun
     static {
         // This view has no binding expression but still needs a field. It goes to slot 4 of the
         // bindings array, which the constructor casts to TextView.
-        viewsWithIds.put(2131231081, 4);
+        viewsWithIds.put(R.id.queryText, 4);
     }
 
     /**

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.presenter.AMSConnectPresenter;
 import de.renvivex.quizplattform.ui.views.TextInput;
 
@@ -109,7 +110,7 @@ abstract public class FragmentAmsConnectBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same layout id appears in every inflate and bind path, so all of them must change
     // together.
-    return ViewDataBinding.<FragmentAmsConnectBinding>inflateInternal(inflater, 2131427386, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentAmsConnectBinding>inflateInternal(inflater, R.layout.fragment_ams_connect, root, attachToRoot, component);
   }
 
   @NonNull
@@ -117,7 +118,7 @@ abstract public class FragmentAmsConnectBinding extends ViewDataBinding {
   public static FragmentAmsConnectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the returned root view is attached nowhere.
-    return ViewDataBinding.<FragmentAmsConnectBinding>inflateInternal(inflater, 2131427386, null, false, component);
+    return ViewDataBinding.<FragmentAmsConnectBinding>inflateInternal(inflater, R.layout.fragment_ams_connect, null, false, component);
   }
 
   public static FragmentAmsConnectBinding bind(@NonNull View view) {
@@ -127,6 +128,6 @@ abstract public class FragmentAmsConnectBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentAmsConnectBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from this layout.
-    return (FragmentAmsConnectBinding)bind(component, view, 2131427386);
+    return (FragmentAmsConnectBinding)bind(component, view, R.layout.fragment_ams_connect);
   }
 }

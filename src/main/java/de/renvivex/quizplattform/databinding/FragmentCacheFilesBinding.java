@@ -8,6 +8,7 @@ import android.widget.Button;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.presenter.DebugCacheFilePresenter;
 
 /**
@@ -42,7 +43,7 @@ public abstract class FragmentCacheFilesBinding extends ViewDataBinding {
       ViewGroup parent, boolean attachToParent, Object bindingComponent) {
     // Every inflate and bind overload in this class uses this same layout id. Keep them equal so
     // each one returns a binding for the same layout.
-    return (FragmentCacheFilesBinding)ViewDataBinding.inflateInternal(inflater, 2131427391, parent, attachToParent, bindingComponent);
+    return (FragmentCacheFilesBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_cache_files, parent, attachToParent, bindingComponent);
   }
 
   public static FragmentCacheFilesBinding inflate(LayoutInflater inflater) {
@@ -53,7 +54,7 @@ public abstract class FragmentCacheFilesBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentCacheFilesBinding inflate(LayoutInflater inflater,
       Object bindingComponent) {
-    return (FragmentCacheFilesBinding)ViewDataBinding.inflateInternal(inflater, 2131427391, null, false, bindingComponent);
+    return (FragmentCacheFilesBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_cache_files, null, false, bindingComponent);
   }
 
   public static FragmentCacheFilesBinding bind(View view) {
@@ -64,6 +65,6 @@ public abstract class FragmentCacheFilesBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentCacheFilesBinding bind(View view,
       Object bindingComponent) {
-    return (FragmentCacheFilesBinding)ViewDataBinding.bind(bindingComponent, view, 2131427391);
+    return (FragmentCacheFilesBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_cache_files);
   }
 }

@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.presenter.DeleteAccountPresenter;
 
 /**
@@ -42,7 +43,7 @@ public abstract class FragmentDeleteAccountBinding extends ViewDataBinding {
       ViewGroup parent, boolean attachToParent, Object bindingComponent) {
     // Every inflate and bind overload in this class uses this same layout id. Keep them equal so
     // each one returns a binding for the same layout.
-    return (FragmentDeleteAccountBinding)ViewDataBinding.inflateInternal(inflater, 2131427392, parent, attachToParent, bindingComponent);
+    return (FragmentDeleteAccountBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_delete_account, parent, attachToParent, bindingComponent);
   }
 
   public static FragmentDeleteAccountBinding inflate(LayoutInflater inflater) {
@@ -53,7 +54,7 @@ public abstract class FragmentDeleteAccountBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentDeleteAccountBinding inflate(LayoutInflater inflater,
       Object bindingComponent) {
-    return (FragmentDeleteAccountBinding)ViewDataBinding.inflateInternal(inflater, 2131427392, null, false, bindingComponent);
+    return (FragmentDeleteAccountBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_delete_account, null, false, bindingComponent);
   }
 
   public static FragmentDeleteAccountBinding bind(View view) {
@@ -64,6 +65,6 @@ public abstract class FragmentDeleteAccountBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentDeleteAccountBinding bind(View view,
       Object bindingComponent) {
-    return (FragmentDeleteAccountBinding)ViewDataBinding.bind(bindingComponent, view, 2131427392);
+    return (FragmentDeleteAccountBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_delete_account);
   }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.presenter.FriendListPresenter;
 import de.renvivex.webcontainer.views.MultiTouchDisabledWebView;
 
@@ -45,7 +46,7 @@ public abstract class FragmentFriendListBinding extends ViewDataBinding {
       ViewGroup parent, boolean attachToParent, Object bindingComponent) {
     // Every inflate and bind overload in this class uses this same layout id. Keep them equal so
     // each one returns a binding for the same layout.
-    return (FragmentFriendListBinding)ViewDataBinding.inflateInternal(inflater, 2131427393, parent, attachToParent, bindingComponent);
+    return (FragmentFriendListBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_friend_list, parent, attachToParent, bindingComponent);
   }
 
   public static FragmentFriendListBinding inflate(LayoutInflater inflater) {
@@ -56,7 +57,7 @@ public abstract class FragmentFriendListBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentFriendListBinding inflate(LayoutInflater inflater,
       Object bindingComponent) {
-    return (FragmentFriendListBinding)ViewDataBinding.inflateInternal(inflater, 2131427393, null, false, bindingComponent);
+    return (FragmentFriendListBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_friend_list, null, false, bindingComponent);
   }
 
   public static FragmentFriendListBinding bind(View view) {
@@ -67,6 +68,6 @@ public abstract class FragmentFriendListBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentFriendListBinding bind(View view,
       Object bindingComponent) {
-    return (FragmentFriendListBinding)ViewDataBinding.bind(bindingComponent, view, 2131427393);
+    return (FragmentFriendListBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_friend_list);
   }
 }

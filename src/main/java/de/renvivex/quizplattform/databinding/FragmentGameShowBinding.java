@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.presenter.GameShowPresenter;
 
 /**
@@ -46,7 +47,7 @@ public abstract class FragmentGameShowBinding extends ViewDataBinding {
       ViewGroup parent, boolean attachToParent, Object bindingComponent) {
     // Every inflate and bind overload in this class uses this same layout id. Keep them equal so
     // each one returns a binding for the same layout.
-    return (FragmentGameShowBinding)ViewDataBinding.inflateInternal(inflater, 2131427394, parent, attachToParent, bindingComponent);
+    return (FragmentGameShowBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_game_show, parent, attachToParent, bindingComponent);
   }
 
   public static FragmentGameShowBinding inflate(LayoutInflater inflater) {
@@ -57,7 +58,7 @@ public abstract class FragmentGameShowBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentGameShowBinding inflate(LayoutInflater inflater,
       Object bindingComponent) {
-    return (FragmentGameShowBinding)ViewDataBinding.inflateInternal(inflater, 2131427394, null, false, bindingComponent);
+    return (FragmentGameShowBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_game_show, null, false, bindingComponent);
   }
 
   public static FragmentGameShowBinding bind(View view) {
@@ -68,6 +69,6 @@ public abstract class FragmentGameShowBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentGameShowBinding bind(View view,
       Object bindingComponent) {
-    return (FragmentGameShowBinding)ViewDataBinding.bind(bindingComponent, view, 2131427394);
+    return (FragmentGameShowBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_game_show);
   }
 }

@@ -152,8 +152,8 @@ public class FragmentGuestRestrictionsBindingImpl extends FragmentGuestRestricti
                 this.actionBar.hideTitleAndLogo(true);
                 this.actionBar.isTransparent(true);
                 // The strings are resolved through the root view's context on every full rebind.
-                this.convertButton.setLeftText(getRoot().getContext().getString(2131689539));
-                this.convertButton.setRightText(getRoot().getContext().getString(2131689540));
+                this.convertButton.setLeftText(getRoot().getContext().getString(R.string.ams_info_sign_up_button_left));
+                this.convertButton.setRightText(getRoot().getContext().getString(R.string.ams_info_sign_up_button_right));
         }
         // The include runs its own bindings after its texts are set, so they take effect in the
         // same pass.

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ObservableList;
 
+import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.presenter.OverviewPresenter;
 
 public class FragmentOverviewBindingImpl extends FragmentOverviewBinding {
@@ -20,8 +21,8 @@ public class FragmentOverviewBindingImpl extends FragmentOverviewBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231107, 2);
-        sViewsWithIds.put(2131231106, 3);
+        sViewsWithIds.put(R.id.scrollIndicatorWrapperLayout, 2);
+        sViewsWithIds.put(R.id.scrollIndicator, 3);
     }
 
     /**

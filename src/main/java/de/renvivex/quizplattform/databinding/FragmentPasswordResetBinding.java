@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 
+import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.presenter.PasswordResetPresenter;
 
 /**
@@ -30,7 +31,7 @@ public abstract class FragmentPasswordResetBinding extends ViewDataBinding {
     public static FragmentPasswordResetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // Every overload uses this one layout id, and bind checks against the same id, so they
         // must change together.
-        return ViewDataBinding.inflateInternal(inflater, 2131427398, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_password_reset, root, attachToRoot, component);
     }
     public static FragmentPasswordResetBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
@@ -39,7 +40,7 @@ public abstract class FragmentPasswordResetBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentPasswordResetBinding inflate(LayoutInflater inflater, Object component) {
         // With no parent the view is never attached, whatever attachToRoot would have been.
-        return ViewDataBinding.inflateInternal(inflater, 2131427398, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_password_reset, null, false, component);
     }
     public static FragmentPasswordResetBinding bind(View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -47,7 +48,7 @@ public abstract class FragmentPasswordResetBinding extends ViewDataBinding {
 
     @Deprecated
     public static FragmentPasswordResetBinding bind(View view, Object component) {
-        return (FragmentPasswordResetBinding)bind(component, view, 2131427398);
+        return (FragmentPasswordResetBinding)bind(component, view, R.layout.fragment_password_reset);
     }
 
 

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
+import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.presenter.PasswordResetPresenter;
 import de.renvivex.quizplattform.utils.ViewBindings;
 
@@ -21,7 +22,7 @@ public class FragmentPasswordResetBindingImpl extends FragmentPasswordResetBindi
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Only the input field is looked up by id; the other views carry binding expressions.
-        sViewsWithIds.put(2131230994, 3);
+        sViewsWithIds.put(R.id.input, 3);
     }
     private final android.widget.LinearLayout mboundView0;
     private final android.widget.TextView mboundView1;

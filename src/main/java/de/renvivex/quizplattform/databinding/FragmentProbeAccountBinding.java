@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 
+import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.presenter.ProbeAccountPresenter;
 
 /**
@@ -34,7 +35,7 @@ public abstract class FragmentProbeAccountBinding extends ViewDataBinding {
     public static FragmentProbeAccountBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The same layout id is used by every inflate overload and by bind, so the two must stay
         // equal.
-        return ViewDataBinding.inflateInternal(inflater, 2131427399, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_probe_account, root, attachToRoot, component);
     }
     public static FragmentProbeAccountBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
@@ -42,7 +43,7 @@ public abstract class FragmentProbeAccountBinding extends ViewDataBinding {
 
     @Deprecated
     public static FragmentProbeAccountBinding inflate(LayoutInflater inflater, Object component) {
-        return ViewDataBinding.inflateInternal(inflater, 2131427399, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_probe_account, null, false, component);
     }
     public static FragmentProbeAccountBinding bind(View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -50,7 +51,7 @@ public abstract class FragmentProbeAccountBinding extends ViewDataBinding {
 
     @Deprecated
     public static FragmentProbeAccountBinding bind(View view, Object component) {
-        return (FragmentProbeAccountBinding)bind(component, view, 2131427399);
+        return (FragmentProbeAccountBinding)bind(component, view, R.layout.fragment_probe_account);
     }
 
 

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
+import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.presenter.ProbeAccountPresenter;
 
 import java.util.regex.Matcher;
@@ -30,10 +31,10 @@ public class FragmentProbeAccountBindingImpl extends FragmentProbeAccountBinding
         sViewsWithIds = new SparseIntArray();
         // Slots 4 to 7 hold the logo, info text, hint and input layout; they are only looked up,
         // never bound.
-        sViewsWithIds.put(2131231012, 4);
-        sViewsWithIds.put(2131230993, 5);
-        sViewsWithIds.put(2131230971, 6);
-        sViewsWithIds.put(2131230930, 7);
+        sViewsWithIds.put(R.id.logo, 4);
+        sViewsWithIds.put(R.id.infoText, 5);
+        sViewsWithIds.put(R.id.hint, 6);
+        sViewsWithIds.put(R.id.emailInputLayout, 7);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     /**

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.canhub.cropper.CropImageView;
 
+import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.presenter.ProfilePresenter;
 import de.renvivex.quizplattform.ui.views.GameShowsParticipationListView;
 import de.renvivex.quizplattform.ui.views.PasswordPreferenceEditText;
@@ -111,7 +112,7 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
       ViewGroup parent, boolean attachToParent, Object bindingComponent) {
     // The cast only holds if this constant resolves to a layout whose binding is this type. Both
     // inflate variants and bind pass the same value, so change all three together.
-    return (FragmentProfileBinding) ViewDataBinding.inflateInternal(inflater, 2131427400, parent, attachToParent, bindingComponent);
+    return (FragmentProfileBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_profile, parent, attachToParent, bindingComponent);
   }
 
   /**
@@ -120,7 +121,7 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentProfileBinding inflate(LayoutInflater inflater,
       Object bindingComponent) {
-    return (FragmentProfileBinding) ViewDataBinding.inflateInternal(inflater, 2131427400, null, false, bindingComponent);
+    return (FragmentProfileBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_profile, null, false, bindingComponent);
   }
 
   /**
@@ -130,7 +131,7 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
   public static FragmentProfileBinding bind(View view, Object bindingComponent) {
     // ViewDataBinding.bind takes the component first and the view second, the reverse of this
     // method's parameters.
-    return (FragmentProfileBinding) ViewDataBinding.bind(bindingComponent, view, 2131427400);
+    return (FragmentProfileBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_profile);
   }
 
   public static FragmentProfileBinding bind(View view) {

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.utils.ViewBindings;
 
 /**
@@ -28,16 +29,16 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding implement
             1,
             new String[] {"view_ams_connect_button"},
             new int[] {12},
-            new int[] {2131427431});
+            new int[] {R.layout.view_ams_connect_button});
         // Slots 13 to 18 are found by view id only. They are handed to the superclass, but no
         // expression in this class writes to them.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231108, 13);
-        sViewsWithIds.put(2131230897, 14);
-        sViewsWithIds.put(2131230880, 15);
-        sViewsWithIds.put(2131230882, 16);
-        sViewsWithIds.put(2131230879, 17);
-        sViewsWithIds.put(2131230878, 18);
+        sViewsWithIds.put(R.id.scrollView, 13);
+        sViewsWithIds.put(R.id.deleteAccountBtn, 14);
+        sViewsWithIds.put(R.id.cropImageContainer, 15);
+        sViewsWithIds.put(R.id.cropImageView, 16);
+        sViewsWithIds.put(R.id.cropCancelBtn, 17);
+        sViewsWithIds.put(R.id.cropAcceptBtn, 18);
     }
     // views
     private final android.widget.FrameLayout mboundView0;
@@ -864,8 +865,8 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding implement
         // field changes.
         if ((dirtyFlags & 0x1000L) != 0) {
 
-            this.amsConnectButton.setLeftText(getRoot().getContext().getString(2131689523));
-            this.amsConnectButton.setRightText(getRoot().getContext().getString(2131689525));
+            this.amsConnectButton.setLeftText(getRoot().getContext().getString(R.string.ams_connect_button_left));
+            this.amsConnectButton.setRightText(getRoot().getContext().getString(R.string.ams_connect_button_right));
             this.participationList.setClickListener(mCallback12);
         }
         if ((dirtyFlags & 0x1402L) != 0) {

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.presenter.SettingsPresenter;
 
 /**
@@ -62,14 +63,14 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
         final ViewGroup root,
         final boolean attachToRoot,
         final Object bindingComponent) {
-        return ((FragmentSettingsBinding)inflateInternal(inflater, 2131427401, root, attachToRoot, bindingComponent));
+        return ((FragmentSettingsBinding)inflateInternal(inflater, R.layout.fragment_settings, root, attachToRoot, bindingComponent));
     }
 
     @Deprecated
     public static FragmentSettingsBinding inflate(
         final LayoutInflater inflater,
         final Object bindingComponent) {
-        return ((FragmentSettingsBinding)inflateInternal(inflater, 2131427401, null, false, bindingComponent));
+        return ((FragmentSettingsBinding)inflateInternal(inflater, R.layout.fragment_settings, null, false, bindingComponent));
     }
 
     public static FragmentSettingsBinding inflate(
@@ -94,6 +95,6 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentSettingsBinding bind(final View view,
         final Object bindingComponent) {
-        return (FragmentSettingsBinding)ViewDataBinding.bind(bindingComponent, view, 2131427401);
+        return (FragmentSettingsBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_settings);
     }
 }

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import de.renvivex.quizplattform.R;
+
 /**
  * Binding with no variables: its only dirty bit is the 0x1L set by invalidateAll, so
  * executeBindings has nothing to push and only clears it.
@@ -21,12 +23,12 @@ public class ViewAccountCardBindingImpl extends ViewAccountCardBinding  {
     static {
         // Each entry maps a view id to a slot in the bindings array; the slot must match the cast
         // at that index in the private constructor.
-        sViewsWithIds.put(2131230814, 1);
-        sViewsWithIds.put(2131230992, 2);
-        sViewsWithIds.put(2131230813, 3);
-        sViewsWithIds.put(2131231029, 4);
-        sViewsWithIds.put(2131230928, 5);
-        sViewsWithIds.put(2131230888, 6);
+        sViewsWithIds.put(R.id.background, 1);
+        sViewsWithIds.put(R.id.info, 2);
+        sViewsWithIds.put(R.id.avatarImage, 3);
+        sViewsWithIds.put(R.id.name, 4);
+        sViewsWithIds.put(R.id.email, 5);
+        sViewsWithIds.put(R.id.date, 6);
     }
 
     public ViewAccountCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {

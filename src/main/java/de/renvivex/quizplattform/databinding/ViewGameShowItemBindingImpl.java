@@ -10,6 +10,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import de.renvivex.quizplattform.BR;
+import de.renvivex.quizplattform.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -28,7 +29,7 @@ public class ViewGameShowItemBindingImpl extends ViewGameShowItemBinding  {
         sViewsWithIds = new SparseIntArray();
         // The view with this id goes into slot 6 of the bindings array, which the constructor
         // passes to the base class as its TextView.
-        sViewsWithIds.put(2131231011, 6);
+        sViewsWithIds.put(R.id.liveBtn, 6);
     }
     // views
     @NonNull
