@@ -37,13 +37,13 @@ public enum ApiErrorCode {
             case InvalidCredentials:
                 return context.getString(R.string.login_failed_invalid_password);
             case UserIsAlreadyConnectedToAms:
-                return context.getString(2131689511);
+                return context.getString(R.string.error_user_already_connected_to_ams);
             case UserIsDeleted:
-                return context.getString(2131689512);
+                return context.getString(R.string.error_user_is_deleted);
             case UserIsNotConnectedToAms:
                 return "UserIsNotConnectedToAms";
             case UsernameAlreadyExists:
-                return context.getString(2131689513);
+                return context.getString(R.string.error_username_already_exists);
             case EmailAlreadyExists:
                 return context.getString(R.string.register_error_email_in_use);
             case EmailIsOnCooldown:

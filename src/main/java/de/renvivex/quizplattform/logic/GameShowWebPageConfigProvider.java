@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken;
 
 import kotlin.collections.MapsKt;
 
+import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.enums.SpeechRecognitionStatus;
 import de.renvivex.quizplattform.logic.models.GameShowWebPageConfiguration;
 import de.renvivex.quizplattform.logic.user.profile.AvatarManager;
@@ -105,7 +106,7 @@ public final class GameShowWebPageConfigProvider {
             .token(profilePreferences.userToken().get())
             .userData(UserDataModelProvider.INSTANCE.provideUserDataModel(context))
             .useStaging(appPreferences.getDebugAppPreferences().areDebugFeaturesEnabled().get() && appPreferences.getDebugAppPreferences().isStaging().get())
-            .topBarHeight((int) context.getResources().getDimension(2131099729))
+            .topBarHeight((int) context.getResources().getDimension(R.dimen.game_show_top_bar_height))
             .profileImageVersion(avatarVersion)
             .profileImageUrl(avatarUrl)
             .appVersion("2099031413")

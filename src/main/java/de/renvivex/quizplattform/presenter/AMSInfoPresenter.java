@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import de.renvivex.mvplib.presenter.MVPPresenter;
+import de.renvivex.quizplattform.R;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
@@ -239,14 +240,14 @@ public final class AMSInfoPresenter extends MVPPresenter {
                 Intrinsics.checkNotNullParameter(ctx, "context");
                 String text;
                 if (Intrinsics.areEqual(mode, SignIn.INSTANCE)) {
-                    text = ctx.getString(2131689538);
+                    text = ctx.getString(R.string.ams_info_sign_in_text);
                     Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                 } else {
                     if (!Intrinsics.areEqual(mode, SignUp.INSTANCE)) {
                         throw new NoWhenBranchMatchedException();
                     }
 
-                    text = ctx.getString(2131689542);
+                    text = ctx.getString(R.string.ams_info_sign_up_text);
                     Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                 }
 
@@ -257,14 +258,14 @@ public final class AMSInfoPresenter extends MVPPresenter {
                 Intrinsics.checkNotNullParameter(ctx, "context");
                 String text;
                 if (Intrinsics.areEqual(mode, SignIn.INSTANCE)) {
-                    text = ctx.getString(2131689536);
+                    text = ctx.getString(R.string.ams_info_sign_in_button_left);
                     Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                 } else {
                     if (!Intrinsics.areEqual(mode, SignUp.INSTANCE)) {
                         throw new NoWhenBranchMatchedException();
                     }
 
-                    text = ctx.getString(2131689539);
+                    text = ctx.getString(R.string.ams_info_sign_up_button_left);
                     Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                 }
 
@@ -275,14 +276,14 @@ public final class AMSInfoPresenter extends MVPPresenter {
                 Intrinsics.checkNotNullParameter(ctx, "context");
                 String text;
                 if (Intrinsics.areEqual(mode, SignIn.INSTANCE)) {
-                    text = ctx.getString(2131689537);
+                    text = ctx.getString(R.string.ams_info_sign_in_button_right);
                     Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                 } else {
                     if (!Intrinsics.areEqual(mode, SignUp.INSTANCE)) {
                         throw new NoWhenBranchMatchedException();
                     }
 
-                    text = ctx.getString(2131689540);
+                    text = ctx.getString(R.string.ams_info_sign_up_button_right);
                     Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                 }
 

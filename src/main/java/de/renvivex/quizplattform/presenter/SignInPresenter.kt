@@ -9,6 +9,7 @@ import androidx.databinding.ObservableField
 import de.renvivex.logging.ExceptionLogger
 import de.renvivex.mvplib.presenter.MVPPresenter
 import de.renvivex.mvplib.util.ObservableString
+import de.renvivex.quizplattform.R
 import de.renvivex.quizplattform.app.QuizplattformApplication
 import de.renvivex.quizplattform.enums.ApiErrorCode
 import de.renvivex.quizplattform.logic.user.auth.AuthUtils
@@ -126,7 +127,7 @@ class SignInPresenter(val email: String, private val actions: Actions) : MVPPres
             .addOnError { error ->
                 isSending.set(false)
                 // Failures that aren't API errors show a fixed message and are logged.
-                actions.showError(context.getString(2131689614))
+                actions.showError(context.getString(R.string.sign_in_failed_generic_error))
                 ExceptionLogger.log(error)
             }
             .execute()

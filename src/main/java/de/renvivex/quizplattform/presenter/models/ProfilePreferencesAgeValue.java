@@ -4,6 +4,7 @@ import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.ui.views.vo.BindValueList;
 
 import java.util.Arrays;
@@ -22,17 +23,17 @@ public final class ProfilePreferencesAgeValue extends BindValueList<String, Stri
     public ProfilePreferencesAgeValue(final Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         displayValues = Arrays.asList(new String[]{
-            context.getString(2131689669),
-            context.getString(2131689670),
-            context.getString(2131689660),
-                context.getString(2131689661),
-                context.getString(2131689662),
-                context.getString(2131689663),
-                context.getString(2131689664),
-                context.getString(2131689665),
-                context.getString(2131689666),
-                context.getString(2131689667),
-                context.getString(2131689668)
+            context.getString(R.string.profile_age_none),
+            context.getString(R.string.profile_age_under_20),
+            context.getString(R.string.profile_age_20_29),
+                context.getString(R.string.profile_age_30_39),
+                context.getString(R.string.profile_age_40_49),
+                context.getString(R.string.profile_age_50_59),
+                context.getString(R.string.profile_age_60_69),
+                context.getString(R.string.profile_age_70_79),
+                context.getString(R.string.profile_age_80_89),
+                context.getString(R.string.profile_age_90_99),
+                context.getString(R.string.profile_age_100_plus)
         });
         setRawToDisplayTransformer(value -> toDisplayValue(this, value));
         setDisplayToRawTransformer(value -> toRawValue(this, value));

@@ -177,7 +177,7 @@ public class FriendListActivity extends SimpleFragmentActivity implements Change
         // Without a colour extra, the resource colour is formatted with its alpha byte. For
         // example, 0xFF3366CC becomes "#ff3366cc".
         String colorString = (intent.hasExtra(EXTRA_COLOR)) ? intent.getStringExtra(EXTRA_COLOR) : "#" + Integer.toHexString(
-                ContextCompat.getColor(getApplicationContext(), 2131034201));
+                ContextCompat.getColor(getApplicationContext(), R.color.friend_list_background));
 
         // A URL extra takes precedence over both the preference URL and the debug URL.
         return FriendListFragment.createInstanceWithBackgroundColor((intent.hasExtra(EXTRA_URL)) ? intent.getStringExtra(EXTRA_URL) : buildFriendListUrl(appPreferences),
@@ -198,7 +198,7 @@ public class FriendListActivity extends SimpleFragmentActivity implements Change
         {
             return intent.getStringExtra(EXTRA_TITLE);
         }
-        return getString(2131689611);
+        return getString(R.string.friend_list_title);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class FriendListActivity extends SimpleFragmentActivity implements Change
         // then replaces the content view with this activity's layout.
         super.onCreate(savedInstanceState);
 
-        mBinding = DataBindingUtil.setContentView(this, 2131427360);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_friend_list);
 
         // Guests return early, so no action bar, title or drawer delegate is set up and
         // mMenuDrawerDelegate stays null.

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.app.QuizplattformApplication;
 import de.renvivex.quizplattform.managers.ContentUrlBuilder;
 import de.renvivex.quizplattform.ui.fragments.WebViewFragment;
@@ -34,6 +35,6 @@ public class PrivacyActivity extends SimpleFragmentActivity
     @Override
     public String getToolbarTitle()
     {
-        return getString(2131689655);
+        return getString(R.string.privacy_title);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import de.renvivex.mvplib.presenter.MVPPresenter;
+import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.app.QuizplattformApplication;
 import de.renvivex.quizplattform.managers.ContentUrlBuilder;
 
@@ -37,7 +38,7 @@ public class PrivacyAgreementActivity extends BaseAgreementActivity
     @Override
     public String getToolbarTitle()
     {
-        return getString(2131689655);
+        return getString(R.string.privacy_title);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.Observable;
 
+import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.databinding.ActivityReminderBinding;
 import de.renvivex.quizplattform.databinding.ViewGameShowReminderItemBinding;
 import de.renvivex.quizplattform.presenter.ReminderPresenter;
@@ -38,7 +39,7 @@ public class ReminderActivity extends BaseActivity<ReminderPresenter>
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        mBinding = DataBindingUtil.setContentView(this, 2131427364);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_reminder);
         mBinding.setModel(mPresenter);
         // Clears the window background so it is not drawn underneath the layout.
         getWindow().setBackgroundDrawable(null);
@@ -88,7 +89,7 @@ public class ReminderActivity extends BaseActivity<ReminderPresenter>
         {
             // The row is inflated without attaching it, so that addView can place it at a chosen
             // index.
-            ViewGameShowReminderItemBinding binding = DataBindingUtil.inflate(inflater, 2131427435, mBinding.container, false);
+            ViewGameShowReminderItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.view_game_show_reminder_item, mBinding.container, false);
             binding.setModel(gameShowReminderViewModels.get(index));
             mBinding.container.addView(binding.getRoot(), firstGameShowIndex);
         }

@@ -58,7 +58,7 @@ public abstract class SimpleFragmentActivity extends BaseActivity<MVPPresenter>
     {
         super.onCreate(savedInstanceState);
 
-        mBinding = DataBindingUtil.setContentView(this, 2131427365);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_simple_fragment);
         getWindow().setBackgroundDrawable(null);
 
         setSupportActionBar(mBinding.actionBar);

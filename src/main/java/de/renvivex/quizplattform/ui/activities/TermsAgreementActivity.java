@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import de.renvivex.mvplib.presenter.MVPPresenter;
+import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.app.QuizplattformApplication;
 import de.renvivex.quizplattform.managers.ContentUrlBuilder;
 
@@ -31,7 +32,7 @@ public class TermsAgreementActivity extends BaseAgreementActivity
     @Override
     public String getToolbarTitle()
     {
-        return getString(2131689748);
+        return getString(R.string.terms_title);
     }
 
     @Override

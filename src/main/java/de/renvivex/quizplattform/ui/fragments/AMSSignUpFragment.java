@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 
 import de.renvivex.mvplib.view.MVPFragment;
+import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.databinding.FragmentAmsSignUpBinding;
 import de.renvivex.quizplattform.presenter.AMSSignUpPresenter;
 import de.renvivex.quizplattform.ui.activities.PrivacyActivity;
@@ -66,9 +67,9 @@ public final class AMSSignUpFragment extends MVPFragment<AMSSignUpPresenter> imp
     @Override
     public void showError(String errorText) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.requireContext(), android.app.AlertDialog.THEME_HOLO_LIGHT);
-        builder.setTitle(2131689615);
+        builder.setTitle(R.string.ams_sign_up_error_title);
         builder.setMessage(errorText);
-        builder.setPositiveButton(2131689617, AMSSignUpFragment::dismissErrorDialog);
+        builder.setPositiveButton(R.string.generic_ok, AMSSignUpFragment::dismissErrorDialog);
         builder.show();
     }
 

@@ -45,6 +45,7 @@ import com.microsoft.cognitiveservices.speech.SpeechRecognitionResult;
 import com.microsoft.cognitiveservices.speech.SpeechRecognizer;
 
 import de.renvivex.logging.ExceptionLogger;
+import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.app.QuizplattformApplication;
 import de.renvivex.quizplattform.databinding.FragmentGameShowBinding;
 import de.renvivex.quizplattform.enums.SpeechRecognitionStatus;
@@ -199,7 +200,7 @@ public class GameShowFragment extends BaseFragment<GameShowPresenter> implements
                 if (mPresenter.getIncorrectVersionPopupVisible().get() && isAdded()) {
                     AlertDialog.Builder b = new AlertDialog.Builder(getContext(), android.app.AlertDialog.THEME_HOLO_LIGHT);
                     b.setMessage("Game data invalid");
-                    b.setPositiveButton(2131689617, (dialog, which) -> {
+                    b.setPositiveButton(R.string.generic_ok, (dialog, which) -> {
                         Navigator navigator = getNavigator();
                         if (navigator != null) {
                             navigator.navigateToShowsOverview();
@@ -504,20 +505,20 @@ public class GameShowFragment extends BaseFragment<GameShowPresenter> implements
                 AlertDialog.Builder builder = new AlertDialog.Builder(context, android.app.AlertDialog.THEME_HOLO_LIGHT);
 
                 // title, message and cancelable
-                builder.setTitle(getString(2131689714));
-                builder.setMessage(getString(2131689713));
+                builder.setTitle(getString(R.string.rate_app_title));
+                builder.setMessage(getString(R.string.rate_app_message));
                 builder.setCancelable(true);
 
-                String okText = getString(2131689712);
+                String okText = getString(R.string.rate_app_button_rate);
                 DialogInterface.OnClickListener okListener =
                         (dialog, which) -> openRateAppStore(context, appPreferences, dialog, which);
                 builder.setPositiveButton(okText, okListener);
 
-                String laterText = getString(2131689711);
+                String laterText = getString(R.string.rate_app_button_later);
                 DialogInterface.OnClickListener laterListener = GameShowFragment::dismissDialog;
                 builder.setNeutralButton(laterText, laterListener);
 
-                String noText = getString(2131689710);
+                String noText = getString(R.string.rate_app_button_never);
                 DialogInterface.OnClickListener noListener =
                         (dialog, which) -> disableRateAppDialog(appPreferences, dialog, which);
                 builder.setNegativeButton(noText, noListener);

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import androidx.core.content.ContextCompat;
 
+import de.renvivex.quizplattform.R;
 import de.renvivex.quizplattform.databinding.ViewToolbarBinding;
 
 public class CustomToolbar extends Toolbar {
@@ -25,7 +26,7 @@ public class CustomToolbar extends Toolbar {
     }
 
     public CustomToolbar(final Context context, final AttributeSet attrs, final int defStyleAttr) {
-        super(context, attrs, 2131755008);
+        super(context, attrs, R.style.CustomToolbarStyle);
         init();
     }
 

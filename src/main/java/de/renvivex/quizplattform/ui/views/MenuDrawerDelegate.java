@@ -14,6 +14,8 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import de.renvivex.quizplattform.R;
+
 import java.util.List;
 
 /**
@@ -61,7 +63,7 @@ public class MenuDrawerDelegate {
 
     private ViewGroup.LayoutParams generateLayoutParams() {
         // The drawer width comes from a dimension resource, converted to whole pixels.
-        int menuDrawerWidth = mDrawerLayout.getContext().getResources().getDimensionPixelSize(2131099814);
+        int menuDrawerWidth = mDrawerLayout.getContext().getResources().getDimensionPixelSize(R.dimen.menu_drawer_width);
 
         DrawerLayout.LayoutParams params = new DrawerLayout.LayoutParams(menuDrawerWidth, ViewGroup.LayoutParams.MATCH_PARENT);
         // This uses the same START edge that close() looks up.
@@ -215,7 +217,7 @@ public class MenuDrawerDelegate {
 
         // Replaces the default icon of the home button with a custom drawable.
 
-        Drawable menuBarArrowDrawable = mDrawerLayout.getResources().getDrawable(2131165346);
+        Drawable menuBarArrowDrawable = mDrawerLayout.getResources().getDrawable(R.drawable.ic_menu_arrow);
         if (menuBarArrowDrawable == null) {
             // Fall back to the theme's default icon.
             mDrawerToggle.setHomeAsUpIndicator(null);

@@ -48,7 +48,7 @@ public class MenuEntry extends LinearLayout {
         }
 
         TypedArray itemBackgroundAttr = context.obtainStyledAttributes(
-                new int[]{ 2130903683 });
+                new int[]{ R.attr.selectableItemBackground });
         try {
             // Index 0 is the single attribute requested above. If the theme lacks it, 0 removes
             // the background.

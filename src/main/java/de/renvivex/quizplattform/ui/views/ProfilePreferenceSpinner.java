@@ -118,7 +118,7 @@ public class ProfilePreferenceSpinner extends LinearLayout {
      */
     private void showOptionsDialogInternal(View scrollContentView) {
         final ArrayAdapter<String> adapter =
-                new ArrayAdapter<String>(getContext(), 2131427424, mValues);
+                new ArrayAdapter<String>(getContext(), R.layout.select_dialog_item_material, mValues);
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         // a click on an option selects it
