@@ -3,6 +3,8 @@ package de.renvivex.quizplattform.ui.views.vo;
 import androidx.databinding.Observable;
 import androidx.databinding.ObservableField;
 
+import java.util.Objects;
+
 /**
  * Keeps a raw value and its display form in sync: setting either field converts the value through
  * the matching transformer and sets the other field.
@@ -61,7 +63,7 @@ public class BindValue<R, D> {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 D display = mRawToDisplayTransformer.transform(mRawValue.get());
-                if (display == null ? mDisplayValue.get() != null : !display.equals(mDisplayValue.get())) {
+                if (!Objects.equals(display, mDisplayValue.get())) {
                     mDisplayValue.set(display);
                 }
             }
@@ -71,7 +73,7 @@ public class BindValue<R, D> {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 R raw = mDisplayToRawTransformer.transform(mDisplayValue.get());
-                if (raw == null ? mRawValue.get() != null : !raw.equals(mRawValue.get())) {
+                if (!Objects.equals(raw, mRawValue.get())) {
                     mRawValue.set(raw);
                 }
             }
