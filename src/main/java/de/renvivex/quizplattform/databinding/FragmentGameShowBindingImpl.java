@@ -13,14 +13,14 @@ public class FragmentGameShowBindingImpl extends FragmentGameShowBinding {
 
     static {
         sIncludes = null;
-        // sinusoidLoadingView goes into binding slot 1. This index must match the ImageView cast
-        // in the private constructor.
+        // splashImage goes into binding slot 1. This index must match the ImageView cast in the
+        // private constructor.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.sinusoidLoadingView, 1);
+        sViewsWithIds.put(R.id.splashImage, 1);
     }
 
     public FragmentGameShowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        // The array size 2 covers slot 0, the container, and slot 1, the loading view.
+        // The array size 2 covers slot 0, the container, and slot 1, the splash image.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 

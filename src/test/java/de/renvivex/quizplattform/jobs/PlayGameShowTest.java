@@ -80,7 +80,7 @@ public class PlayGameShowTest extends JobTestBase {
         assertEquals(token, json.getString("token"));
 
         // the show's splash picture covers the page until the page hides it
-        ImageView splash = show.findViewById(R.id.sinusoidLoadingView);
+        ImageView splash = show.findViewById(R.id.splashImage);
         assertTrue(splash.getVisibility() == View.VISIBLE && splash.getDrawable() != null);
         page.hideSplashScreen();
         assertTrue(runUntil(() -> splash.getVisibility() == View.GONE, 5));
