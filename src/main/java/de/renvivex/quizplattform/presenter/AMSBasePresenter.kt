@@ -7,8 +7,8 @@ open class AMSBasePresenter : MVPPresenter() {
 
     fun fetchAvatar(url: String?, completion: () -> Unit) {
         val app = QuizplattformApplication.getApplication(getContext())
-        // With a null url nothing is fetched and completion runs at once; otherwise it runs only
-        // after a successful fetch and timestamp send.
+        // With a null url nothing is fetched and completion runs at once; otherwise it runs after
+        // the fetch and timestamp send, or without them when the fetch throws.
         if (url != null) {
             val avatarManager = app.userApiFacade.profileManager.avatarManager
             doInBackground(FETCH_AVATAR_LOADER_ID) {
@@ -21,6 +21,7 @@ open class AMSBasePresenter : MVPPresenter() {
                         app.webContainer.webContainerController.sendProfileImageVersion(avatarManager.getLastAvatarUpdateTimestamp().toString())
                         completion()
                     }
+                    .addOnError { completion() }
                     .execute()
         } else {
             completion()
