@@ -31,6 +31,7 @@ import java.net.URI;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -60,6 +61,14 @@ public class WebPagesTest extends JobTestBase {
             try (InputStream served = new URL(backend.cdnBaseUrl() + "documents/" + document.getValue()).openStream()) {
                 assertArrayEquals(document.getValue(), served.readAllBytes(), Files.readAllBytes(Paths.get(URI.create(shown))));
             }
+        }
+    }
+
+    @Test
+    public void aDocumentNotYetDownloadedShowsAnEmptyPage() {
+        for (Class<? extends Activity> screen : List.of(FaqActivity.class, TermsActivity.class, PrivacyActivity.class, ImprintActivity.class)) {
+            WebView webView = Robolectric.buildActivity(screen).setup().get().findViewById(R.id.web_view);
+            assertNull(screen.getSimpleName(), shadowOf(webView).getLastLoadedUrl());
         }
     }
 

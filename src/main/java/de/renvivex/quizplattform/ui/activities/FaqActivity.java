@@ -10,6 +10,8 @@ import de.renvivex.quizplattform.app.QuizplattformApplication;
 import de.renvivex.quizplattform.managers.ContentUrlBuilder;
 import de.renvivex.quizplattform.ui.fragments.WebViewFragment;
 
+import java.util.Objects;
+
 public class FaqActivity extends SimpleFragmentActivity {
 
     public static Intent createLaunchIntent(final Context context) {
@@ -27,9 +29,9 @@ public class FaqActivity extends SimpleFragmentActivity {
         // The FAQ page is loaded from the path the content download manager reports, not from a
         // fixed URL.
         QuizplattformApplication application = QuizplattformApplication.getApplication(getApplicationContext());
-        return WebViewFragment.createInstanceWithBackgroundColor(
+        return WebViewFragment.createInstanceWithBackgroundColor(Objects.toString(
                 application.getGameShowRepositoryClient().getContentDownloadManager()
-                        .getHtmlPagePathIfExists(ContentUrlBuilder.HtmlContentPage.FAQ).toString());
+                        .getHtmlPagePathIfExists(ContentUrlBuilder.HtmlContentPage.FAQ), null));
     }
 
 }

@@ -11,6 +11,7 @@ import de.renvivex.quizplattform.managers.ContentUrlBuilder;
 import de.renvivex.quizplattform.ui.fragments.WebViewFragment;
 
 import java.net.URI;
+import java.util.Objects;
 
 /**
  * Shows the imprint HTML page, taken from the content download manager, in a web view fragment.
@@ -25,11 +26,10 @@ public class ImprintActivity extends SimpleFragmentActivity
     @Override
     public Fragment createFragment()
     {
-        // Calling toString() needs a non-null URI, so the imprint page must exist when this screen
-        // is created.
+        // Before the imprint page is downloaded the fragment gets no URL and shows an empty page.
         URI path = QuizplattformApplication.getApplication(getApplicationContext()).getGameShowRepositoryClient().getContentDownloadManager()
                 .getHtmlPagePathIfExists(ContentUrlBuilder.HtmlContentPage.IMPRINT);
-        return WebViewFragment.createInstanceWithBackgroundColor(path.toString());
+        return WebViewFragment.createInstanceWithBackgroundColor(Objects.toString(path, null));
     }
 
     @Override

@@ -11,6 +11,7 @@ import de.renvivex.quizplattform.managers.ContentUrlBuilder;
 import de.renvivex.quizplattform.ui.fragments.WebViewFragment;
 
 import java.net.URI;
+import java.util.Objects;
 
 /**
  * Shows the privacy HTML page, taken from the content download manager, in a web view fragment.
@@ -25,11 +26,10 @@ public class PrivacyActivity extends SimpleFragmentActivity
     @Override
     public Fragment createFragment()
     {
-        // Calling toString() needs a non-null URI, so the privacy page must exist when this screen
-        // is created.
+        // Before the privacy page is downloaded the fragment gets no URL and shows an empty page.
         URI path = QuizplattformApplication.getApplication(getApplicationContext()).getGameShowRepositoryClient().getContentDownloadManager()
                 .getHtmlPagePathIfExists(ContentUrlBuilder.HtmlContentPage.PRIVACY);
-        return WebViewFragment.createInstanceWithBackgroundColor(path.toString());
+        return WebViewFragment.createInstanceWithBackgroundColor(Objects.toString(path, null));
     }
 
     @Override

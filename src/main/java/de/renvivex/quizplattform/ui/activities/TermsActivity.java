@@ -11,6 +11,7 @@ import de.renvivex.quizplattform.managers.ContentUrlBuilder;
 import de.renvivex.quizplattform.ui.fragments.WebViewFragment;
 
 import java.net.URI;
+import java.util.Objects;
 
 public class TermsActivity extends SimpleFragmentActivity
 {
@@ -24,7 +25,7 @@ public class TermsActivity extends SimpleFragmentActivity
     {
         URI path = QuizplattformApplication.getApplication(getApplicationContext()).getGameShowRepositoryClient().getContentDownloadManager()
                 .getHtmlPagePathIfExists(ContentUrlBuilder.HtmlContentPage.TERMS);
-        return WebViewFragment.createInstanceWithBackgroundColor(path.toString());
+        return WebViewFragment.createInstanceWithBackgroundColor(Objects.toString(path, null));
     }
 
     @Override
