@@ -9,6 +9,8 @@ import de.renvivex.quizplattform.R;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
+import java.io.Serializable;
+
 /**
  * Holds the screen mode and the email to show, and forwards both button clicks to Actions without
  * changing any state itself.
@@ -51,7 +53,7 @@ public final class AMSInfoPresenter extends MVPPresenter {
      * Describes how the screen differs per mode. DefaultImpls only knows SignIn and SignUp, so any
      * other Mode that delegates to it throws NoWhenBranchMatchedException.
      */
-    public interface Mode {
+    public interface Mode extends Serializable {
         /**
          * The visibility values are Android view visibilities: 0 is View.VISIBLE and 8 is
          * View.GONE.

@@ -23,6 +23,7 @@ import de.renvivex.quizplattform.logic.user.common.models.UserApiResult
 import de.renvivex.quizplattform.ui.utils.ColoredUnderlineSpan
 import de.renvivex.quizplattform.ui.views.KeyEventExtKt
 import de.renvivex.quizplattform.ui.views.ViewExtKt
+import java.io.Serializable
 
 /**
  * Collects a username for the account tied to amsIdToken. The mode decides the request: SignUp
@@ -43,7 +44,7 @@ class AMSSignUpPresenter(
     val isSending = ObservableBoolean(false)
     val privacyPolicyText = ObservableField<SpannableString>()
 
-    sealed interface Mode {
+    sealed interface Mode : Serializable {
         data object SignUp : Mode
         data class ConvertGuest(val guestUserToken: String, val guestUserName: String?) : Mode
         data class ConvertGuestAndDelete(

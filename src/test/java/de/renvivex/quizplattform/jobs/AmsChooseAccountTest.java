@@ -17,8 +17,10 @@ import de.renvivex.quizplattform.ui.views.AccountCard;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.TimeZone;
 
@@ -71,6 +73,16 @@ public class AmsChooseAccountTest extends JobTestBase {
             TimeZone.setDefault(zone);
         }
         assertEquals("Created on 01.05.2024", ((TextView) card.findViewById(R.id.date)).getText().toString());
+    }
+
+    @Test
+    public void theRestoredScreenStillOffersBothAccounts() throws Exception {
+        ActivityController<AMSActivity> ams = Robolectric.buildActivity(AMSActivity.class, AMSActivity.Companion.createLaunchIntent(
+                RuntimeEnvironment.getApplication(), backend.issueAmsIdToken(amsEmail))).setup();
+        AmsSignInTest.step(ams.get(), AMSChooseAccountFragment.class);
+        AMSActivity restored = SignInTest.restore(ams).get();
+        AmsSignInTest.step(restored, AMSChooseAccountFragment.class);
+        assertTrue(runUntil(() -> ((TextView) restored.findViewById(R.id.accountCard).findViewById(R.id.date)).length() > 0, 5));
     }
 
     @Test

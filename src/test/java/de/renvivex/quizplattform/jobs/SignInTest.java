@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.res.Configuration;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -71,6 +73,26 @@ public class SignInTest extends JobTestBase {
         AuthTest.settle();
         rotate(ams);
         assertFalse(ams.get().isFinishing());
+    }
+
+    /** The system restores the sign-in screen, as after its process was stopped, with the e-mail given to it. */
+    @Test
+    public void theRestoredSignInScreenKeepsItsEmail() throws Exception {
+        app.getAppPreferences().wasCrashlyticsDialogShown().set(true);
+        ActivityController<AuthActivity> auth = Robolectric.buildActivity(AuthActivity.class,
+                AuthActivity.createLaunchIntent(RuntimeEnvironment.getApplication(), false)).setup();
+        auth.get().showSignIn("anna@example.org");
+        AuthTest.settle();
+        AuthActivity restored = restore(auth).get();
+        AuthTest.settle();
+        assertEquals("anna@example.org", ((TextView) restored.findViewById(R.id.email)).getText().toString());
+    }
+
+    /** Stops the screen as the system does before it ends the process, and starts it again from the saved state. */
+    static <T extends Activity> ActivityController<T> restore(ActivityController<T> controller) {
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved).pause().stop().destroy();
+        return Robolectric.buildActivity((Class<T>) controller.get().getClass(), controller.getIntent()).setup(saved);
     }
 
     private static void rotate(ActivityController<?> controller) throws InterruptedException {

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 
 import de.renvivex.mvplib.view.MVPFragment
 import de.renvivex.quizplattform.R
@@ -20,8 +21,7 @@ import de.renvivex.quizplattform.presenter.AMSSignUpPresenter
  * Screen for picking an account after an AMS sign-in. Presenter results that leave this screen are
  * forwarded to the host activity.
  */
-class AMSChooseAccountFragment(private val amsIdToken: String,
-                               private val signinResponse: LoginResponseModel) : MVPFragment<AMSChooseAccountPresenter>(), AMSChooseAccountPresenter.Actions {
+class AMSChooseAccountFragment() : MVPFragment<AMSChooseAccountPresenter>(), AMSChooseAccountPresenter.Actions {
 
     interface Actions {
         fun needsSignUp(amsIdToken: String, mode: AMSSignUpPresenter.Mode)
@@ -30,7 +30,14 @@ class AMSChooseAccountFragment(private val amsIdToken: String,
     private var actions: Actions? = null
     private lateinit var binding: FragmentAmsChooseAccountBinding
 
-    override fun createPresenter() = AMSChooseAccountPresenter(amsIdToken, signinResponse, this)
+    // The token and response are kept in the arguments, so a fragment that the system recreates
+    // has them too.
+    constructor(amsIdToken: String, signinResponse: LoginResponseModel) : this() {
+        arguments = bundleOf(ARG_AMS_ID_TOKEN to amsIdToken, ARG_SIGNIN_RESPONSE to signinResponse)
+    }
+
+    override fun createPresenter() = AMSChooseAccountPresenter(requireArguments().getString(ARG_AMS_ID_TOKEN)!!,
+            requireArguments().getSerializable(ARG_SIGNIN_RESPONSE) as LoginResponseModel, this)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -89,5 +96,10 @@ class AMSChooseAccountFragment(private val amsIdToken: String,
      */
     override fun finishProcess() {
         activity?.finish()
+    }
+
+    companion object {
+        private const val ARG_AMS_ID_TOKEN = "amsIdToken"
+        private const val ARG_SIGNIN_RESPONSE = "signinResponse"
     }
 }

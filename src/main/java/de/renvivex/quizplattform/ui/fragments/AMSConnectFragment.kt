@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 
 import de.renvivex.mvplib.view.MVPFragment
 import de.renvivex.quizplattform.R
@@ -17,7 +18,7 @@ import de.renvivex.quizplattform.presenter.AMSConnectPresenter
 /**
  * Forwards presenter navigation, such as account choice and password reset, to the host activity.
  */
-class AMSConnectFragment(private var amsIdToken: String) : MVPFragment<AMSConnectPresenter>(), AMSConnectPresenter.Actions {
+class AMSConnectFragment() : MVPFragment<AMSConnectPresenter>(), AMSConnectPresenter.Actions {
 
     interface Actions {
         fun chooseAccount(amsIdToken: String, signinResponse: LoginResponseModel)
@@ -28,7 +29,12 @@ class AMSConnectFragment(private var amsIdToken: String) : MVPFragment<AMSConnec
     private var actions: Actions? = null
     private lateinit var binding: FragmentAmsConnectBinding
 
-    override fun createPresenter() = AMSConnectPresenter(amsIdToken, this)
+    // The token is kept in the arguments, so a fragment that the system recreates has it too.
+    constructor(amsIdToken: String) : this() {
+        arguments = bundleOf(ARG_AMS_ID_TOKEN to amsIdToken)
+    }
+
+    override fun createPresenter() = AMSConnectPresenter(requireArguments().getString(ARG_AMS_ID_TOKEN)!!, this)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -77,5 +83,9 @@ class AMSConnectFragment(private var amsIdToken: String) : MVPFragment<AMSConnec
 
     override fun finishProcess() {
         activity?.finish()
+    }
+
+    companion object {
+        private const val ARG_AMS_ID_TOKEN = "amsIdToken"
     }
 }

@@ -11,23 +11,28 @@ import de.renvivex.quizplattform.presenter.AMSInfoPresenter;
 
 public final class AMSInfoFragment extends MVPFragment<AMSInfoPresenter> implements AMSInfoPresenter.Actions {
    /**
-    * Mode and email are only passed in through the constructor and are not stored in the fragment
-    * arguments.
+    * Mode and email are kept in the fragment arguments, so a fragment that the system recreates
+    * has them too.
     */
-   private final String email;
+   private static final String ARG_EMAIL = "email";
+   private static final String ARG_MODE = "mode";
    private FragmentAmsInfoBinding binding;
-   private final AMSInfoPresenter.Mode mode;
    private AMSInfoFragmentEventListener eventListener;
 
    @Override
    public AMSInfoPresenter createPresenter() {
-      return new AMSInfoPresenter(this.mode, this.email, this);
+      return new AMSInfoPresenter(getMode(), getEmail(), this);
+   }
+
+   public AMSInfoFragment() {
    }
 
    public AMSInfoFragment(AMSInfoPresenter.Mode mode, String email) {
       super();
-      this.mode = mode;
-      this.email = email;
+      Bundle args = new Bundle();
+      args.putSerializable(ARG_MODE, mode);
+      args.putString(ARG_EMAIL, email);
+      setArguments(args);
    }
 
    @Override
@@ -40,11 +45,11 @@ public final class AMSInfoFragment extends MVPFragment<AMSInfoPresenter> impleme
    }
 
    public final String getEmail() {
-      return this.email;
+      return getArguments().getString(ARG_EMAIL);
    }
 
    public final AMSInfoPresenter.Mode getMode() {
-      return this.mode;
+      return (AMSInfoPresenter.Mode) getArguments().getSerializable(ARG_MODE);
    }
 
    @Override

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 
 import de.renvivex.mvplib.view.MVPFragment
 import de.renvivex.quizplattform.R
@@ -20,7 +21,7 @@ import de.renvivex.quizplattform.presenter.AMSSignUpPresenter
  * Hands the sign-in result to the host activity as sign-up, connection or account choice,
  * depending on what the presenter reports.
  */
-class AMSSignInFragment(private var amsIdToken: String) : MVPFragment<AMSSignInPresenter>(), AMSSignInPresenter.Actions {
+class AMSSignInFragment() : MVPFragment<AMSSignInPresenter>(), AMSSignInPresenter.Actions {
 
     interface Actions {
         fun needsSignUp(amsIdToken: String, mode: AMSSignUpPresenter.Mode)
@@ -31,7 +32,12 @@ class AMSSignInFragment(private var amsIdToken: String) : MVPFragment<AMSSignInP
     private var actions: Actions? = null
     private lateinit var binding: FragmentAmsSignInBinding
 
-    override fun createPresenter() = AMSSignInPresenter(amsIdToken, this)
+    // The token is kept in the arguments, so a fragment that the system recreates has it too.
+    constructor(amsIdToken: String) : this() {
+        arguments = bundleOf(ARG_AMS_ID_TOKEN to amsIdToken)
+    }
+
+    override fun createPresenter() = AMSSignInPresenter(requireArguments().getString(ARG_AMS_ID_TOKEN)!!, this)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -127,5 +133,9 @@ class AMSSignInFragment(private var amsIdToken: String) : MVPFragment<AMSSignInP
                 }
                 .create()
                 .show()
+    }
+
+    companion object {
+        private const val ARG_AMS_ID_TOKEN = "amsIdToken"
     }
 }

@@ -19,19 +19,27 @@ import de.renvivex.quizplattform.ui.activities.PrivacyActivity;
 import de.renvivex.quizplattform.ui.activities.TermsActivity;
 
 public final class AMSSignUpFragment extends MVPFragment<AMSSignUpPresenter> implements AMSSignUpPresenter.Actions {
-    private final String amsIdToken;
+    // The token and mode are kept in the arguments, so a fragment that the system recreates has
+    // them too.
+    private static final String ARG_AMS_ID_TOKEN = "amsIdToken";
+    private static final String ARG_MODE = "mode";
     private FragmentAmsSignUpBinding binding;
-    private final AMSSignUpPresenter.Mode mode;
 
     @Override
     public AMSSignUpPresenter createPresenter() {
-        return new AMSSignUpPresenter(this.amsIdToken, this.mode, this);
+        return new AMSSignUpPresenter(getArguments().getString(ARG_AMS_ID_TOKEN),
+                (AMSSignUpPresenter.Mode) getArguments().getSerializable(ARG_MODE), this);
+    }
+
+    public AMSSignUpFragment() {
     }
 
     public AMSSignUpFragment(String amsIdToken, AMSSignUpPresenter.Mode mode) {
         super();
-        this.amsIdToken = amsIdToken;
-        this.mode = mode;
+        Bundle args = new Bundle();
+        args.putString(ARG_AMS_ID_TOKEN, amsIdToken);
+        args.putSerializable(ARG_MODE, mode);
+        setArguments(args);
     }
 
     /**

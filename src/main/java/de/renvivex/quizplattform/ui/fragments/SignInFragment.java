@@ -33,17 +33,21 @@ public final class SignInFragment extends MVPFragment<SignInPresenter> implement
 
     private FragmentSignInBinding binding;
 
-    private String email;
+    private static final String ARG_EMAIL = "email";
 
     @Override
     public SignInPresenter createPresenter() {
-        // Uses the email stored by the constructor; the field is never reassigned, so the
-        // presenter always gets that value.
-        return new SignInPresenter(email, this);
+        // The email is kept in the arguments, so a fragment that the system recreates has it too.
+        return new SignInPresenter(getArguments().getString(ARG_EMAIL), this);
+    }
+
+    public SignInFragment() {
     }
 
     public SignInFragment(String email) {
-        this.email = email;
+        Bundle args = new Bundle();
+        args.putString(ARG_EMAIL, email);
+        setArguments(args);
     }
 
     @Override

@@ -2,6 +2,8 @@ package de.renvivex.quizplattform.logic.user.auth.models
 
 import com.google.gson.annotations.SerializedName
 
+import java.io.Serializable
+
 /**
  * userData is nullable, so callers must handle a missing "user".
  */
@@ -10,4 +12,4 @@ data class LoginResponseModel(
     val userToken: String,
     @SerializedName("user")
     val userData: UserDataResponseModel?
-)
+) : Serializable

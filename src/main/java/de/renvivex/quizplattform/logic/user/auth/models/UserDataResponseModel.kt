@@ -2,6 +2,8 @@ package de.renvivex.quizplattform.logic.user.auth.models
 
 import com.google.gson.annotations.SerializedName
 
+import java.io.Serializable
+
 /**
  * Only userId and isGuest are non-nullable; every other field may be null and needs checking.
  */
@@ -19,9 +21,9 @@ data class UserDataResponseModel(
     @SerializedName("isConnectedToAms") val isConnectedToAms: Boolean?,
     @SerializedName("hasCustomProfileImage") val hasCustomProfileImage: Boolean?,
     @SerializedName("isTestUser") val isTestUser: Boolean?,
-) {
+) : Serializable {
     /**
      * The nested age group object is reduced to its uniqueName.
      */
-    data class AgeGroup(@SerializedName("uniqueName") val name: String?)
+    data class AgeGroup(@SerializedName("uniqueName") val name: String?) : Serializable
 }
