@@ -52,9 +52,9 @@ public final class RetrofitCallAdapter implements retrofit2.e {
 		} else if (this.isSingle) {
 			return new ObservableConverter(3, observable);
 		} else if (this.isCompletable) {
-			return new q_2(0);
+			return new q_2(observable);
 		} else {
-			return this.isResult ? new j(0) : observable;
+			return this.isResult ? new j(observable) : observable;
 		}
 	}
 }
