@@ -57,7 +57,7 @@ public class SignInTest extends JobTestBase {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The sign-in and AMS screens' fragments take constructor arguments: a rotation must not recreate them. */
+    /** A rotation keeps the sign-in and AMS screens on their step. */
     @Test
     public void rotatingTheSignInAndAmsScreensKeepsThem() throws Exception {
         app.getAppPreferences().wasCrashlyticsDialogShown().set(true);
